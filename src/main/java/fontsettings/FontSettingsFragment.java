@@ -1,8 +1,8 @@
 package fontsettings;
 
-import app.resources.Ids;
-import app.resources.LayoutIds;
-import app.resources.StringRes;
+import res.Ids;
+import res.LayoutIds;
+import res.StringRes;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -147,7 +147,7 @@ public class FontSettingsFragment extends Fragment {
                     rb_02.setChecked(false);
                 }
 
-                LauncherState.settingsChanged = true;
+                LauncherState.fontChanged = true;
                 // apply() updates the in-memory preferences at once, so the read that follows
                 // already sees the new value.
                 pref.edit().putInt("FONT_SIZE", 0).apply();
@@ -172,7 +172,7 @@ public class FontSettingsFragment extends Fragment {
                     rb_03.setChecked(false);
                 }
 
-                LauncherState.settingsChanged = true;
+                LauncherState.fontChanged = true;
                 pref.edit().putInt("FONT_SIZE", 2).apply();
                 fontSize = pref.getInt("FONT_SIZE", 10);
 
@@ -191,7 +191,7 @@ public class FontSettingsFragment extends Fragment {
                     rb_02.setChecked(false);
                 }
 
-                LauncherState.settingsChanged = true;
+                LauncherState.fontChanged = true;
                 pref.edit().putInt("FONT_SIZE", 4).apply();
                 fontSize = pref.getInt("FONT_SIZE", 10);
 
@@ -258,7 +258,7 @@ public class FontSettingsFragment extends Fragment {
         String selected_typeface = pref.getString("SELECTED_TYPEFACE", "fonts/Roboto-Regular.ttf");
         this.typeface = Typeface.createFromAsset(context.getAssets(),selected_typeface);
 
-        if (this.pref.getBoolean(LauncherState.DARK_THEME_KEY, false)) {
+        if (this.pref.getBoolean(LauncherState.DARK_THEME, false)) {
             this.backgroundColor = "000000";
             this.textColor = "FFFFFF";
             this.accentColor = "D3D3D3";

@@ -24,11 +24,10 @@ import app.notes.ui.Note;
 
 import ui.quote.QuoteRecord;
 
-import apps.AppInfo;
+import model.AppInfo;
 
-import folder.FolderEntry;
 
-import tiles.AppData;
+import data.AppData;
 
 /**
  * Wraps one SQLiteDatabase. open() must run before any other method: until then database and
@@ -90,6 +89,14 @@ public class LauncherDatabase {
 
     public void clearLockedApps() {
         database.execSQL("delete from TAB_LOCKED_APPS");
+    }
+
+    public void clearAppList() {
+        database.execSQL("delete from TAB_APP_INFO");
+    }
+
+    public void clearFolderList() {
+        database.execSQL("delete from TAB_APP_FOLDER");
     }
 
     /**
@@ -221,7 +228,7 @@ public class LauncherDatabase {
 
     /**
      * appNo is used in two places: as ICON_NO in TAB_APP_INFO and as the index into
-     * LauncherState.appTiles. saveAppInfos writes ICON_NO as the list index, which keeps the two
+     * LauncherState.appInfos. saveAppInfos writes ICON_NO as the list index, which keeps the two
      * aligned. The database row changes first, so an index out of range for appTiles throws after
      * the row has already been updated.
      */
@@ -231,9 +238,9 @@ public class LauncherDatabase {
         values.put("PACKAGE_NAME", p_package);
         values.put("COL_ACTIVITY_NAME", activity_name);
         database.update("TAB_APP_INFO", values, "ICON_NO=" + appNo, null);
-        ((AppData) LauncherState.appTiles.get(appNo)).setAppName(app_name);
-        ((AppData) LauncherState.appTiles.get(appNo)).setPackageName(p_package);
-        ((AppData) LauncherState.appTiles.get(appNo)).setActivityName(activity_name);
+        ((AppData) LauncherState.appInfos.get(appNo)).setAppName(app_name);
+        ((AppData) LauncherState.appInfos.get(appNo)).setPackageName(p_package);
+        ((AppData) LauncherState.appInfos.get(appNo)).setActivityName(activity_name);
     }
 
     /**
@@ -513,7 +520,7 @@ public class LauncherDatabase {
             note_data = loadCursor.getString(2);
             mNotes.setId(number);
             mNotes.setTitle(title);
-            mNotes.setData(note_data);
+            mNotes.setDescription(note_data);
             myNotes.add(mNotes);
         }
         loadCursor.close();
@@ -571,7 +578,7 @@ public class LauncherDatabase {
             String widgetClass = loadCursor.getString(1);
             String packageName = loadCursor.getString(2);
             appInfo.setWidgetId(appWidgetId);
-            appInfo.setWidgetClass(widgetClass);
+            appInfo.setLabel(widgetClass);
             appInfo.setPackageName(packageName);
             widgetList.add(appInfo);
         }
@@ -692,10 +699,10 @@ public class LauncherDatabase {
         String componentName;
         String packageName;
         for (int i = 0; i < folderApps.size(); i++) {
-            folder_id = DatabaseUtils.sqlEscapeString(((FolderEntry) folderApps.get(i)).getFolderId());
-            appName = DatabaseUtils.sqlEscapeString(((FolderEntry) folderApps.get(i)).getAppName());
-            packageName = DatabaseUtils.sqlEscapeString(((FolderEntry) folderApps.get(i)).getPackageName());
-            componentName = DatabaseUtils.sqlEscapeString(((FolderEntry) folderApps.get(i)).getActivityName());
+            folder_id = DatabaseUtils.sqlEscapeString(((app.folder.view.AppEntry) folderApps.get(i)).getFolder());
+            appName = DatabaseUtils.sqlEscapeString(((app.folder.view.AppEntry) folderApps.get(i)).getName());
+            packageName = DatabaseUtils.sqlEscapeString(((app.folder.view.AppEntry) folderApps.get(i)).getPackageName());
+            componentName = DatabaseUtils.sqlEscapeString(((app.folder.view.AppEntry) folderApps.get(i)).getActivityName());
             values.append("(");
             values.append(folder_id);
             values.append(",");

@@ -115,8 +115,8 @@ public abstract class FileDetailsDialog {
 
                 // Hides the overlay rather than removing the dialog from it, and restores the bar
                 // colours darkened on open.
-                if (LauncherState.overlayView != null) {
-                    LauncherState.overlayView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
 
                 LauncherUtils.setSystemBarColors(activity, "00000000", "02000000");

@@ -73,27 +73,27 @@ public abstract class FileMenu {
         menuLayout.setClickable(true);
         LauncherUtils.setRoundedBackgroundForGroup(menuLayout, "e0e5e9", "80444444", padding / 10, padding * 3 / 4);
         selectAllTab = new TextView(context);
-        String selectAll = context.getResources().getString(StringRes.selectAllLabel);
+        String selectAll = context.getResources().getString(StringRes.moveLabel);
         // Each row is lx / 8 high, so the eight rows fit the menu height: 67 * 8 = 536 of 540 at
         // 1080.
         menuLayout.addView(createMenuRow(selectAllTab, selectAll, context, ly, lx / 8, fontWeight, font));
         deselectAllTab = new TextView(context);
-        String deselectAll = context.getResources().getString(StringRes.deselectAllLabel);
+        String deselectAll = context.getResources().getString(StringRes.copyLabel);
         menuLayout.addView(createMenuRow(deselectAllTab, deselectAll, context, ly, lx / 8, fontWeight, font));
         deleteTab = new TextView(context);
-        String delete = context.getResources().getString(StringRes.deleteLabel);
+        String delete = context.getResources().getString(StringRes.pasteLabel);
         menuLayout.addView(createMenuRow(deleteTab, delete, context, ly, lx / 8, fontWeight, font));
         newFolderTab = new TextView(context);
-        String newFolder = context.getResources().getString(StringRes.newFolderLabel);
+        String newFolder = context.getResources().getString(StringRes.deleteLabel);
         menuLayout.addView(createMenuRow(newFolderTab, newFolder, context, ly, lx / 8, fontWeight, font));
         propertiesTab = new TextView(context);
-        String properties = context.getResources().getString(StringRes.propertiesLabel);
+        String properties = context.getResources().getString(StringRes.renameLabel);
         menuLayout.addView(createMenuRow(propertiesTab, properties, context, ly, lx / 8, fontWeight, font));
         detailsTab = new TextView(context);
         String details = context.getResources().getString(StringRes.detailsLabel);
         menuLayout.addView(createMenuRow(detailsTab, details, context, ly, lx / 8, fontWeight, font));
         moveTab = new TextView(context);
-        String move = context.getResources().getString(StringRes.moveLabel);
+        String move = context.getResources().getString(StringRes.newFolderLabel);
         menuLayout.addView(createMenuRow(moveTab, move, context, ly, lx / 8, fontWeight, font));
         shareTab = new TextView(context);
         String share = context.getResources().getString(StringRes.shareLabel);
@@ -114,7 +114,7 @@ public abstract class FileMenu {
                 }
                 // Clearing the overlay closes the menu, and the directory reload then redraws the
                 // listing.
-                LauncherState.overlayView.removeAllViews();
+                LauncherState.overlayContainer.removeAllViews();
                 FileBrowserLayouts.loadDirectory(context, activity, FileBrowserLayouts.currentPath);
 
             }
@@ -132,7 +132,7 @@ public abstract class FileMenu {
                     String selectAll = context.getResources().getString(StringRes.noItemsSelectedMessage);
                     LauncherUtils.showSnackbar(context, rootLayout, selectAll, "000000");
                 }
-                LauncherState.overlayView.removeAllViews();
+                LauncherState.overlayContainer.removeAllViews();
                 FileBrowserLayouts.loadDirectory(context, activity, FileBrowserLayouts.currentPath);
             }
         });
@@ -166,7 +166,7 @@ public abstract class FileMenu {
                     String selectAll = context.getResources().getString(StringRes.nothingToPasteMessage);
                     LauncherUtils.showSnackbar(context, rootLayout, selectAll, "000000");
                 }
-                LauncherState.overlayView.removeAllViews();
+                LauncherState.overlayContainer.removeAllViews();
             }
         });
         newFolderTab.setOnClickListener(new View.OnClickListener() {
@@ -177,9 +177,9 @@ public abstract class FileMenu {
                 pendingItems.clear();
                 pendingItems.addAll(items);
                 if (pendingItems != null && !pendingItems.isEmpty()) {
-                    LauncherState.overlayView.removeAllViews();
-                    LauncherState.overlayView.addView(FileOperations.createDialogLayout(context, activity, screenWidth, border, font, fontWeight, pendingItems));
-                    LauncherState.overlayView.setVisibility(View.VISIBLE);
+                    LauncherState.overlayContainer.removeAllViews();
+                    LauncherState.overlayContainer.addView(FileOperations.createDialogLayout(context, activity, screenWidth, border, font, fontWeight, pendingItems));
+                    LauncherState.overlayContainer.setVisibility(View.VISIBLE);
                 } else {
                     String selectAll = "";
                     if (items.isEmpty()) {
@@ -197,9 +197,9 @@ public abstract class FileMenu {
                 // Needs exactly one selected item. A null list falls to the select-one message,
                 // because only a non-null empty list gets the no-items message.
                 if (items != null && items.size() == 1) {
-                    LauncherState.overlayView.removeAllViews();
-                    LauncherState.overlayView.addView(ActionScreen.createActionScreen(context, activity, screenWidth, border, font, fontWeight));
-                    LauncherState.overlayView.setVisibility(View.VISIBLE);
+                    LauncherState.overlayContainer.removeAllViews();
+                    LauncherState.overlayContainer.addView(ActionScreen.createActionScreen(context, activity, screenWidth, border, font, fontWeight));
+                    LauncherState.overlayContainer.setVisibility(View.VISIBLE);
                 } else {
                     String selectAll = "";
                     if (items != null && items.isEmpty()) {
@@ -215,11 +215,20 @@ public abstract class FileMenu {
             @Override
             public void onClick(View v) {
                 if (items != null && items.size() == 1) {
-                    LauncherState.overlayView.removeAllViews();
-                    // The dialog shows the pending fields of FileBrowserLayouts, not the selected
-                    // item, passed in the order name, source, target, message.
-                    LauncherState.overlayView.addView(FileDetailsDialog.createDetailsDialog(context, activity, prefs, screenWidth, border, font, fontWeight, FileBrowserLayouts.pendingName, FileBrowserLayouts.pendingSource, FileBrowserLayouts.pendingTarget, FileBrowserLayouts.pendingMessage));
-                    LauncherState.overlayView.setVisibility(View.VISIBLE);
+                    // The pending fields describe the selected item: name, path, size and the
+                    // time it was last changed.
+                    File selected = new File((String) items.get(0));
+                    FileBrowserLayouts.pendingName = selected.getName();
+                    FileBrowserLayouts.pendingSource = selected.getPath();
+                    FileBrowserLayouts.pendingTarget = selected.isDirectory()
+                            ? String.valueOf(selected.list() == null ? 0 : selected.list().length)
+                            : android.text.format.Formatter.formatShortFileSize(context, selected.length());
+                    FileBrowserLayouts.pendingMessage = java.text.DateFormat.getDateTimeInstance().format(selected.lastModified());
+                    LauncherState.overlayContainer.removeAllViews();
+                    // The dialog shows the pending fields of FileBrowserLayouts, passed in the
+                    // order name, source, target, message.
+                    LauncherState.overlayContainer.addView(FileDetailsDialog.createDetailsDialog(context, activity, prefs, screenWidth, border, font, fontWeight, FileBrowserLayouts.pendingName, FileBrowserLayouts.pendingSource, FileBrowserLayouts.pendingTarget, FileBrowserLayouts.pendingMessage));
+                    LauncherState.overlayContainer.setVisibility(View.VISIBLE);
                 } else {
                     String selectAll = "";
                     if (items != null && items.isEmpty()) {
@@ -235,10 +244,10 @@ public abstract class FileMenu {
             @Override
             public void onClick(View v) {
                 moveTab.setBackgroundColor(Color.WHITE);
-                LauncherState.overlayView.removeAllViews();
+                LauncherState.overlayContainer.removeAllViews();
                 // Mode 1 makes NewFolderDialog create a folder in the current directory.
-                LauncherState.overlayView.addView(NewFolderDialog.createFolderDialog(context, activity, screenWidth, border, font, fontWeight, 1, FileBrowserLayouts.currentPath));
-                LauncherState.overlayView.setVisibility(View.VISIBLE);
+                LauncherState.overlayContainer.addView(NewFolderDialog.createFolderDialog(context, activity, screenWidth, border, font, fontWeight, 1, FileBrowserLayouts.currentPath));
+                LauncherState.overlayContainer.setVisibility(View.VISIBLE);
             }
         });
         shareTab.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +262,7 @@ public abstract class FileMenu {
                 } else {
                     Toast.makeText(context, context.getResources().getString(StringRes.noItemsSelectedMessage), Toast.LENGTH_SHORT).show();
                 }
-                LauncherState.overlayView.removeAllViews();
+                LauncherState.overlayContainer.removeAllViews();
             }
         });
         return menuLayout;
@@ -293,12 +302,13 @@ public abstract class FileMenu {
         intent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
         intent.setType(URLConnection.guessContentTypeFromName(file.getName()));
         ArrayList uris = new ArrayList();
-        // Each path is parsed as a Uri and sent in the EXTRA_STREAM list that ACTION_SEND_MULTIPLE
-        // carries.
+        // Each path becomes a content uri and is sent in the EXTRA_STREAM list that
+        // ACTION_SEND_MULTIPLE carries.
         for (String path : (ArrayList<String>) paths) {
-            uris.add(Uri.parse(path));
+            uris.add(FileListAdapter.contentUri(context, new File(path)));
         }
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "Share image using"));
     }
 

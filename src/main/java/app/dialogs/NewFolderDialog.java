@@ -47,7 +47,7 @@ public abstract class NewFolderDialog {
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ly - padding * 2, lx / 7);
         titleTextView.setLayoutParams(textParams);
 
-        titleTextView.setText(context.getResources().getString(StringRes.moveLabel));
+        titleTextView.setText(context.getResources().getString(StringRes.newFolderLabel));
         titleTextView.setX(padding * 2);
         titleTextView.setY(lx * 15 / 100.0F);
         titleTextView.setGravity(Gravity.START);
@@ -121,8 +121,8 @@ public abstract class NewFolderDialog {
                 // The reload and close run after either branch, even when the file could not be
                 // created.
                 FileBrowserLayouts.loadDirectory(context, activity, dir);
-                if (LauncherState.overlayView != null) {
-                    LauncherState.overlayView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
                 // Puts back the system bar colours that opening the menu darkened.
                 LauncherUtils.setSystemBarColors(activity, "00000000", "02000000");
@@ -151,8 +151,8 @@ public abstract class NewFolderDialog {
         bc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LauncherState.overlayView != null) {
-                    LauncherState.overlayView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
 
                 LauncherUtils.setSystemBarColors(activity, "00000000", "02000000");

@@ -27,12 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.database.LauncherDatabase;
 import app.launcher.page.IconPackLoader;
 import app.launcher.page.LauncherState;
-import page.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 import res.DrawableIds;
 import res.Ids;
 import model.AppInfo;
-import tiles.AppData;
+import data.AppData;
 
 import com.lw.maclauncher.Launcher;
 import com.lw.maclauncher.utils.WrapContentGridLayoutManager;
@@ -84,7 +84,7 @@ public class AppDrawer {
         this.root = root;
         this.context = context;
         this.activity = activity;
-        typeface = LauncherState.config.getColorName();
+        typeface = LauncherState.pageConfig.getColorName();
         apps = new ArrayList<>();
     }
 
@@ -114,7 +114,7 @@ public class AppDrawer {
         layoutManager = new WrapContentGridLayoutManager(context, 5);
         layoutManager.H2(RecyclerView.VERTICAL);
         recycler.setLayoutManager(layoutManager);
-        adapter = new AppAdapter(context, activity, apps, LauncherState.config.getMargin(), LauncherState.config.isFavorite(), LauncherState.config.getPadding(), prefs, LauncherState.config.getColorName(), LauncherState.config.getFontName(), LauncherState.config.getDecorator(), LauncherState.config.getSpacing(), LauncherState.config.getTileStyle(), LauncherState.config.getOffset(), LauncherState.config.getProvider(), LauncherState.config.getHolderSource(), LauncherState.config.getSectionSource());
+        adapter = new AppAdapter(context, activity, apps, LauncherState.pageConfig.getMargin(), LauncherState.pageConfig.isFavorite(), LauncherState.pageConfig.getPadding(), prefs, LauncherState.pageConfig.getColorName(), LauncherState.pageConfig.getFontName(), LauncherState.pageConfig.getDecorator(), LauncherState.pageConfig.getSpacing(), LauncherState.pageConfig.getTileStyle(), LauncherState.pageConfig.getOffset(), LauncherState.pageConfig.getProvider(), LauncherState.pageConfig.getHolderSource(), LauncherState.pageConfig.getSectionSource());
         recycler.setAdapter(adapter);
         recycler.suppressLayout(false);
     }
@@ -216,12 +216,12 @@ public class AppDrawer {
      * padding.
      */
     private void initViews() {
-        int margin = LauncherState.config.getMargin() / 12;
+        int margin = LauncherState.pageConfig.getMargin() / 12;
         searchBar = root.findViewById(Ids.searchBar);
-        searchBar.getLayoutParams().width = LauncherState.config.getMargin() * 95 / 100;
+        searchBar.getLayoutParams().width = LauncherState.pageConfig.getMargin() * 95 / 100;
         searchBar.getLayoutParams().height = (margin * 70) / 100;
         searchBar.setBackgroundColor(-1);
-        LauncherUtils.setRoundedBackgroundForGroup(searchBar, "80FFFFFF", LauncherState.config.getPadding(), 2, 15);
+        LauncherUtils.setRoundedBackgroundForGroup(searchBar, "80FFFFFF", LauncherState.pageConfig.getPadding(), 2, 15);
         searchButton = root.findViewById(Ids.searchButton);
         searchButton.getLayoutParams().width = margin * 90 / 100;
         searchButton.getLayoutParams().height = margin * 90 / 100;
@@ -268,7 +268,7 @@ public class AppDrawer {
                 layoutManager = new WrapContentGridLayoutManager(context, 5);
                 layoutManager.H2(RecyclerView.VERTICAL);
                 recycler.setLayoutManager(layoutManager);
-                searchAdapter = new AppAdapter(context, activity, apps, LauncherState.config.getMargin(), LauncherState.config.isFavorite(), LauncherState.config.getPadding(), prefs, LauncherState.config.getColorName(), LauncherState.config.getFontName(), LauncherState.config.getDecorator(), LauncherState.config.getSpacing(), LauncherState.config.getTileStyle(), LauncherState.config.getOffset(), LauncherState.config.getProvider(), LauncherState.config.getHolderSource(), LauncherState.config.getSectionSource());
+                searchAdapter = new AppAdapter(context, activity, apps, LauncherState.pageConfig.getMargin(), LauncherState.pageConfig.isFavorite(), LauncherState.pageConfig.getPadding(), prefs, LauncherState.pageConfig.getColorName(), LauncherState.pageConfig.getFontName(), LauncherState.pageConfig.getDecorator(), LauncherState.pageConfig.getSpacing(), LauncherState.pageConfig.getTileStyle(), LauncherState.pageConfig.getOffset(), LauncherState.pageConfig.getProvider(), LauncherState.pageConfig.getHolderSource(), LauncherState.pageConfig.getSectionSource());
                 searchWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -335,7 +335,7 @@ public class AppDrawer {
         }
 
         protected String doLoad(String... strings) {
-            LauncherUtils.loadInstalledApps(context, apps);
+            LauncherUtils.loadApps(context, apps);
             return null;
         }
 
@@ -407,25 +407,25 @@ public class AppDrawer {
             if (apps != null && apps.size() > 0 && showSections) {
                 // Tiles and folder entries whose key is not in the set are collected and replaced with the first app
                 List<HashMap<String, String>> appDataToClear = new ArrayList<HashMap<String, String>>();
-                for (int i = 0; i < LauncherState.appDataList.size(); i++) {
-                    if (LauncherState.appDataList.get(i).getType().equals(LauncherState.APP_TYPE) && !hidden.contains(LauncherState.appDataList.get(i).getKey())) {
+                for (int i = 0; i < LauncherState.appInfos.size(); i++) {
+                    if (LauncherState.appInfos.get(i).getType().equals(LauncherState.TILE_TYPE_APP) && !hidden.contains(LauncherState.appInfos.get(i).getKey())) {
                         HashMap<String, String> data = new HashMap<String, String>();
-                        data.put("ICON_TYPE", LauncherState.APP_TYPE);
+                        data.put("ICON_TYPE", LauncherState.TILE_TYPE_APP);
                         // For top-level entries, INDEX and TILE_NO are both the appDataList
                         // position. For folder children, INDEX is the child position and TILE_NO
                         // is the folder's position.
                         data.put("INDEX", String.valueOf(i));
                         data.put("TILE_NO", String.valueOf(i));
                         appDataToClear.add(data);
-                    } else if (LauncherState.appDataList.get(i).getType().equals(LauncherState.FOLDER_TYPE)) {
-                        List<AppData> childData = LauncherState.appDataList.get(i).getChildren();
+                    } else if (LauncherState.appInfos.get(i).getType().equals(LauncherState.TILE_TYPE_FOLDER)) {
+                        List<AppData> childData = LauncherState.appInfos.get(i).getChildren();
                         for (int k = 0; k < childData.size(); k++) {
                             // "ADD" children are dropped from the folder and never rewritten.
                             if ("ADD".equals(childData.get(k).getType())) {
                                 childData.remove(k);
                             } else if (!hidden.contains(childData.get(k).getKey())) {
                                 HashMap<String, String> data = new HashMap<String, String>();
-                                data.put("ICON_TYPE", LauncherState.FOLDER_TYPE);
+                                data.put("ICON_TYPE", LauncherState.TILE_TYPE_FOLDER);
                                 data.put("INDEX", String.valueOf(k));
                                 data.put("TILE_NO", String.valueOf(i));
                                 appDataToClear.add(data);
@@ -446,20 +446,20 @@ public class AppDrawer {
                         // apps, or to the enclosing folder for children, whose subtype the new
                         // child inherits.
                         j = Integer.parseInt(appReference.get("TILE_NO"));
-                        if (LauncherState.APP_TYPE.equals(appReference.get("ICON_TYPE"))) {
+                        if (LauncherState.TILE_TYPE_APP.equals(appReference.get("ICON_TYPE"))) {
                             AppData appData = null;
-                            appData = new AppData(j, appName, appPkg, appAct, LauncherState.APP_TYPE, "", null);
-                            LauncherState.appDataList.set(j, appData);
-                        } else if (LauncherState.FOLDER_TYPE.equals(appReference.get("ICON_TYPE"))) {
-                            AppData appData = new AppData(Integer.parseInt(appReference.get("INDEX")), appName, appPkg, appAct, LauncherState.APP_TYPE, LauncherState.appDataList.get(j).getSubtype(), null);
-                            LauncherState.appDataList.get(j).getChildren().set(Integer.parseInt(appReference.get("INDEX")), appData);
+                            appData = new AppData(j, appName, appPkg, appAct, LauncherState.TILE_TYPE_APP, "", null);
+                            LauncherState.appInfos.set(j, appData);
+                        } else if (LauncherState.TILE_TYPE_FOLDER.equals(appReference.get("ICON_TYPE"))) {
+                            AppData appData = new AppData(Integer.parseInt(appReference.get("INDEX")), appName, appPkg, appAct, LauncherState.TILE_TYPE_APP, LauncherState.appInfos.get(j).getSubtype(), null);
+                            LauncherState.appInfos.get(j).getChildren().set(Integer.parseInt(appReference.get("INDEX")), appData);
                         }
                     }
                     // The whole list is saved, and setting changed makes onReloaded recreate the
                     // activity instead of rebinding.
                     LauncherDatabase ldb = new LauncherDatabase(context);
                     ldb.open();
-                    ldb.saveAppInfos(LauncherState.appDataList);
+                    ldb.saveAppInfos(LauncherState.appInfos);
                     ldb.close();
                     changed = true;
                 }
@@ -520,7 +520,7 @@ public class AppDrawer {
         clearButton.setVisibility(View.GONE);
         // The toggle closes the keyboard only because it is known to be open; without this check
         // it would open it.
-        if (LauncherState.keyboardVisible) {
+        if (LauncherState.keyboardOpen) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.toggleSoftInput(1, 0);
@@ -553,7 +553,7 @@ public class AppDrawer {
                 // dx holds the new scroll state here. 1 is RecyclerView.SCROLL_STATE_DRAGGING, so
                 // a drag closes an open keyboard.
                 if (dx == 1) {
-                    if (LauncherState.keyboardVisible) {
+                    if (LauncherState.keyboardOpen) {
                         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null) {
                             imm.toggleSoftInput(1, 0);

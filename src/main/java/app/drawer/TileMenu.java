@@ -19,7 +19,7 @@ import android.widget.Toast;
 import app.database.LauncherDatabase;
 import app.files.HomeScreen;
 import app.launcher.page.LauncherState;
-import page.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 import model.AppInfo;
 
@@ -89,8 +89,8 @@ public abstract class TileMenu {
             @Override
             public void onClick(View v) {
                 LauncherUtils.launchAppWithLock(context, activity, packageName, activity1, null);
-                if (LauncherState.menuView != null)
-                    LauncherState.menuView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null)
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
             }
         });
 
@@ -114,7 +114,7 @@ public abstract class TileMenu {
                 } else {
                     addTileGrid(context, activity, gridLayout, row, appName, packageName, activity1);
                 }
-                LauncherState.menuView.setVisibility(View.GONE);
+                LauncherState.overlayContainer.setVisibility(View.GONE);
             }
         });
 
@@ -134,8 +134,8 @@ public abstract class TileMenu {
             @Override
             public void onClick(View v) {
                 LauncherUtils.openAppSettings(context, packageName);
-                if (LauncherState.menuView != null)
-                    LauncherState.menuView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null)
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
             }
         });
 

@@ -1,7 +1,7 @@
 package app.files;
 
-import resources.DrawableIds;
-import resources.StringRes;
+import res.DrawableIds;
+import res.StringRes;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +24,7 @@ import app.dialogs.FileListAdapter;
 import app.dialogs.FileMenu;
 import app.dialogs.NewFolderDialog;
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,6 +54,10 @@ public abstract class FileBrowserLayouts {
     public static ArrayList<String> cachedItems = new ArrayList<>();
     private static TextView titleView;
     public static String currentPath, pendingName, pendingSource, pendingTarget, pendingMessage;
+    /**
+     * The folder the path back button last left, which the forward button opens again.
+     */
+    private static String forwardPath;
     /**
      * Hex colours without a leading '#'.
      */
@@ -86,7 +90,7 @@ public abstract class FileBrowserLayouts {
         homeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeScreen.showDrawer();
+                HomeScreen.hideFileBrowser();
             }
         });
 
@@ -100,7 +104,7 @@ public abstract class FileBrowserLayouts {
         menuClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeScreen.hideDrawer();
+                HomeScreen.hideFileBrowser();
             }
         });
 
@@ -113,7 +117,7 @@ public abstract class FileBrowserLayouts {
         terminalIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeScreen.hideDrawer();
+                HomeScreen.hideFileBrowser();
             }
         });
 
@@ -143,9 +147,9 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 titleView,
                 14,
-                LauncherState.settings.getDecorator(),
+                LauncherState.pageConfig.getOrder(),
                 "000000",
-                LauncherState.settings.getColorName(),
+                LauncherState.pageConfig.getTypeface(),
                 1
         );
 
@@ -218,7 +222,7 @@ public abstract class FileBrowserLayouts {
         backButton.setX(btnPad / 2.0F);
         LauncherUtils.setRoundedBackgroundForGroup(backButton, "80FFFFFF", "00000000", 0, 15);
         pathHeader.addView(backButton);
-        // Right button, also goes to the parent folder
+        // Right button, goes back down into the folder the left button came up from
         RelativeLayout fwdButton = new RelativeLayout(context);
         fwdButton.setLayoutParams(new RelativeLayout.LayoutParams(innerBtn, innerBtn));
         fwdButton.setX(btnPad);
@@ -242,6 +246,7 @@ public abstract class FileBrowserLayouts {
                 if (!rootPath.equalsIgnoreCase(value)) {
                     String tempPath = value.substring(0, value.lastIndexOf("/"));
                     loadDirectory(context, activity, tempPath);
+                    forwardPath = value;
                 }
             }
         });
@@ -257,10 +262,10 @@ public abstract class FileBrowserLayouts {
         fwdIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String value = currentPath;
-                if (!rootPath.equalsIgnoreCase(value)) {
-                    String tempPath = value.substring(0, value.lastIndexOf("/"));
-                    loadDirectory(context, activity, tempPath);
+                // Only while the folder left by the back button is a child of the current one.
+                String value = forwardPath;
+                if (value != null && value.substring(0, value.lastIndexOf("/")).equals(currentPath)) {
+                    loadDirectory(context, activity, value);
                 }
             }
         });
@@ -275,13 +280,13 @@ public abstract class FileBrowserLayouts {
         shortcutsCol.setOrientation(LinearLayout.VERTICAL);
         shortcutsCol.setBackgroundColor(Color.parseColor("#80FFFFFF"));
         // Shortcut rows scale with the margin setting. A margin of 600 gives 60-pixel rows.
-        int itemHeight = LauncherState.settings.getMargin() / 10;
+        int itemHeight = LauncherState.pageConfig.getIndex() / 10;
 
         shortcutsCol.addView(buildHomeItem(context, activity, w, itemHeight));
 
         shortcutsCol.addView(buildMusicItem(context, activity, w, itemHeight));
 
-        shortcutsCol.addView(buildNewFolderItem(context, w, itemHeight));
+        shortcutsCol.addView(buildNewFolderItem(context, activity, w, itemHeight));
 
         shortcutsCol.addView(buildDownloadsItem(context, activity, w, itemHeight));
 
@@ -315,16 +320,16 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 tv,
                 14,
-                LauncherState.settings.getDecorator(),
+                LauncherState.pageConfig.getOrder(),
                 "000000",
-                LauncherState.settings.getColorName(),
+                LauncherState.pageConfig.getTypeface(),
                 0
         );
         homeItem.addView(tv);
         return homeItem;
     }
 
-    private static LinearLayout buildNewFolderItem(final Context context, int w, int h) {
+    private static LinearLayout buildNewFolderItem(final Context context, Activity activity, int w, int h) {
         LinearLayout actionItem = new LinearLayout(context);
         actionItem.setLayoutParams(new LinearLayout.LayoutParams(w, h));
         actionItem.setOrientation(LinearLayout.HORIZONTAL);
@@ -333,7 +338,19 @@ public abstract class FileBrowserLayouts {
         actionItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeScreen.hideDrawer();
+                LauncherState.overlayContainer.removeAllViews();
+                LauncherState.overlayContainer.addView(NewFolderDialog
+                        .createFolderDialog(context,
+                                activity,
+                                LauncherState.pageConfig.getIndex(),
+                                LauncherState.pageConfig.getBadge(),
+                                LauncherState.pageConfig.getTypeface(),
+                                LauncherState.pageConfig.getOrder(),
+                                1,
+                                currentPath
+                        )
+                );
+                LauncherState.overlayContainer.setVisibility(View.VISIBLE);
             }
         });
         int iconSize = h * 80 / 100;
@@ -355,9 +372,9 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 label,
                 11,
-                LauncherState.settings.getDecorator(),
+                LauncherState.pageConfig.getOrder(),
                 "000000",
-                LauncherState.settings.getColorName(),
+                LauncherState.pageConfig.getTypeface(),
                 0
         );
         actionItem.addView(label);
@@ -372,7 +389,7 @@ public abstract class FileBrowserLayouts {
         musicItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadDirectory(context, activity, rootPath);
+                loadDirectory(context, activity, rootPath + "/Music");
             }
         });
         int iconSize = h * 80 / 100, pad = w / 30;
@@ -390,9 +407,9 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 label,
                 12,
-                LauncherState.settings.getDecorator(),
+                LauncherState.pageConfig.getOrder(),
                 "000000",
-                LauncherState.settings.getColorName(),
+                LauncherState.pageConfig.getTypeface(),
                 0
         );
         musicItem.addView(label);
@@ -426,9 +443,9 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 label,
                 11,
-                LauncherState.settings.getDecorator(),
+                LauncherState.pageConfig.getOrder(),
                 "000000",
-                LauncherState.settings.getColorName(),
+                LauncherState.pageConfig.getTypeface(),
                 0
         );
         downloadItem.addView(label);
@@ -472,9 +489,9 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 label,
                 11,
-                LauncherState.settings.getDecorator(),
+                LauncherState.pageConfig.getOrder(),
                 "000000",
-                LauncherState.settings.getColorName(),
+                LauncherState.pageConfig.getTypeface(),
                 0
         );
         docItem.addView(label);
@@ -508,9 +525,9 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 label,
                 11,
-                LauncherState.settings.getDecorator(),
+                LauncherState.pageConfig.getOrder(),
                 "000000",
-                LauncherState.settings.getColorName(),
+                LauncherState.pageConfig.getTypeface(),
                 0
         );
         picItem.addView(label);
@@ -573,40 +590,40 @@ public abstract class FileBrowserLayouts {
             @Override
             public void onClick(View view) {
                 // The overlay is emptied first so only one dialog shows at a time.
-                LauncherState.overlay.removeAllViews();
-                LauncherState.overlay.addView(FileMenu
+                LauncherState.overlayContainer.removeAllViews();
+                LauncherState.overlayContainer.addView(FileMenu
                         .createMenu(context,
                                 activity,
                                 LauncherUtils.getPrefs(context),
-                                LauncherState.settings.getMargin(),
-                                LauncherState.settings.getPadding(),
-                                LauncherState.settings.getColorName(),
-                                LauncherState.settings.getDecorator(),
+                                LauncherState.pageConfig.getIndex(),
+                                LauncherState.pageConfig.getBadge(),
+                                LauncherState.pageConfig.getTypeface(),
+                                LauncherState.pageConfig.getOrder(),
                                 selectedItems,
                                 operationItems,
                                 clipboardItems,
                                 mRoot
                         )
                 );
-                LauncherState.overlay.setVisibility(View.VISIBLE);
+                LauncherState.overlayContainer.setVisibility(View.VISIBLE);
             }
         });
         addFolderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LauncherState.overlay.removeAllViews();
-                LauncherState.overlay.addView(NewFolderDialog
+                LauncherState.overlayContainer.removeAllViews();
+                LauncherState.overlayContainer.addView(NewFolderDialog
                         .createFolderDialog(context,
                                 activity,
-                                LauncherState.settings.getMargin(),
-                                LauncherState.settings.getPadding(),
-                                LauncherState.settings.getColorName(),
-                                LauncherState.settings.getDecorator(),
+                                LauncherState.pageConfig.getIndex(),
+                                LauncherState.pageConfig.getBadge(),
+                                LauncherState.pageConfig.getTypeface(),
+                                LauncherState.pageConfig.getOrder(),
                                 1,
                                 currentPath
                         )
                 );
-                LauncherState.overlay.setVisibility(View.VISIBLE);
+                LauncherState.overlayContainer.setVisibility(View.VISIBLE);
             }
         });
         return actionBar;
@@ -625,7 +642,7 @@ public abstract class FileBrowserLayouts {
         // Index 0 places the list beneath any child added to this container later.
         fileContainer.addView(fileList, 0);
         LinearLayoutManager staggeredManager = new WrapContentGridLayoutManager(context, 2);
-        staggeredManager.H2(1);
+        staggeredManager.setOrientation(1);
         fileList.setLayoutManager(staggeredManager);
         return fileContainer;
     }
@@ -682,10 +699,10 @@ public abstract class FileBrowserLayouts {
         fileAdapter = new FileListAdapter(
                 context,
                 activity,
-                LauncherState.settings.getMargin(),
-                LauncherState.settings.getColorName(),
-                LauncherState.settings.getDecorator(),
-                LauncherState.settings.getPadding(),
+                LauncherState.pageConfig.getIndex(),
+                LauncherState.pageConfig.getTypeface(),
+                LauncherState.pageConfig.getOrder(),
+                LauncherState.pageConfig.getBadge(),
                 folderNames,
                 folderPaths
         );

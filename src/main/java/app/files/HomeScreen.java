@@ -489,13 +489,13 @@ public class HomeScreen extends LauncherConfig {
 		protected String doInBackground(String... something) {
 			LauncherDatabase database = new LauncherDatabase(context);
 			database.open();
-			LauncherState.installedApps = database.getAppInfos(context);
+			LauncherState.appInfos = database.getAppInfos(context);
 			
 			database.close();
 			
-			if (LauncherState.installedApps == null || LauncherState.installedApps.size() <= 0) {
+			if (LauncherState.appInfos == null || LauncherState.appInfos.size() <= 0) {
 				AppDataLoader loader = new AppDataLoader();
-				LauncherState.installedApps = loader.loadAll(context);
+				LauncherState.appInfos = loader.loadAll(context);
 			}
 			
 			return null;
@@ -503,7 +503,7 @@ public class HomeScreen extends LauncherConfig {
 		
 		@Override
 		protected void onPostExecute(String result) {
-			buildAppList(LauncherState.installedApps);
+			buildAppList(LauncherState.appInfos);
 		}
 		
 		@Override
@@ -513,11 +513,11 @@ public class HomeScreen extends LauncherConfig {
 	
 	private void initAppItems() {
 		// A cached non-empty list is used directly; otherwise loading runs in the background.
-		if (LauncherState.installedApps == null || LauncherState.installedApps.size() == 0) {
+		if (LauncherState.appInfos == null || LauncherState.appInfos.size() == 0) {
 			LoadAppsTask loadTask = new LoadAppsTask();
 			loadTask.execute();
 		} else {
-			buildAppList(LauncherState.installedApps);
+			buildAppList(LauncherState.appInfos);
 		}
 	}
 	private void buildAppList(List appIds) {
@@ -1037,9 +1037,9 @@ public class HomeScreen extends LauncherConfig {
 	
 	// Handle long click event
 	private void showLongPressMenu() {
-		LauncherState.menuContainer.removeAllViews();
-		LauncherState.menuContainer.addView(DesktopMenu.createMenu(context, getThemeColor, getBackgroundColorHex, getAllowsGesture, setScreenState.getOrder(), 0, 0));
-		LauncherState.menuContainer.setVisibility(View.VISIBLE);
+		LauncherState.overlayContainer.removeAllViews();
+		LauncherState.overlayContainer.addView(DesktopMenu.createMenu(context, getThemeColor, getBackgroundColorHex, getAllowsGesture, setScreenState.getOrder(), 0, 0));
+		LauncherState.overlayContainer.setVisibility(View.VISIBLE);
 	}
 	
 	// Initialize slide animations
@@ -1108,7 +1108,7 @@ public class HomeScreen extends LauncherConfig {
 					
 					// Dragged view has exited
 					case DragEvent.ACTION_DRAG_EXITED:
-						LauncherState.menuContainer.setVisibility(View.GONE);
+						LauncherState.overlayContainer.setVisibility(View.GONE);
 						slot.getChildAt(0).setVisibility(View.INVISIBLE);
 						break;
 					

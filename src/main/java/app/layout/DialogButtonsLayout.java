@@ -13,7 +13,7 @@ import com.lw.maclauncher.setting.SettingActivity;
 
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
-import app.strings.StringRes;
+import res.StringRes;
 
 /**
  * DialogButtonsLayout - Создает макет диалога кнопок
@@ -91,7 +91,7 @@ public abstract class DialogButtonsLayout {
             public void onClick(View v) {
                 // Confirmation here needs no credential check. The flag is set before finish() so
                 // it is already true when the activity closes.
-                LauncherState.dialogConfirmed = true;
+                LauncherState.layoutChanged = true;
                 activity.finish();
             }
         });

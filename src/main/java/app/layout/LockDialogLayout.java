@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import com.lw.maclauncher.setting.SettingActivity;
 
-import app.data.AppData;
+import data.AppData;
 import app.files.HomeScreen;
 import app.database.LauncherDatabase;
-import app.info.AppInfo;
+import model.AppInfo;
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
-import app.strings.StringRes;
+import res.StringRes;
 
 /**
  * LockDialogLayout - Создает макет диалога блокировки
@@ -119,7 +119,7 @@ public abstract class LockDialogLayout {
 
                 // Блокировка экрана не защищена: пересобираем приложения рабочего стола без подтверждения
                 if (!keyguardManager.isKeyguardSecure()) {
-                    LauncherState.lockDialogConfirmed = true;
+                    LauncherState.resetPending = true;
                     // finish() only schedules the activity to close, so the rest of this handler
                     // still runs.
                     activity.finish();
@@ -127,24 +127,24 @@ public abstract class LockDialogLayout {
                     launcherDatabase.open();
                     // Existing home screen rows are wiped first, so the new set replaces the old
                     // one rather than merging with it.
-                    launcherDatabase.clearAll();
+                    launcherDatabase.clearHomescreenApps();
                     HomeScreen.homescreenApps.clear();
                     // This copies appList entries 3 through 17, fifteen apps, at positions "0" to
                     // "14". appList must hold at least 18 items or get throws
                     // IndexOutOfBoundsException.
                     for (int i = 3; i < 18; i++) {
                         AppInfo thisapp = new AppInfo();
-                        AppData thisApp = LauncherState.appList.get(i);
+                        AppData thisApp = LauncherState.appInfos.get(i);
                         thisapp.setPackageName(thisApp.getPackageName());
                         thisapp.setClassName(thisApp.getClassName());
                         thisapp.setLabel(thisApp.getLabel());
                         thisapp.setPosition(String.valueOf(i - 3));
                         HomeScreen.homescreenApps.add(thisapp);
                     }
-                    launcherDatabase.insertAll(HomeScreen.homescreenApps);
+                    launcherDatabase.saveHomescreenApps(HomeScreen.homescreenApps);
                     // Reloading from the database leaves homescreenApps holding the stored rows
                     // rather than the objects built above.
-                    HomeScreen.homescreenApps = launcherDatabase.getAll();
+                    HomeScreen.homescreenApps = launcherDatabase.getHomescreenApps();
                     launcherDatabase.close();
                     // Обновляем компоновку рабочего стола
                     if (HomeScreen.homeContainer != null) {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
-import app.strings.StringRes;
+import res.StringRes;
 
 /**
  * PreferenceSwitchLayout - Создает макет настройки переключателя предпочтений

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a4.StringRes;
+import res.StringRes;
 
 import com.lw.maclauncher.hiddenapps.activities.HiddenAppsActivity;
 import com.lw.maclauncher.setting.SettingActivity;
@@ -305,7 +305,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                     context.startActivity(i_8);
                     // This runs only after the store activity starts. If no app handles the link,
                     // the exception is caught and rater state stays unchanged.
-                    LauncherUtils.setRaterState(0,3,prefs);
+                    LauncherUtils.updateRatingState(0,3,prefs);
                 } catch (Exception e){
                     e.printStackTrace();
                 }
@@ -356,7 +356,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                 context.startActivity(i_9_2);
                 break;
             case "TIME_FORMAT":
-                LauncherUtils.openTimeFormatSettings(context);
+                LauncherUtils.openDateSettings(context);
                 break;
             case "REMOVE_ADS":
                 Intent i_8_2 = new Intent(Intent.ACTION_VIEW,

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
-import app.strings.StringRes;
+import res.StringRes;
 
 /**
  * ToggleSwitchLayout - Создает макет настройки переключателя переключения
@@ -90,7 +90,7 @@ public abstract class ToggleSwitchLayout {
         switch2.setTextOn(context.getResources().getString(StringRes.switchTextOn));
 
         // Определяем текущее состояние переключателя
-        if (prefs.getBoolean(LauncherState.toggleSwitchKey, false)) {
+        if (prefs.getBoolean(LauncherState.DARK_THEME, false)) {
             switch2.setChecked(true);
             text2.setText(context.getResources().getString(StringRes.statusOn));
         } else {
@@ -126,10 +126,10 @@ public abstract class ToggleSwitchLayout {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     text2.setText(context.getResources().getString(StringRes.statusOn));
-                    prefs.edit().putBoolean(LauncherState.toggleSwitchKey, true).apply();
+                    prefs.edit().putBoolean(LauncherState.DARK_THEME, true).apply();
                 } else {
                     text2.setText(context.getResources().getString(StringRes.statusOff));
-                    prefs.edit().putBoolean(LauncherState.toggleSwitchKey, false).apply();
+                    prefs.edit().putBoolean(LauncherState.DARK_THEME, false).apply();
                 }
                 // The flag is set on every change, even one that returns to the original value.
                 LauncherState.toggleSwitchChanged = true;

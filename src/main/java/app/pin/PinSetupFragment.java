@@ -24,9 +24,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
-import app.resources.AnimRes;
-import app.resources.DrawableRes;
-import app.resources.StringRes;
+import res.AnimRes;
+import res.DrawableRes;
+import res.StringRes;
 
 import com.lw.maclauncher.setting.lockedapps.activity.LockedAppConfigureActivity;
 
@@ -114,7 +114,7 @@ public class PinSetupFragment extends Fragment {
         digitPane.setOrientation(LinearLayout.VERTICAL);
         keypadSurface.addView(digitPane);
 
-        final LinearLayout rowOne = new LinearLayout(s());
+        final LinearLayout rowOne = new LinearLayout(getContext());
         rowOne.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, buttonHeight));
         rowOne.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         rowOne.setOrientation(LinearLayout.HORIZONTAL);
@@ -151,7 +151,7 @@ public class PinSetupFragment extends Fragment {
         });
 
 
-        final LinearLayout rowTwo = new LinearLayout(s());
+        final LinearLayout rowTwo = new LinearLayout(getContext());
         rowTwo.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, buttonHeight));
         rowTwo.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         rowTwo.setOrientation(LinearLayout.HORIZONTAL);
@@ -188,7 +188,7 @@ public class PinSetupFragment extends Fragment {
         });
 
 
-        final LinearLayout rowThree = new LinearLayout(s());
+        final LinearLayout rowThree = new LinearLayout(getContext());
         rowThree.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, buttonHeight));
         rowThree.setOrientation(LinearLayout.HORIZONTAL);
         rowThree.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
@@ -225,7 +225,7 @@ public class PinSetupFragment extends Fragment {
         });
 
 
-        final LinearLayout rowFour = new LinearLayout(s());
+        final LinearLayout rowFour = new LinearLayout(getContext());
         rowFour.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, buttonHeight));
         rowFour.setBackgroundColor(Color.TRANSPARENT);
         rowFour.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -348,7 +348,7 @@ public class PinSetupFragment extends Fragment {
         messageView.setText(context.getResources().getString(StringRes.pinPromptMessage));
         headerContainer.addView(messageView);
 
-        final LinearLayout pauseDigitView = new LinearLayout(s());
+        final LinearLayout pauseDigitView = new LinearLayout(getContext());
         // The width leaves out sideMargin, and the height is sideMargin / 3 + sideMargin / 2. At
         // 1080 px wide, sideMargin is 180, so the box is 900 × 150 px (60 + 90).
         LinearLayout.LayoutParams emblemParams = new LinearLayout.LayoutParams(screenWidth - sideMargin, (sideMargin / 3) + (sideMargin / 2));
@@ -401,22 +401,22 @@ public class PinSetupFragment extends Fragment {
     }
 
     /**
-     * Stores val under the key "val", the same key n0 reads back.
+     * Stores val under the key "val", the same key onCreate reads back.
      */
     public static PinSetupFragment newInstance(int val) {
         PinSetupFragment fragment = new PinSetupFragment();
 
         Bundle args = new Bundle();
         args.putInt("val", val);
-        fragment.u1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     private void loadSettings() {
 
-        context = s();
-        FragmentActivity activity = l();
+        context = getContext();
+        FragmentActivity activity = getActivity();
         prefs = context.getSharedPreferences("com.lw.maclauncher", Context.MODE_PRIVATE);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
@@ -432,7 +432,7 @@ public class PinSetupFragment extends Fragment {
         fontSize = prefs.getInt("FONT_SIZE", 10);
         LauncherUtils.applySavedLanguage(activity, prefs);
 
-        boolean darkModePref = prefs.getBoolean(LauncherState.DARK_MODE_KEY, false);
+        boolean darkModePref = prefs.getBoolean(LauncherState.DARK_THEME, false);
         if (darkModePref) {
             backgroundColor = "000000";
             textColor = "FFFFFF";
@@ -562,14 +562,14 @@ public class PinSetupFragment extends Fragment {
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Starting true means the first complete entry is always stored as firstEntry rather than
         // compared.
         awaitingConfirm = true;
-        if (q() != null) {
-            q().getInt("val");
+        if (getArguments() != null) {
+            getArguments().getInt("val");
         }
     }
 

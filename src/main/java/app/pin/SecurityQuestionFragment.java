@@ -31,8 +31,8 @@ import com.lw.maclauncher.setting.lockedapps.activity.LockedAppConfigureActivity
 import com.lw.maclauncher.setting.lockedapps.activity.LockedAppsActivity;
 
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
-import res.R;
+import app.launcher.page.LauncherUtils;
+import com.lw.maclauncher.R;
 
 /**
  * Security-question step of app-lock setup, with its layout built in code. Saving a non-empty
@@ -150,7 +150,7 @@ public class SecurityQuestionFragment extends Fragment {
 
         // Colours are kept as hex digits without '#'. Every use prefixes '#' before
         // Color.parseColor.
-        if (preferences.getBoolean(LauncherState.DARK_MODE, false)) {
+        if (preferences.getBoolean(LauncherState.DARK_THEME, false)) {
             statusBarColor = "000000";
             textColor = "FFFFFF";
             accentColor = "D3D3D3";
@@ -284,7 +284,7 @@ public class SecurityQuestionFragment extends Fragment {
 
                     // This in-memory flag mirrors the stored IS_APP_LOCK_DONE, so code in the same
                     // process sees the change without rereading preferences.
-                    LauncherState.appLockConfigured = true;
+                    LauncherState.skipLockCheck = true;
                     // Requires the configure activity to have set currentActivity. If it is null,
                     // this throws before the locked-apps screen starts.
                     LockedAppConfigureActivity.currentActivity.finish();

@@ -2,7 +2,7 @@ package app.pkg;
 
 import android.content.Context;
 
-import platform.PlatformVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Detects the "Instant App" mode of this app. On platforms without

@@ -6,9 +6,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import platform.PlatformVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
-import sync.pool.Pair;
+import androidx.core.util.Pair;
 
 /**
  * A wrapper around {@link PackageManager}.

@@ -22,6 +22,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -57,6 +58,14 @@ import app.launcher.page.LauncherUtils;
 public class MusicPlayer implements
         MediaPlayer.OnCompletionListener,
         SeekBar.OnSeekBarChangeListener {
+
+    /**
+     * The permission that lets the media store list songs: READ_MEDIA_AUDIO from Android 13 on
+     * (the manifest targets 34, where READ_EXTERNAL_STORAGE is never granted), before that
+     * READ_EXTERNAL_STORAGE.
+     */
+    public static final String AUDIO_PERMISSION = Build.VERSION.SDK_INT >= 33
+            ? android.Manifest.permission.READ_MEDIA_AUDIO : android.Manifest.permission.READ_EXTERNAL_STORAGE;
 
     private Context context;
     private SharedPreferences prefs;
@@ -212,9 +221,9 @@ public class MusicPlayer implements
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LauncherState.instance.getPlayerLayout().getSongEndTimeView().setText(LauncherUtils.formatDuration(duration));
-                    LauncherState.instance.getPlayerLayout().getSongStartTimeView().setText(LauncherUtils.formatDuration(position));
-                    LauncherState.instance.getPlayerLayout().getSeekBarView().setProgress(progress);
+                    ((PlayerLayout) LauncherState.pageConfig.getController()).getSongEndTimeView().setText(LauncherUtils.formatDuration(duration));
+                    ((PlayerLayout) LauncherState.pageConfig.getController()).getSongStartTimeView().setText(LauncherUtils.formatDuration(position));
+                    ((PlayerLayout) LauncherState.pageConfig.getController()).getSeekBarView().setProgress(progress);
                 }
             });
         }
@@ -255,16 +264,16 @@ public class MusicPlayer implements
                 try {
                     loadAlbumArt(context,LauncherState.songs.get(index).getAlbumId());
                 } catch (Exception e) {
-                    ((ImageView)((RelativeLayout)LauncherState.instance.getPlayerLayout()
+                    ((ImageView)((RelativeLayout)((PlayerLayout) LauncherState.pageConfig.getController())
                             .getAlbumButtonView()
                             .getChildAt(0))
                             .getChildAt(0))
                             .setImageResource(DrawableIds.defaultAlbumArt);
                 }
-                ((ImageView)((RelativeLayout) LauncherState.instance.getPlayerLayout().getPlayButtonView().getChildAt(0)).getChildAt(0)).setImageResource(DrawableIds.playIcon);
+                ((ImageView)((RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0)).getChildAt(0)).setImageResource(DrawableIds.playIcon);
 
-                LauncherState.instance.getPlayerLayout().getSongNameView().setText(songs.get(index).getTitle());
-                LauncherState.instance.getPlayerLayout().getSingerNameView().setText(songs.get(index).getArtist());
+                ((PlayerLayout) LauncherState.pageConfig.getController()).getSongNameView().setText(songs.get(index).getTitle());
+                ((PlayerLayout) LauncherState.pageConfig.getController()).getSingerNameView().setText(songs.get(index).getArtist());
                 // Store song info in shared preferences
                 prefs.edit().putString(LauncherState.KEY_SONG_NAME,songs.get(index).getTitle()).apply();
                 prefs.edit().putString(LauncherState.KEY_SINGER_NAME,songs.get(index).getArtist()).apply();
@@ -303,8 +312,8 @@ public class MusicPlayer implements
                 loadAlbumArt(context,LauncherState.songs.get(index).getAlbumId());
             }
 
-            LauncherState.instance.getPlayerLayout().getSongNameView().setText(songs.get(index).getTitle());
-            LauncherState.instance.getPlayerLayout().getSingerNameView().setText(songs.get(index).getArtist());
+            ((PlayerLayout) LauncherState.pageConfig.getController()).getSongNameView().setText(songs.get(index).getTitle());
+            ((PlayerLayout) LauncherState.pageConfig.getController()).getSingerNameView().setText(songs.get(index).getArtist());
             updateProgress();
 
             // Store song info in shared preferences
@@ -350,8 +359,8 @@ public class MusicPlayer implements
 
         // Expects the album button's first child to be a RelativeLayout whose first child is the
         // ImageView.
-        View albumArtButton = LauncherState.instance.getPlayerLayout().getAlbumButtonView().getChildAt(0);
-        RelativeLayout albumArtView = (albumArtButton != null) ? (RelativeLayout) LauncherState.instance.getPlayerLayout().getAlbumButtonView().getChildAt(0) : null;
+        View albumArtButton = ((PlayerLayout) LauncherState.pageConfig.getController()).getAlbumButtonView().getChildAt(0);
+        RelativeLayout albumArtView = (albumArtButton != null) ? (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getController()).getAlbumButtonView().getChildAt(0) : null;
         ImageView albumArtImageview = (albumArtView != null) ? (ImageView) albumArtView.getChildAt(0) : null;
         try {
             // Load and decode album art
@@ -397,8 +406,8 @@ public class MusicPlayer implements
     private void updateNowPlaying(Context context, int index, ArrayList<Song> songs) {
         try {
             if (songs != null && songs.size() > 0 && index < songs.size()) {
-                LauncherState.instance.getPlayerLayout().getSongNameView().setText(songs.get(index).getTitle());
-                LauncherState.instance.getPlayerLayout().getSingerNameView().setText(songs.get(index).getArtist());
+                ((PlayerLayout) LauncherState.pageConfig.getController()).getSongNameView().setText(songs.get(index).getTitle());
+                ((PlayerLayout) LauncherState.pageConfig.getController()).getSingerNameView().setText(songs.get(index).getArtist());
 
                 prefs.edit().putString(LauncherState.KEY_SONG_NAME, songs.get(index).getTitle()).apply();
                 prefs.edit().putString(LauncherState.KEY_SINGER_NAME, songs.get(index).getArtist()).apply();
@@ -407,19 +416,19 @@ public class MusicPlayer implements
                 loadAlbumArt(context, LauncherState.songs.get(index).getAlbumId());
 
                 // Update play button icon
-                if (mediaPlayer != null && mediaPlayer.isPlaying() && LauncherState.instance.getPlayerLayout().getPlayButtonView().getChildAt(0) != null) {
-                    ViewGroup playView = (RelativeLayout) LauncherState.instance.getPlayerLayout().getPlayButtonView().getChildAt(0);
+                if (mediaPlayer != null && mediaPlayer.isPlaying() && ((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0) != null) {
+                    ViewGroup playView = (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0);
                     if (playView != null)
                         ((ImageView) playView.getChildAt(0)).setImageResource(DrawableIds.pauseIcon);
-                } else if (LauncherState.instance.getPlayerLayout().getPlayButtonView().getChildAt(0) != null){
-                    ViewGroup playView = (RelativeLayout) LauncherState.instance.getPlayerLayout().getPlayButtonView().getChildAt(0);
+                } else if (((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0) != null){
+                    ViewGroup playView = (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0);
                     if (playView != null)
                         ((ImageView) playView.getChildAt(0)).setImageResource(DrawableIds.playIcon);
                 }
 
                 // Update seek bar
-                LauncherState.instance.getPlayerLayout().getSeekBarView().setProgress(0);
-                LauncherState.instance.getPlayerLayout().getSeekBarView().setMax(100);
+                ((PlayerLayout) LauncherState.pageConfig.getController()).getSeekBarView().setProgress(0);
+                ((PlayerLayout) LauncherState.pageConfig.getController()).getSeekBarView().setMax(100);
 
                 updateProgress();
             }
@@ -453,7 +462,7 @@ public class MusicPlayer implements
             }
             else if(prefs.getBoolean(LauncherState.KEY_SHUFFLE, false)){
                 int newSong = LauncherUtils.randomInt(LauncherState.songs.size());
-                if(newSong>0){
+                if(newSong>=0){
                     currentIndex = newSong;
                     position=0;
                    if (LauncherState.songs.size() > 0) {
@@ -479,7 +488,7 @@ public class MusicPlayer implements
                     // last song done
                     currentIndex = 0;
                     position = 0;
-                    LauncherState.instance.getPlayerLayout().getSeekBarView().setProgress(0);
+                    ((PlayerLayout) LauncherState.pageConfig.getController()).getSeekBarView().setProgress(0);
                     if (currentIndex >= 0 && currentIndex < LauncherState.songs.size()) {
 
                         // prepareTrack leaves the player paused with the play icon. pausePlayback
@@ -519,12 +528,12 @@ public class MusicPlayer implements
         prefs.edit().putInt(LauncherState.KEY_SONG_POSITION, (int) position).apply();
         mediaPlayer.pause();
         if(equalizerEnabled){
-           if(LauncherState.instance.getPlayerLayout().getEqualizerView()!=null)
-            LauncherState.instance.getPlayerLayout().getEqualizerView().setActive(false);
+           if(((PlayerLayout) LauncherState.pageConfig.getController()).getEqualizerView()!=null)
+            ((PlayerLayout) LauncherState.pageConfig.getController()).getEqualizerView().setActive(false);
         }
         stopProgressUpdates();
-        if (LauncherState.instance.getPlayerLayout().getPlayButtonView().getChildAt(0) != null) {
-            ViewGroup playView = (RelativeLayout) LauncherState.instance.getPlayerLayout().getPlayButtonView().getChildAt(0);
+        if (((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0) != null) {
+            ViewGroup playView = (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0);
             if (playView != null)
                 ((ImageView) playView.getChildAt(0)).setImageResource(DrawableIds.playIcon);
         }
@@ -550,10 +559,10 @@ public class MusicPlayer implements
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (ContextCompat.checkSelfPermission(context.getApplicationContext(),
-                android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                AUDIO_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
             // Permission not granted, request it
             ActivityCompat.requestPermissions(activity,
-                    new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
+                    new String[]{AUDIO_PERMISSION},
                     23);
 
         }else {
@@ -702,10 +711,10 @@ public class MusicPlayer implements
             public void onClick(View v) {
                 // Every permission request in this class uses request code 23.
                 if (ContextCompat.checkSelfPermission(context,
-                        android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        AUDIO_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
                     // Permission not granted, request it
                     ActivityCompat.requestPermissions(activity,
-                            new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
+                            new String[]{AUDIO_PERMISSION},
                             23);
 
                 }else{
@@ -729,7 +738,7 @@ public class MusicPlayer implements
         pl.getPreviousButtonView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(context, AUDIO_PERMISSION)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, LauncherState.PERMISSIONS, 23);
                 }else{
@@ -772,10 +781,10 @@ public class MusicPlayer implements
             @Override
             public void onClick(View v) {
                 if (ContextCompat.checkSelfPermission(context,
-                        android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        AUDIO_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
                     // Permission not granted, request it
                     ActivityCompat.requestPermissions(activity,
-                            new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
+                            new String[]{AUDIO_PERMISSION},
                             23);
 
                 }else {
@@ -826,10 +835,10 @@ public class MusicPlayer implements
             @Override
             public void onClick(View v) {
                 if (ContextCompat.checkSelfPermission(context,
-                        android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        AUDIO_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
                     // Permission not granted, request it
                     ActivityCompat.requestPermissions(activity,
-                            new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
+                            new String[]{AUDIO_PERMISSION},
                             23);
 
                 } else {
@@ -840,7 +849,7 @@ public class MusicPlayer implements
                         // instead.
                         if("default".equals(customMusicComponent)){
                             if (ContextCompat.checkSelfPermission(context,
-                                    android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                    AUDIO_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
                                 pl.getMusicSongListBackView().setVisibility(View.VISIBLE);
                             }else {
                                 pl.getMusicSongListBackView().setVisibility(View.GONE);
@@ -864,7 +873,7 @@ public class MusicPlayer implements
                     ((ImageView)pl.getShuffleButtonView().getChildAt(0)).setColorFilter(Color.WHITE);
                     prefs.edit().putBoolean(LauncherState.KEY_SHUFFLE, false).apply();
                 } else {
-                    ((ImageView)pl.getShuffleButtonView().getChildAt(0)).setColorFilter(Color.parseColor("#"+LauncherState.instance.getAccentColor()));
+                    ((ImageView)pl.getShuffleButtonView().getChildAt(0)).setColorFilter(Color.parseColor("#"+LauncherState.pageConfig.getBadge()));
                     prefs.edit().putBoolean(LauncherState.KEY_SHUFFLE, true).apply();
                 }
 
@@ -880,7 +889,7 @@ public class MusicPlayer implements
                     ((ImageView)pl.getRepeatButtonView().getChildAt(0)).setColorFilter(Color.WHITE);
                     prefs.edit().putBoolean(LauncherState.KEY_REPEAT, false).apply();
                 } else {
-                    ((ImageView)pl.getRepeatButtonView().getChildAt(0)).setColorFilter(Color.parseColor("#"+LauncherState.instance.getAccentColor()));
+                    ((ImageView)pl.getRepeatButtonView().getChildAt(0)).setColorFilter(Color.parseColor("#"+LauncherState.pageConfig.getBadge()));
                     prefs.edit().putBoolean(LauncherState.KEY_REPEAT, true).apply();
                 }
 
@@ -888,12 +897,12 @@ public class MusicPlayer implements
         });
         // load songs
         if (ContextCompat.checkSelfPermission(context,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                AUDIO_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
             // onPreExecute runs inside execute() on this thread, so playback pauses and the list
             // is cleared before bindView goes on. onPostExecute is posted to the main thread, so
             // when bindView runs there it cannot start before buildSongList below has created
             // songListView and emptyView.
-            new SongLoadTask(context,LauncherState.instance.getAccentColor()).execute();
+            new SongLoadTask(context,LauncherState.pageConfig.getBadge()).execute();
         }
         buildSongList(colorHex,pl,totalHeight,listHeight);
     }
@@ -920,9 +929,9 @@ public class MusicPlayer implements
                 // Seeking right after start moves the running track to the saved position.
                 mediaPlayer.start();
                 mediaPlayer.seekTo((int) position);
-                if(LauncherState.instance.getPlayerLayout().getPlayButtonView().getChildAt(0)!=null) {
+                if(((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0)!=null) {
 
-                    ViewGroup playView = (RelativeLayout) LauncherState.instance.getPlayerLayout().getPlayButtonView().getChildAt(0);
+                    ViewGroup playView = (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0);
                     if (playView != null)
                         ((ImageView) playView.getChildAt(0)).setImageResource(DrawableIds.pauseIcon);
 
@@ -933,8 +942,8 @@ public class MusicPlayer implements
                     loadAlbumArt(context,LauncherState.songs.get(realindex).getAlbumId());
                 }
 
-                LauncherState.instance.getPlayerLayout().getSongNameView().setText(songs.get(realindex).getTitle());
-                LauncherState.instance.getPlayerLayout().getSingerNameView().setText(songs.get(realindex).getArtist());
+                ((PlayerLayout) LauncherState.pageConfig.getController()).getSongNameView().setText(songs.get(realindex).getTitle());
+                ((PlayerLayout) LauncherState.pageConfig.getController()).getSingerNameView().setText(songs.get(realindex).getArtist());
 
                 startProgressUpdates();
 
@@ -945,8 +954,8 @@ public class MusicPlayer implements
                 prefs.edit().putBoolean(LauncherState.KEY_SONG_SELECTED,true).apply();
 
                 if(equalizerEnabled){
-                    if(LauncherState.instance.getPlayerLayout().getEqualizerView()!=null)
-                        LauncherState.instance.getPlayerLayout().getEqualizerView().setActive(true);
+                    if(((PlayerLayout) LauncherState.pageConfig.getController()).getEqualizerView()!=null)
+                        ((PlayerLayout) LauncherState.pageConfig.getController()).getEqualizerView().setActive(true);
                 }
             }
 
@@ -1084,7 +1093,7 @@ public class MusicPlayer implements
                         currentIndex = position_;
                         prefs.edit().putInt(LauncherState.KEY_SONG_INDEX, position_).apply();
                         playTrack(context, position_, LauncherState.songs);
-                        LauncherState.instance.getPlayerLayout().getMusicSongListBackView().setVisibility(View.GONE);
+                        ((PlayerLayout) LauncherState.pageConfig.getController()).getMusicSongListBackView().setVisibility(View.GONE);
                     }
                 });
             }

@@ -42,7 +42,7 @@ public class FirstWallpaperFragment extends Fragment {
         FirstWallpaperFragment obj = new FirstWallpaperFragment();
         Bundle b = new Bundle();
         b.putInt("val", val);
-        obj.u1(b);
+        obj.setArguments(b);
         return obj;
     }
 
@@ -51,7 +51,7 @@ public class FirstWallpaperFragment extends Fragment {
      * onCreateView assigns it first.
      */
     private void loadThemeSettings() {
-        activity=l();
+        activity=getActivity();
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         // Integer division, e.g. a 1080 px wide screen gives 18.
@@ -63,7 +63,7 @@ public class FirstWallpaperFragment extends Fragment {
         // The stored path must name a font under assets, or Typeface.createFromAsset throws.
         typeface = Typeface.createFromAsset(context.getAssets(), selectedTypeface);
         // Dark mode gives a black background with white text; otherwise white with black text.
-        if (preferences.getBoolean(LauncherState.darkModeKey, LauncherState.darkModeDefault)) {
+        if (preferences.getBoolean(LauncherState.DARK_THEME, LauncherState.darkModeDefault)) {
             backgroundColor = "000000";
             textColor = "FFFFFF";
             borderColor = "D3D3D3";
@@ -77,11 +77,11 @@ public class FirstWallpaperFragment extends Fragment {
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // the page index is read but not used
-        if (q() != null) {
-            q().getInt("val");
+        if (getArguments() != null) {
+            getArguments().getInt("val");
         }
     }
 
@@ -162,7 +162,7 @@ public class FirstWallpaperFragment extends Fragment {
 
         // Three tiles per row; each tile is 33% of screen width, so a row uses 99%.
         LinearLayoutManager layoutManager = new WrapContentGridLayoutManager(context, 3);
-        layoutManager.H2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         wallPaperCardView.setLayoutManager(layoutManager);
         WallpaperAdapter appInDrawerAdapter = new WallpaperAdapter(context, activity, wallpaperList, screenWidth, screenHeight, themeColor, textColor, labelSize, typeface);
         wallPaperCardView.setAdapter(appInDrawerAdapter);

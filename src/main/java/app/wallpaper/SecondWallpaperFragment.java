@@ -44,7 +44,7 @@ public class SecondWallpaperFragment extends Fragment {
         SecondWallpaperFragment obj = new SecondWallpaperFragment();
         Bundle b = new Bundle();
         b.putInt("val", val);
-        obj.u1(b);
+        obj.setArguments(b);
         return obj;
     }
 
@@ -53,7 +53,7 @@ public class SecondWallpaperFragment extends Fragment {
      * be set, which is why onCreateView assigns it first.
      */
     private void loadThemeSettings() {
-        activity=l();
+        activity=getActivity();
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         // Integer division, e.g. a 720 px wide screen gives 12.
@@ -65,7 +65,7 @@ public class SecondWallpaperFragment extends Fragment {
         String selectedTypeface = preferences.getString("SELECTED_TYPEFACE", "fonts/Roboto-Regular.ttf");
         // The stored path must name a font under assets, or Typeface.createFromAsset throws.
         typeface = Typeface.createFromAsset(context.getAssets(), selectedTypeface);
-        if (preferences.getBoolean(LauncherState.darkModeKey, LauncherState.darkModeDefault)) {
+        if (preferences.getBoolean(LauncherState.DARK_THEME, LauncherState.darkModeDefault)) {
             backgroundColor = "000000";
             textColor = "FFFFFF";
             borderColor = "D3D3D3";
@@ -79,11 +79,11 @@ public class SecondWallpaperFragment extends Fragment {
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // the page index is read but not used
-        if (q() != null) {
-            q().getInt("val");
+        if (getArguments() != null) {
+            getArguments().getInt("val");
         }
     }
 
@@ -228,7 +228,7 @@ public class SecondWallpaperFragment extends Fragment {
 
         // Three tiles per row; each tile is 33% of screen width, so a row uses 99%.
         LinearLayoutManager layoutManager = new WrapContentGridLayoutManager(context, 3);
-        layoutManager.H2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         wallPaperCardView.setLayoutManager(layoutManager);
         WallpaperAdapter appInDrawerAdapter = new WallpaperAdapter(context, activity, wallpaperList, screenWidth, screenHeight, themeColor, textColor, labelSize, typeface);
         wallPaperCardView.setAdapter(appInDrawerAdapter);

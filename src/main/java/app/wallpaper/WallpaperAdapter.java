@@ -21,7 +21,7 @@ import com.lw.maclauncher.setting.wallpaper.ApplyWallpaperActivity;
 import java.util.ArrayList;
 
 import app.launcher.page.BitmapCache;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 import app.launcher.page.ThumbnailLoader;
 
 /**
@@ -101,12 +101,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
     public void bindWallpaper(WallpaperViewHolder holder, int position) {
 
         // position is taken from the holder, not from the argument
-        int i = holder.j();
+        int i = holder.getAdapterPosition();
         // An out-of-range index binds nothing, so a recycled view keeps whatever it last showed.
         if (wallpapers!=null && i>=0 && i<wallpapers.size()) {
             // Cache lookup and background load use the same key, e.g. 7 becomes "7_wallpaper".
             String imageName = wallpapers.get(i)+ "_wallpaper";
-            Bitmap bitmap = imageCache.getBitmap(imageName);
+            Bitmap bitmap = imageCache.get(imageName);
             if (bitmap != null) {
                 holder.thumbnail.setImageBitmap(bitmap);
             } else {
@@ -122,9 +122,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
             // onClick unboxes the number tag to int and casts the lock tag to String, so these
             // values must stay Integer and String.
-            holder.b.setTag(StringRes.tag_wallpaper_number, wallpapers.get(i));
+            holder.itemView.setTag(StringRes.tag_wallpaper_number, wallpapers.get(i));
             // Every wallpaper bound here is marked unlocked.
-            holder.b.setTag(StringRes.tag_wallpaper_locked, "NO");
+            holder.itemView.setTag(StringRes.tag_wallpaper_locked, "NO");
         }
     }
 

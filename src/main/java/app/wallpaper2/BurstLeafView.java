@@ -44,7 +44,7 @@ public class BurstLeafView extends BaseWallpaper{
         return result;
     }
     @Override
-    public boolean hasOwnBackground() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

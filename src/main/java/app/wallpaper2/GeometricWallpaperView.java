@@ -52,7 +52,7 @@ public class GeometricWallpaperView extends BaseWallpaper {
     }
 
     @Override
-    public boolean drawsFullBackground() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

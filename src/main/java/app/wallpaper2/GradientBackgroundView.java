@@ -53,7 +53,7 @@ public class GradientBackgroundView extends BaseWallpaper {
     }
 
     @Override
-    public boolean hasPalette() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

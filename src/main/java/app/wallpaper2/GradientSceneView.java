@@ -145,7 +145,7 @@ public class GradientSceneView extends BaseWallpaper {
         canvas.drawArc(bounds, 180, 180, false, translucentPaint);
     }
     @Override
-    public boolean isBackgroundOpaque() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

@@ -61,7 +61,7 @@ public class HappyWallpaper extends BaseWallpaper {
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

@@ -51,7 +51,7 @@ public class LandscapeView extends BaseWallpaper {
     }
 
     @Override
-    public boolean hasPalette() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

@@ -90,7 +90,7 @@ public class LandscapeView2 extends BaseWallpaper {
      * Every pixel is painted each frame: first black, then the full-size sky rectangle.
      */
     @Override
-    public boolean isBackgroundOpaque() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

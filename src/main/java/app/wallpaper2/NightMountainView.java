@@ -57,7 +57,7 @@ public class NightMountainView extends BaseWallpaper {
     }
 
     @Override
-    public boolean isBackgroundOpaque() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

@@ -40,7 +40,7 @@ public class PaletteIconView extends BaseWallpaper{
     }
 
     @Override
-    public boolean isPaletteEnabled() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

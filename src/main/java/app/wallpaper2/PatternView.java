@@ -51,7 +51,7 @@ public class PatternView extends BaseWallpaper {
     }
 
     @Override
-    public boolean isOpaqueBackground() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

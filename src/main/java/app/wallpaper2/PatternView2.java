@@ -65,7 +65,7 @@ public class PatternView2 extends BaseWallpaper {
         // alpha byte, so customColor must be six hex digits: "#40" plus six digits gives the
         // #AARRGGBB form that Color.parseColor accepts, and any other length makes parseColor
         // throw when the paints are configured below.
-        if (isColorListEnabled() && colorListIndex == -1 && customColor != null) {
+        if (supportsCustomColor() && colorListIndex == -1 && customColor != null) {
             palette = new String[] { "#40" + customColor };
         } else {
             List<String[]> colorList = getPossibleColorList();
@@ -661,7 +661,7 @@ public class PatternView2 extends BaseWallpaper {
     }
 
     @Override
-    public boolean isColorListEnabled() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

@@ -44,7 +44,7 @@ public class PatternView3 extends BaseWallpaper {
         // be six hex RGB digits without '#', because "#" plus an alpha byte is put before it and
         // Color.parseColor throws IllegalArgumentException on any form other than #RRGGBB or
         // #AARRGGBB.
-        if (allowsCustomColor() && wallpaperIndex == -1 && customColor != null) {
+        if (supportsCustomColor() && wallpaperIndex == -1 && customColor != null) {
             // alpha prefixes prepended to the custom RGB color
             String translucent = "#26" + customColor;
             String faint = "#1A" + customColor;
@@ -835,7 +835,7 @@ public class PatternView3 extends BaseWallpaper {
     }
 
     @Override
-    public boolean allowsCustomColor() {
+    public boolean supportsCustomColor() {
         // Enables the custom-color branch in the constructor when wallpaperIndex is -1.
         return true;
     }

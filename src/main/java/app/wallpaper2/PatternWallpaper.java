@@ -60,10 +60,10 @@ public class PatternWallpaper extends BaseWallpaper {
     public PatternWallpaper(Context context, int width, int height, int color, String params) {
         super(context);
 
-        // isAnimated() always returns true here, so only color and params decide this branch.
+        // supportsCustomColor() always returns true here, so only color and params decide this branch.
         // params must be six hex digits (RRGGBB) so that "#26" + params parses as #AARRGGBB.
         // Anything else makes Color.parseColor throw IllegalArgumentException in onDraw.
-        if (isAnimated() && color == -1 && params != null) {
+        if (supportsCustomColor() && color == -1 && params != null) {
             colors = new String[1];
             colors[0] = "#26" + params;
         } else {
@@ -106,7 +106,7 @@ public class PatternWallpaper extends BaseWallpaper {
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

@@ -89,7 +89,7 @@ public class StackedCirclesWallpaper extends BaseWallpaper {
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

@@ -45,7 +45,7 @@ public class WaveGridView extends BaseWallpaper{
 	}
 
 	@Override
-	public boolean hasOwnBackground() {
+	public boolean supportsCustomColor() {
 		return true;
 	}
 

@@ -134,7 +134,7 @@ public class WaveWallpaperView extends BaseWallpaper {
     }
 
     @Override
-    public boolean drawsFullBackground() {
+    public boolean supportsCustomColor() {
         return true;
     }
 
@@ -161,7 +161,7 @@ public class WaveWallpaperView extends BaseWallpaper {
         skyPath.lineTo(width - unit, height - unit);
         skyPath.lineTo(unit, height - unit);
         skyPath.lineTo(unit, unit);
-        // This fills the whole canvas, which is what drawsFullBackground promises.
+        // This fills the whole canvas.
         canvas.drawColor(Color.parseColor(palette[5]));
 
         // 绘制太阳（两圈光环与中心）

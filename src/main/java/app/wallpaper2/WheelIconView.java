@@ -54,7 +54,7 @@ public class WheelIconView extends BaseWallpaper {
     }
 
     @Override
-    public boolean hasPalette() {
+    public boolean supportsCustomColor() {
         return true;
     }
 

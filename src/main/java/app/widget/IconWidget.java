@@ -98,7 +98,7 @@ public class IconWidget extends RelativeLayout {
                 this.textPaint.setColor(-16777216);
             }
             this.textPaint.setTypeface(this.typeface);
-            this.textPaint.setTextSize(LauncherUtils.scaleDimension(this.context, 12.0f, this.iconTint));
+            this.textPaint.setTextSize(LauncherUtils.dpToPx(this.context, 12.0f, this.iconTint));
             this.textPath.reset();
             this.textPath.moveTo(this.titleStartX, this.titleY);
             this.textPath.lineTo(this.titleEndX, this.titleY);
@@ -114,7 +114,7 @@ public class IconWidget extends RelativeLayout {
             // The circle's centre sits half a radius inside the content box's top-right corner, so
             // the badge overhangs that corner.
             canvas.drawCircle((float) ((this.contentLeft + this.innerWidth) - (this.badgeRadius / 2)), (float) (this.contentTop + (this.badgeRadius / 2)), (float) this.badgeRadius, this.badgePaint);
-            this.textPaint.setTextSize(LauncherUtils.scaleDimension(this.context, 9.0f, 0.0f));
+            this.textPaint.setTextSize(LauncherUtils.dpToPx(this.context, 9.0f, 0.0f));
             this.textPath.reset();
             this.textPath.moveTo(((float) (this.contentLeft + this.innerWidth)) - (this.badgeRadius * 1.5f), this.contentTop + (this.badgeRadius * 0.85f));
             this.textPath.lineTo((float) ((this.contentLeft + this.innerWidth) + this.badgeRadius), this.contentTop + (this.badgeRadius * 0.85f));

@@ -1,7 +1,7 @@
 package app.widget;
 
-import app.res.DrawableIds;
-import app.res.StringRes;
+import res.DrawableIds;
+import res.StringRes;
 
 import android.app.Activity;
 import android.content.Context;

@@ -17,8 +17,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.lw.maclauncher.Launcher;
 
-import app.res.DrawableIds;
-import app.widget.weather.BaseWidgetView;
+import res.DrawableIds;
+import app.widget.base.BaseRelativeView;
 
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
@@ -27,7 +27,7 @@ import app.launcher.page.LauncherUtils;
  * Shows temperature, condition and location right-aligned, with a tinted icon at the top left. All
  * values are read from shared preferences.
  */
-public class WeatherWidget extends BaseWidgetView implements View.OnTouchListener, View.OnLongClickListener {
+public class WeatherWidget extends BaseRelativeView implements View.OnTouchListener, View.OnLongClickListener {
 
     Activity activity;
     String conditionText = "";
@@ -120,11 +120,11 @@ public class WeatherWidget extends BaseWidgetView implements View.OnTouchListene
     }
 
     protected void loadWeather() {
-        this.conditionText = this.preferences.getString(LauncherState.KEY_CONDITION, LauncherState.DEFAULT_CONDITION);
-        this.locationText = this.preferences.getString(LauncherState.KEY_LOCATION, LauncherState.DEFAULT_LOCATION);
-        this.unitText = this.preferences.getString(LauncherState.KEY_UNIT, LauncherState.DEFAULT_UNIT);
-        this.high = this.preferences.getInt(LauncherState.KEY_HIGH, LauncherState.DEFAULT_HIGH);
-        this.low = this.preferences.getInt(LauncherState.KEY_LOW, LauncherState.DEFAULT_LOW);
+        this.conditionText = this.preferences.getString(LauncherState.descriptionKey, LauncherState.defaultDescription);
+        this.locationText = this.preferences.getString(LauncherState.cityNameKey, LauncherState.defaultCityName);
+        this.unitText = this.preferences.getString(LauncherState.temperatureUnitKey, LauncherState.defaultTemperatureUnit);
+        this.high = this.preferences.getInt(LauncherState.maxTempKey, LauncherState.defaultMaxTemp);
+        this.low = this.preferences.getInt(LauncherState.minTempKey, LauncherState.defaultMinTemp);
         // The icon is reloaded from resources on every refresh.
         this.weatherIcon = this.context.getResources().getDrawable(DrawableIds.weather_icon);
         StringBuilder stringBuilder;
@@ -133,7 +133,7 @@ public class WeatherWidget extends BaseWidgetView implements View.OnTouchListene
         // Celsius. In every branch the unit text is appended after the degree sign.
         if ("C".equalsIgnoreCase(this.unitText)) {
             stringBuilder = new StringBuilder();
-            stringBuilder.append(this.preferences.getInt(LauncherState.KEY_TEMP, LauncherState.DEFAULT_TEMP));
+            stringBuilder.append(this.preferences.getInt(LauncherState.temperatureKey, LauncherState.defaultTemperature));
             stringBuilder.append("°");
             stringBuilder.append(this.unitText);
             this.temperatureText = stringBuilder.toString();
@@ -160,7 +160,7 @@ public class WeatherWidget extends BaseWidgetView implements View.OnTouchListene
             this.lowText = stringBuilder.toString();
             String degreeSign = "°";
             stringBuilder = new StringBuilder();
-            stringBuilder.append(LauncherUtils.celsiusToFahrenheit(this.preferences.getInt(LauncherState.KEY_TEMP, LauncherState.DEFAULT_TEMP)));
+            stringBuilder.append(LauncherUtils.celsiusToFahrenheit(this.preferences.getInt(LauncherState.temperatureKey, LauncherState.defaultTemperature)));
             stringBuilder.append(degreeSign);
             stringBuilder.append(this.unitText);
             this.temperatureText = stringBuilder.toString();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.folder.view.IconArranger;
 import app.launcher.page.LauncherState;
-import core.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 import com.lw.maclauncher.bindappactivity.BindAppActivity;
 
@@ -72,9 +72,9 @@ public abstract class ActionMenu {
                 LauncherUtils.launchAppWithLock(context, activity, packageName, className, null);
 
 
-                // LauncherState.menuView may be null; each action hides it only when it is set.
-                if (LauncherState.menuView != null) {
-                    LauncherState.menuView.setVisibility(View.GONE);
+                // LauncherState.overlayContainer may be null; each action hides it only when it is set.
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
             }
         });
@@ -83,9 +83,10 @@ public abstract class ActionMenu {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 // No extras are sent, so BindAppActivity receives no details of this item.
+                LauncherState.pendingView = LauncherState.folderView;
                 context.startActivity(new Intent(context, BindAppActivity.class));
-                if (LauncherState.menuView != null) {
-                    LauncherState.menuView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
             }
         });
@@ -93,13 +94,13 @@ public abstract class ActionMenu {
 
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                if (LauncherState.menuView != null) {
-                    LauncherState.menuView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
                 IconArranger.updateItem(context,activity, desktopItemName, packageName, className);
 
-                if (LauncherState.menuView != null) {
-                    LauncherState.menuView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
                 // Resets the system bar colors once the menu is dismissed.
                 LauncherUtils.setSystemBarColors(activity,"00000000", "02000000");
@@ -111,8 +112,8 @@ public abstract class ActionMenu {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 LauncherUtils.openAppSettings(context, packageName);
-                if (LauncherState.menuView != null) {
-                    LauncherState.menuView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
                 LauncherUtils.setSystemBarColors(activity,"00000000", "02000000");
 

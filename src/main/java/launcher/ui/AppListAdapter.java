@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 import model.AppInfo;
 
@@ -245,7 +245,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             try {
                 // A missing tag reaches this call as the string "null" through String.valueOf, not
                 // as a null argument.
-                LauncherUtils.applyIconToPendingView(context, activity, String.valueOf(v.getTag(StringRes.tag_class_name)), String.valueOf(v.getTag(StringRes.tag_label)), String.valueOf(v.getTag(StringRes.tag_package_name)));
+                LauncherUtils.applyIconToPendingView(context, activity, String.valueOf(v.getTag(StringRes.tag_package_name)), String.valueOf(v.getTag(StringRes.tag_label)), String.valueOf(v.getTag(StringRes.tag_class_name)));
 
                 Toast.makeText(context, v.getTag(StringRes.tag_label) + " " + context.getResources().getString(StringRes.icon_applied), Toast.LENGTH_SHORT).show();
                 LauncherUtils.hideKeyboard(activity);

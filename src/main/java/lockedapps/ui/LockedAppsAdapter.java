@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 import model.AppInfo;
 
@@ -146,9 +146,9 @@ public class LockedAppsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(AppViewHolder holder, int position) {
-        // The index comes from holder.j(), not the position argument. A null list or an
+        // The index comes from holder.getAdapterPosition(), not the position argument. A null list or an
         // out-of-range index leaves the row showing its previous content.
-        int i = holder.j();
+        int i = holder.getAdapterPosition();
         if (items != null && i >= 0 && i < items.size()) {
             Drawable itemIcon = ((AppInfo) items.get(i)).getIcon();
             // When the AppInfo has no icon, one is loaded by package and activity name.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lw.maclauncher.setting.lockedapps.activity.LockedAppsActivity;
 import com.lw.maclauncher.setting.lockedapps.activity.ResetPassword;
 
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 public abstract class ResetPasswordLayouts {
     /**

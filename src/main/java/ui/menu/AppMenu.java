@@ -1,7 +1,7 @@
 package ui.menu;
 
-import a4.DrawableIds;
-import a4.StringRes;
+import res.DrawableIds;
+import res.StringRes;
 
 import android.app.Activity;
 import android.content.Context;
@@ -91,8 +91,8 @@ public abstract class AppMenu {
                     HomeScreen.getAppItems.addView(HomeScreen.createTileGrid(), 0);
                 }
 
-                if (LauncherState.popupView != null) {
-                    LauncherState.popupView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
 
                 // For built-in entries, removing the tile also clears that entry's hint flag. Any
@@ -179,8 +179,8 @@ public abstract class AppMenu {
 
                 }
                 // The popup closes after every Open branch, including the permission-request path.
-                if (LauncherState.popupView != null && LauncherState.popupView.getVisibility() == View.VISIBLE) {
-                    LauncherState.popupView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null && LauncherState.overlayContainer.getVisibility() == View.VISIBLE) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
             }
         });

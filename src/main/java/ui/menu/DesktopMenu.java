@@ -1,7 +1,7 @@
 package ui.menu;
 
-import a4.DrawableIds;
-import a4.StringRes;
+import res.DrawableIds;
+import res.StringRes;
 
 import android.content.Context;
 import android.content.Intent;
@@ -107,8 +107,8 @@ public abstract class DesktopMenu {
         sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LauncherState.popupView != null) {
-                    LauncherState.popupView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
             }
         });
@@ -118,8 +118,8 @@ public abstract class DesktopMenu {
                 Intent setting=new Intent(context, WallpaperActivity.class);
                 context.startActivity(setting);
 
-                if (LauncherState.popupView != null) {
-                    LauncherState.popupView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
             }
         });
@@ -130,8 +130,8 @@ public abstract class DesktopMenu {
                 HomeScreen.hideDrawer();
                 HomeScreen.resetTiles();
 
-                if (LauncherState.popupView != null) {
-                    LauncherState.popupView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
             }
         });
@@ -140,8 +140,8 @@ public abstract class DesktopMenu {
             public void onClick(View v) {
                 HomeScreen.showAppList();
 
-                if (LauncherState.popupView != null) {
-                    LauncherState.popupView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
             }
         });
@@ -150,8 +150,8 @@ public abstract class DesktopMenu {
             public void onClick(View v) {
                 LauncherUtils.openSettingsActivity(context);
 
-                if (LauncherState.popupView != null) {
-                    LauncherState.popupView.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
             }
         });

@@ -1,8 +1,8 @@
 package ui.quote;
 
-import resources.StringRes;
+import res.StringRes;
 
-import resources.DrawableIds;
+import res.DrawableIds;
 
 import app.database.LauncherDatabase;
 
@@ -162,11 +162,21 @@ public class QuoteShareController {
     quotesFullScreenView.addView(shareButtonView);
     quotesFullScreenView.addView(copyButtonView);
 
-    // None of these containers has children yet. The handlers below look up content inside them on
-    // every tap.
+    // setViews fills the containers. The handlers below look up content inside them on every tap.
     quoteLayout.setViews(quotesFullScreenView, quoteHeadingView, authorImageView,
         quoteDataView, authorNameView, previousButtonView,
         nextButtonView, shareButtonView, copyButtonView);
+
+    // show the quote at the saved index until previous or next is tapped
+    final int savedNr = prefs.getInt(LauncherState.quoteIndexKey, 0);
+    if (savedNr >= 0 && savedNr < LauncherState.quotes.size()) {
+      setAuthorImage((ImageView) ((RelativeLayout) authorImageView.getChildAt(0)).getChildAt(0),
+          LauncherState.quotes.get(savedNr).getAuthor());
+      ((TextView) ((RelativeLayout) quoteDataView.getChildAt(0)).getChildAt(0))
+          .setText(LauncherState.quotes.get(savedNr).getText());
+      ((TextView) ((RelativeLayout) authorNameView.getChildAt(0)).getChildAt(0))
+          .setText(LauncherState.quotes.get(savedNr).getAuthor());
+    }
 
     // initialize the listener for the tap on the button previous
     previousButtonView.setOnClickListener(new View.OnClickListener() {
@@ -298,7 +308,7 @@ public class QuoteShareController {
             + LauncherState.quotes.get(quoteNr).getAuthor());
         context.startActivity(Intent.createChooser(shareIntent, "Share via"));
         // hide the container after starting the share action
-        final View quoteContainer = LauncherState.quoteContainer;
+        final View quoteContainer = LauncherState.overlayContainer;
         // Hidden only after startActivity returns, so if it throws the container stays visible. If
         // no container is registered, the share still starts.
         if (quoteContainer != null) quoteContainer.setVisibility(View.GONE);

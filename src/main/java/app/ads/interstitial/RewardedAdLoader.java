@@ -9,10 +9,10 @@ import com.google.android.gms.internal.ads.zzbep;
 import com.google.android.gms.internal.ads.zzbgi;
 import com.google.android.gms.internal.ads.zzbzu;
 
-import app.ads.base.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import app.ads.base.ShowCallback;
 import app.ads.base.ThemeSettings;
-import app.ads.manager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import app.threads.ThreadPools;
 
 /**

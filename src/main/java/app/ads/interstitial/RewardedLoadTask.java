@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.zzbwj;
 import com.google.android.gms.internal.ads.zzbzu;
 
-import app.ads.base.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Background body of the AdRequest load. It keeps its own references to all four arguments.

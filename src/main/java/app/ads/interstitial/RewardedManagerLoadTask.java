@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.zzbwj;
 import com.google.android.gms.internal.ads.zzbzu;
 
-import app.ads.manager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
  * Runnable for the AdManagerAdRequest load path on the background executor. The constructor does

@@ -1,6 +1,6 @@
 package app.ads.ui;
 
-import media.VideoOptions;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Immutable set of ad options, constructed with {@link AdOptionsBuilder}.

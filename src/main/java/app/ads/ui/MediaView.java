@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import media.MediaContent;
+import com.google.android.gms.ads.MediaContent;
 
 /**
  * A view holding a {@link MediaContent} and the scale type to use for its images.

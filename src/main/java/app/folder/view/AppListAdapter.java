@@ -23,8 +23,8 @@ import java.util.List;
 
 import icons.IconFactory;
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
-import resources.StringRes;
+import app.launcher.page.LauncherUtils;
+import res.StringRes;
 
 /**
  * RecyclerView adapter that renders a scrollable list of app entries.
@@ -69,7 +69,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         packageManager = context.getPackageManager();
         // Constructing an adapter switches the launcher into selection mode.
         // FolderPage.confirmSelection switches it back off.
-        LauncherState.selectionMode = true;
+        LauncherState.homeActive = true;
     }
 
     /**

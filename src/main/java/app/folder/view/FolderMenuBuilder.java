@@ -20,10 +20,10 @@ import java.util.List;
 
 import data.AppData;
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
-import resources.AppColors;
-import resources.DrawableIds;
-import resources.StringRes;
+import app.launcher.page.LauncherUtils;
+import res.AppColors;
+import res.DrawableIds;
+import res.StringRes;
 
 /**
  * Builds the small pop-up menu for a folder. The panel sits near the bottom
@@ -103,7 +103,7 @@ public abstract class FolderMenuBuilder {
 				// The handler does nothing unless the tapped view carries the folder type tag and
 				// a non-null items tag.
 				if (v.getTag(StringRes.TAG_ITEM_TYPE) != null
-						&& v.getTag(StringRes.TAG_ITEM_TYPE).equals(LauncherState.FOLDER_TYPE)) {
+						&& v.getTag(StringRes.TAG_ITEM_TYPE).equals(LauncherState.TILE_TYPE_FOLDER)) {
 					if (v.getTag(StringRes.TAG_ITEMS) != null) {
 
 						// dim system bars while the folder dialog is open
@@ -125,12 +125,12 @@ public abstract class FolderMenuBuilder {
 						List items = (List) v.getTag(StringRes.TAG_ITEMS);
 						String name = (String) v.getTag(StringRes.TAG_NAME);
 						// The container is emptied first so it holds exactly one folder list.
-						LauncherState.folderContainer.removeAllViews();
-						LauncherState.folderContainer.setBackgroundColor(
+						LauncherState.overlayContainer.removeAllViews();
+						LauncherState.overlayContainer.setBackgroundColor(
 								Color.parseColor("#00000000"));   // fully transparent
-						LauncherState.folderContainer.setTag(StringRes.TAG_DIALOG_MARKER,
+						LauncherState.overlayContainer.setTag(StringRes.TAG_DIALOG_MARKER,
 								"DIALOG_FOLDER_LIST");
-						LauncherState.folderContainer.addView(
+						LauncherState.overlayContainer.addView(
 								SearchPanel.createSearchLayout(context, activity,
 										LauncherState.pageConfig.getIndex(), items, name,
 										LauncherState.pageConfig.getBadge(),
@@ -139,7 +139,7 @@ public abstract class FolderMenuBuilder {
 										LauncherState.pageConfig.getFilter(),
 										LauncherState.pageConfig.getPager(),
 										LauncherState.pageConfig.getStyle()));
-						LauncherState.folderContainer.setVisibility(View.VISIBLE);
+						LauncherState.overlayContainer.setVisibility(View.VISIBLE);
 					}
 				}
 			}
@@ -155,10 +155,10 @@ public abstract class FolderMenuBuilder {
 
 				// The container is read once here, so the null check and the calls below use the
 				// same view.
-				ViewGroup group = LauncherState.folderContainer;
+				ViewGroup group = LauncherState.overlayContainer;
 				if (group != null) {
 					group.removeAllViews();
-					LauncherState.folderContainer.setVisibility(View.GONE);
+					LauncherState.overlayContainer.setVisibility(View.GONE);
 				}
 				// This runs even when the container is null, so the bars are reset either way.
 				LauncherUtils.setSystemBarColors(activity, "00000000", "02000000");

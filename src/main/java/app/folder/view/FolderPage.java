@@ -19,8 +19,8 @@ import java.util.List;
 
 import data.AppData;
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
-import resources.StringRes;
+import app.launcher.page.LauncherUtils;
+import res.StringRes;
 
 /**
  * Full-screen overlay that lets the user pick applications that should
@@ -141,7 +141,7 @@ public abstract class FolderPage {
 		String folderTitle = (String) LauncherState.selectedView.getTag(StringRes.TAG_NAME);
 
 		// leave selection mode
-		LauncherState.selectionMode = false;
+		LauncherState.homeActive = false;
 
 		List selected = new ArrayList();
 		for (int i = 0; i < appEntries.size(); i++) {
@@ -168,10 +168,10 @@ public abstract class FolderPage {
 			// This is the list on selectedView's items tag, so that tag is emptied too.
 			folderItems.clear();
 			LauncherState.overlayContainer.setVisibility(View.GONE);
-			if (LauncherState.folderContainer != null) {
-				LauncherState.folderContainer.removeAllViews();
-				LauncherState.folderContainer.setVisibility(View.GONE);
-				LauncherState.folderContainer.setBackgroundColor(Color.parseColor("#00000000"));
+			if (LauncherState.overlayContainer != null) {
+				LauncherState.overlayContainer.removeAllViews();
+				LauncherState.overlayContainer.setVisibility(View.GONE);
+				LauncherState.overlayContainer.setBackgroundColor(Color.parseColor("#00000000"));
 			}
 		}
 	}

@@ -18,10 +18,10 @@ import java.util.List;
 
 import data.AppData;
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
-import resources.AppColors;
-import resources.DrawableIds;
-import resources.StringRes;
+import app.launcher.page.LauncherUtils;
+import res.AppColors;
+import res.DrawableIds;
+import res.StringRes;
 
 /**
  * Constructs the popup for a single item of an open folder. It shows an
@@ -135,8 +135,8 @@ public abstract class FolderPopupBuilder {
 		actionBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (LauncherState.folderContainer != null) {
-					LauncherState.folderContainer.setVisibility(View.GONE);
+				if (LauncherState.overlayContainer != null) {
+					LauncherState.overlayContainer.setVisibility(View.GONE);
 				}
 
 				// This branch removes the item from the shared list and rebuilds the folder list
@@ -149,8 +149,8 @@ public abstract class FolderPopupBuilder {
 					if (folderItems.size() > 0) {
 						folderItems.remove(index);
 					}
-					LauncherState.folderContainer.removeAllViews();
-					LauncherState.folderContainer.addView(
+					LauncherState.overlayContainer.removeAllViews();
+					LauncherState.overlayContainer.addView(
 							SearchPanel.createSearchLayout(context, activity,
 									LauncherState.pageConfig.getIndex(), folderItems, selectedName, folderName,
 									LauncherState.pageConfig.getTypeface(),
@@ -158,7 +158,7 @@ public abstract class FolderPopupBuilder {
 									LauncherState.pageConfig.getFilter(),
 									LauncherState.pageConfig.getPager(),
 									LauncherState.pageConfig.getStyle()));
-					LauncherState.folderContainer.setVisibility(View.VISIBLE);
+					LauncherState.overlayContainer.setVisibility(View.VISIBLE);
 				} else {
 					// mode 1: update the item directly
 					IconArranger.updateItemWithTitle(context, activity,
@@ -175,9 +175,9 @@ public abstract class FolderPopupBuilder {
 				// Opening settings closes every overlay and shows the pager again.
 				LauncherUtils.openAppSettings(context, packageName);
 
-				if (LauncherState.folderContainer != null) {
-					LauncherState.folderContainer.removeAllViews();
-					LauncherState.folderContainer.setVisibility(View.GONE);
+				if (LauncherState.overlayContainer != null) {
+					LauncherState.overlayContainer.removeAllViews();
+					LauncherState.overlayContainer.setVisibility(View.GONE);
 				}
 				if (LauncherState.overlayContainer != null) {
 					LauncherState.overlayContainer.removeAllViews();

@@ -21,7 +21,7 @@ import res.DrawableIds;
 import res.StringRes;
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
-import model.AppData;
+import data.AppData;
 import icon.IconFactory;
 
 /**
@@ -97,7 +97,7 @@ public class IconAdapter extends RecyclerView.Adapter {
                 // Drops the placeholder before the panel is hidden and FolderPage is opened.
                 items.remove(items.size() - 1);
                 LauncherState.searchPanel.setVisibility(8);
-                LauncherState.folderContainer.addView(FolderPage.createView(context, activity));
+                LauncherState.overlayContainer.addView(FolderPage.createView(context, activity));
             }
         });
         container.addView(plusIcon);
@@ -226,9 +226,9 @@ public class IconAdapter extends RecyclerView.Adapter {
             String activity = (String) v.getTag(StringRes.tagActivity);
             String packageName = (String) v.getTag(StringRes.tagPackage);
             LauncherUtils.hideKeyboard(IconAdapter.this.activity);
-            if (LauncherState.folderContainer != null) {
-                LauncherState.folderContainer.removeAllViews();
-                LauncherState.folderContainer.setVisibility(8);
+            if (LauncherState.overlayContainer != null) {
+                LauncherState.overlayContainer.removeAllViews();
+                LauncherState.overlayContainer.setVisibility(8);
             }
             LauncherUtils.launchAppWithLock(IconAdapter.this.context, IconAdapter.this.activity, activity, packageName, LauncherState.pageConfig.getPager());
         }
@@ -240,9 +240,9 @@ public class IconAdapter extends RecyclerView.Adapter {
             items.remove(items.size() - 1);
             int position = (Integer) v.getTag(StringRes.tagPosition);
             LauncherUtils.hideKeyboard(IconAdapter.this.activity);
-            LauncherState.folderContainer.removeAllViews();
-            LauncherState.folderContainer.addView(FolderPopupBuilder.createFolderPopup(IconAdapter.this.context, IconAdapter.this.activity, baseSize, title, (AppData) items.get(position), typeface, items.size(), position, (LinearLayout) v, itemWidth, textSize));
-            LauncherState.folderContainer.setVisibility(0);
+            LauncherState.overlayContainer.removeAllViews();
+            LauncherState.overlayContainer.addView(FolderPopupBuilder.createFolderPopup(IconAdapter.this.context, IconAdapter.this.activity, baseSize, title, (AppData) items.get(position), typeface, items.size(), position, (LinearLayout) v, itemWidth, textSize));
+            LauncherState.overlayContainer.setVisibility(0);
             return true;
         }
     }

@@ -16,7 +16,7 @@ import app.database.LauncherDatabase;
 import app.launcher.page.IconConfig;
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
-import model.AppData;
+import data.AppData;
 
 /**
  * Draws folder previews and writes folder changes to LauncherDatabase, reloading
@@ -210,7 +210,7 @@ public abstract class IconArranger {
             if (!(LauncherState.pageConfig == null || LauncherState.pageConfig.getPager() == null)) {
                 LauncherState.pageConfig.getPager().setVisibility(0);
             }
-            ViewGroup viewGroup = LauncherState.folderContainer;
+            ViewGroup viewGroup = LauncherState.overlayContainer;
             if (viewGroup != null) {
                 viewGroup.setBackgroundColor(Color.parseColor("#00000000"));
             }
@@ -257,11 +257,11 @@ public abstract class IconArranger {
             LauncherState.appInfos = launcherDatabase.getAppInfos(context);
             launcherDatabase.close();
             LauncherUtils.populateLayout(context, activity, (AppData) LauncherState.appInfos.get(index), IconConfig, relativeLayout);
-            LauncherState.folderContainer.removeAllViews();
-            LauncherState.folderContainer.setBackgroundColor(Color.parseColor("#00000000"));
+            LauncherState.overlayContainer.removeAllViews();
+            LauncherState.overlayContainer.setBackgroundColor(Color.parseColor("#00000000"));
             // Reopens the panel on the reloaded folder's sub-items, with folderName as the initial
             // text.
-            LauncherState.folderContainer.addView(SearchPanel.createSearchLayout(context,
+            LauncherState.overlayContainer.addView(SearchPanel.createSearchLayout(context,
                     activity,
                     LauncherState.pageConfig.getIndex(),
                     ((AppData) LauncherState.appInfos.get(index)).getSubItems(),
@@ -272,7 +272,7 @@ public abstract class IconArranger {
                     LauncherState.pageConfig.getFilter(),
                     LauncherState.pageConfig.getPager(),
                     LauncherState.pageConfig.getStyle()));
-            LauncherState.folderContainer.setVisibility(0);
+            LauncherState.overlayContainer.setVisibility(0);
         }
     }
 }

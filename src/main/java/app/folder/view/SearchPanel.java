@@ -29,7 +29,7 @@ import res.DrawableIds;
 import res.StringRes;
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
-import model.AppData;
+import data.AppData;
 
 /**
  * Builds the folder name panel: a strip with an editable name over a grid of the folder's apps.

@@ -18,7 +18,7 @@ import com.lw.maclauncher.Launcher;
 
 import app.files.HomeScreen;
 import app.launcher.page.LauncherState;
-import page.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 import res.LayoutIds;
 import res.StringRes;
 
@@ -163,14 +163,14 @@ public class AppListFragment extends BackHandlingFragment {
      */
     @Override
     public boolean handleBackPress() {
-        ViewGroup overlay = LauncherState.overlay;
+        ViewGroup overlay = LauncherState.overlayContainer;
         // The overlay is closed before search, so one back press clears only the top layer.
         if (overlay != null && overlay.getVisibility() == View.VISIBLE) {
 
-            LauncherState.overlay.removeAllViews();
-            LauncherState.overlay.setVisibility(View.GONE);
+            LauncherState.overlayContainer.removeAllViews();
+            LauncherState.overlayContainer.setVisibility(View.GONE);
             // The pager is shown again only when the overlay held the folder-list dialog.
-            if(LauncherState.overlay.getTag(StringRes.tagKey) !=null &&LauncherState.overlay.getTag(StringRes.tagKey).equals("DIALOG_FOLDER_LIST")){
+            if(LauncherState.overlayContainer.getTag(StringRes.tagKey) !=null &&LauncherState.overlayContainer.getTag(StringRes.tagKey).equals("DIALOG_FOLDER_LIST")){
                 if(LauncherState.pageConfig!=null && LauncherState.pageConfig.getPager()!=null) {
                     LauncherState.pageConfig.getPager().setVisibility(View.VISIBLE);
                 }

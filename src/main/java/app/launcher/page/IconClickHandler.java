@@ -12,8 +12,8 @@ import com.lw.maclauncher.Launcher;
 import app.files.HomeScreen;
 import app.folder.view.FolderMenuBuilder;
 import app.folder.view.SearchPanel;
-import app.launcher.apps.AppData;
-import app.strings.StringRes;
+import data.AppData;
+import res.StringRes;
 import launcher.ui.ActionMenu;
 
 import java.util.List;
@@ -44,22 +44,22 @@ public class IconClickHandler implements View.OnLongClickListener,View.OnClickLi
             /**
              * Check if folder clicked
              */
-            if (view.getTag(StringRes.kindKey)!=null&&view.getTag(StringRes.kindKey).equals(LauncherState.folderKind)){
+            if (view.getTag(StringRes.kindKey)!=null&&view.getTag(StringRes.kindKey).equals(LauncherState.TILE_TYPE_FOLDER)){
                 if (view.getTag(StringRes.folderItemsKey)!=null){
                     Window w=activity.getWindow();
                     w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     w.setNavigationBarColor(Color.parseColor("#33000000"));
                     w.setStatusBarColor(Color.parseColor("#33000000"));
-                    if (LauncherState.workspace!=null&&LauncherState.workspace.getPager()!=null)
-                        LauncherState.workspace.getPager().setVisibility(View.INVISIBLE);
-                    LauncherState.activeView =view;
+                    if (LauncherState.pageConfig!=null&&LauncherState.pageConfig.getPager()!=null)
+                        LauncherState.pageConfig.getPager().setVisibility(View.INVISIBLE);
+                    LauncherState.folderView =view;
                     List<AppData> folderList=(List<AppData>)view.getTag(StringRes.folderItemsKey);
                     String message=(String)view.getTag(StringRes.labelKey);
-                    LauncherState.overlay.removeAllViews();
-                    LauncherState.overlay.setBackgroundColor(Color.parseColor("#00000000"));
-                    LauncherState.overlay.setTag(StringRes.dialogKey,"DIALOG_FOLDER_LIST");
-                    LauncherState.overlay.addView(SearchPanel.createSearchLayout(context,activity,LauncherState.workspace.getIndex(),folderList,message, LauncherState.workspace.getBadge(), LauncherState.workspace.getTypeface(), LauncherState.workspace.getOrder(),LauncherState.workspace.getFilter(),LauncherState.workspace.getPager(), LauncherState.workspace.getStyle()));
-                    LauncherState.overlay.setVisibility(View.VISIBLE);
+                    LauncherState.overlayContainer.removeAllViews();
+                    LauncherState.overlayContainer.setBackgroundColor(Color.parseColor("#00000000"));
+                    LauncherState.overlayContainer.setTag(StringRes.dialogKey,"DIALOG_FOLDER_LIST");
+                    LauncherState.overlayContainer.addView(SearchPanel.createSearchLayout(context,activity,LauncherState.pageConfig.getIndex(),folderList,message, LauncherState.pageConfig.getBadge(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getOrder(),LauncherState.pageConfig.getFilter(),LauncherState.pageConfig.getPager(), LauncherState.pageConfig.getStyle()));
+                    LauncherState.overlayContainer.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -67,16 +67,16 @@ public class IconClickHandler implements View.OnLongClickListener,View.OnClickLi
              * Just an icon clicked, will be launched
              */
             else if (null!=view.getTag(StringRes.packageKey)){
-                LauncherState.activeView=view;
+                LauncherState.folderView=view;
 
                 String message=(String)view.getTag(StringRes.labelKey);
                 String packageName=String.valueOf(view.getTag(StringRes.packageKey));
                 String activityName=String.valueOf(view.getTag(StringRes.activityKey));
 
-                if (LauncherState.overlay!=null&&LauncherState.overlay.getVisibility()== View.VISIBLE){
-                    LauncherState.overlay.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer!=null&&LauncherState.overlayContainer.getVisibility()== View.VISIBLE){
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
-                LauncherUtils.launchAppWithLock(context,activity,packageName,activityName, LauncherState.workspace.getPager());
+                LauncherUtils.launchAppWithLock(context,activity,packageName,activityName, LauncherState.pageConfig.getPager());
             }
 
         }
@@ -89,20 +89,20 @@ public class IconClickHandler implements View.OnLongClickListener,View.OnClickLi
         if (LauncherState.inputBlocked||(Launcher.iconScale!=0&&Launcher.iconScale!=1))
             return true;
         LauncherState.longPressed=false;
-        LauncherState.activeView =view;
+        LauncherState.folderView =view;
         HomeScreen.clearBottomBar();
         HomeScreen.clearSelection();
 
 
         // The kind tag must be set whenever the label, package and position tags are.
-        if (view.getTag(StringRes.labelKey)!=null&&view.getTag(StringRes.packageKey)!=null&&view.getTag(StringRes.positionKey)!=null&&view.getTag(StringRes.kindKey).equals(LauncherState.appKind)){
+        if (view.getTag(StringRes.labelKey)!=null&&view.getTag(StringRes.packageKey)!=null&&view.getTag(StringRes.positionKey)!=null&&view.getTag(StringRes.kindKey).equals(LauncherState.TILE_TYPE_APP)){
             String appLabel=String.valueOf(view.getTag(StringRes.labelKey));
             String packageName=String.valueOf(view.getTag(StringRes.packageKey));
             String activityName=String.valueOf(view.getTag(StringRes.activityKey));
-            LauncherState.overlay.removeAllViews();
-            LauncherState.overlay.addView(ActionMenu.buildMenu(context,activity,LauncherState.workspace.getIndex(), LauncherState.workspace.getBadge(),appLabel,packageName,activityName, LauncherState.workspace.getTypeface(), LauncherState.workspace.getStyle(), LauncherState.workspace.getOrder()));
-            LauncherState.overlay.setVisibility(View.VISIBLE);
-        }else if (view.getTag(StringRes.kindKey)!=null&&view.getTag(StringRes.kindKey).equals(LauncherState.folderKind)){
+            LauncherState.overlayContainer.removeAllViews();
+            LauncherState.overlayContainer.addView(ActionMenu.buildMenu(context,activity,LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getBadge(),appLabel,packageName,activityName, LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getStyle(), LauncherState.pageConfig.getOrder()));
+            LauncherState.overlayContainer.setVisibility(View.VISIBLE);
+        }else if (view.getTag(StringRes.kindKey)!=null&&view.getTag(StringRes.kindKey).equals(LauncherState.TILE_TYPE_FOLDER)){
             if (view.getTag(StringRes.folderItemsKey)!=null){
 
                 List<AppData> folderList=(List<AppData>)view.getTag(StringRes.folderItemsKey);
@@ -114,11 +114,11 @@ public class IconClickHandler implements View.OnLongClickListener,View.OnClickLi
                 String message=folderList.get(0).getLabel();
                 String folderId=(String)view.getTag(StringRes.folderIdKey);
                 String folderTitle=(String)view.getTag(StringRes.labelKey);
-                AppData app=new AppData(position,packageName,activityName,message,LauncherState.folderKind,folderId,null);
-                LauncherState.overlay.removeAllViews();
-                LauncherState.overlay.setBackgroundColor(Color.parseColor("#00000000"));
-                LauncherState.overlay.addView(FolderMenuBuilder.createMenu(context,activity,LauncherState.workspace.getIndex(), LauncherState.workspace.getBadge(), LauncherState.workspace.getTypeface(),app,folderTitle,LauncherState.workspace.getStyle(), LauncherState.workspace.getOrder()));
-                LauncherState.overlay.setVisibility(View.VISIBLE);
+                AppData app=new AppData(position,packageName,activityName,message,LauncherState.TILE_TYPE_FOLDER,folderId,null);
+                LauncherState.overlayContainer.removeAllViews();
+                LauncherState.overlayContainer.setBackgroundColor(Color.parseColor("#00000000"));
+                LauncherState.overlayContainer.addView(FolderMenuBuilder.createMenu(context,activity,LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getBadge(), LauncherState.pageConfig.getTypeface(),app,folderTitle,LauncherState.pageConfig.getStyle(), LauncherState.pageConfig.getOrder()));
+                LauncherState.overlayContainer.setVisibility(View.VISIBLE);
             }
         }
         return true;

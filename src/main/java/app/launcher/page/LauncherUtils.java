@@ -58,10 +58,9 @@ import app.ui.dialog.RatePromptLayout;
 import app.wallpaper2.BaseWallpaper;
 import app.wallpaper2.WallpaperFactory;
 
-import resources.StringRes;
+import res.StringRes;
 import model.AppInfo;
 import data.AppData;
-import iconpack.IconPackManager;
 import shape.IconFactory;
 import window.WallpaperLayer;
 
@@ -99,7 +98,7 @@ public abstract class LauncherUtils {
 
         @Override
         public int compare(AppEntry object1, AppEntry object2) {
-            return collator.compare(object1.getLabel(), object2.getLabel());
+            return collator.compare(object1.getName(), object2.getName());
         }
     };
 
@@ -646,13 +645,13 @@ public abstract class LauncherUtils {
         if (!prefs.getBoolean("IS_RATING_DONE", false)) {
             // The counter starts at 1 and the target defaults to 8. When the target is reached,
             // the state is reset through action 4 before the prompt is shown. Otherwise the
-            // counter goes up by one per call. popupContainer must be non-null.
+            // counter goes up by one per call. overlayContainer must be non-null.
             int runningIndex = prefs.getInt("APP_RATER_RUNNING_INDEX", 1);
             if (runningIndex >= prefs.getInt("APP_RATER_TARGET_INDEX", 8)) {
                 updateRatingState(0, 4, prefs);
-                LauncherState.popupContainer.removeAllViews();
-                LauncherState.popupContainer.addView(RatePromptLayout.createView(context, activity, prefs, size, color, typeface, style));
-                LauncherState.popupContainer.setVisibility(View.VISIBLE);
+                LauncherState.overlayContainer.removeAllViews();
+                LauncherState.overlayContainer.addView(RatePromptLayout.buildRatePrompt(context, activity, prefs, size, color, typeface, style));
+                LauncherState.overlayContainer.setVisibility(View.VISIBLE);
             } else {
                 updateRatingState(runningIndex + 1, 0, prefs);
             }
@@ -708,7 +707,7 @@ public abstract class LauncherUtils {
             // The icon pack is tried first. The package manager is only used when it has no icon.
             // A failed resolve (including a null from resolveActivity) falls to the default system
             // icon.
-            drawable = IconPackManager.getIcon(context, packageName, activityName);
+            drawable = IconPackLoader.IconPack.getIcon(context, packageName, activityName);
             if (drawable == null) {
                 if (packageManager == null) {
                     packageManager = context.getPackageManager();
@@ -738,7 +737,7 @@ public abstract class LauncherUtils {
         // The flag is set as soon as the uninstall screen opens, before the user confirms
         // anything.
         getPrefs(context).edit().putBoolean("IS_PACKAGE_REMOVED", true).apply();
-        View container = LauncherState.popupContainer;
+        View container = LauncherState.overlayContainer;
         if (container != null) {
             container.setVisibility(View.GONE);
         }
@@ -1018,7 +1017,7 @@ public abstract class LauncherUtils {
                 }
 
                 AppEntry currentApp = new AppEntry();
-                currentApp.setLabel(appLabel);
+                currentApp.setName(appLabel);
                 currentApp.setPackageName(pkgName);
                 currentApp.setActivityName(activityName);
                 // The folder comes from the first entry of foldersList. If foldersList is empty,
@@ -1028,9 +1027,9 @@ public abstract class LauncherUtils {
                 currentApp.setFolder(firstAppData.getFolder());
                 currentApp.setIcon(LauncherUtils.loadAppIcon(context, activityName, pkgName, packageManager, res));
                 if (currentAddedApps.contains(currentAppName)) {
-                    currentApp.setAdded(true);
+                    currentApp.setSelected(true);
                 } else {
-                    currentApp.setAdded(false);
+                    currentApp.setSelected(false);
                 }
                 itemList.add(currentApp);
             } catch (Exception ignored) {
@@ -1124,7 +1123,7 @@ public abstract class LauncherUtils {
             //ADD ICON IMAGE
             //IMAGE ICON CONTAINER FOR ICON AND ICON SHAPE BACKGROUND
 
-            if (appData.getType().equals(LauncherState.folderType)) {
+            if (appData.getType().equals(LauncherState.TILE_TYPE_FOLDER)) {
                 IconArranger.layoutIcons(context, activity, resultViewParentWrapper, appData.getChildren(), appData, previewData);
             } else {
                 ImageView imageView = new ImageView(context);
@@ -1178,7 +1177,7 @@ public abstract class LauncherUtils {
 
 
             WallpaperLayer windowFolderParentWrapper;
-            if (appData.getType().equals(LauncherState.folderType)) {
+            if (appData.getType().equals(LauncherState.TILE_TYPE_FOLDER)) {
                 windowFolderParentWrapper = new WallpaperLayer(context, windowFolderParentWrapperSize,
                         iconSizeFloat, previewData.getBorderWidth() / 2, true, previewData.getLabelText(), previewData.getColumnCount() / 2, previewData.getShadowOffset());
                 RelativeLayout.LayoutParams windowFolderParentWrapperParams = new RelativeLayout.LayoutParams(windowFolderParentWrapperSize, iconSizeFloat);

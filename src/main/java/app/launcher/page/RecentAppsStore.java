@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import apps.AppInfo;
+import model.AppInfo;
 
 import java.util.HashSet;
 

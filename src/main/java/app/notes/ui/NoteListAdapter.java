@@ -1,7 +1,7 @@
 package app.notes.ui;
 
-import app.resources.common.Ids;
-import app.resources.common.LayoutIds;
+import res.Ids;
+import res.LayoutIds;
 
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
@@ -40,11 +40,11 @@ public class NoteListAdapter extends BaseAdapter {
         this.notes = data;
         this.context = context;
         this.activity = activity;
-        listWidth = LauncherState.instance.q();
-        listHeight = LauncherState.instance.e();
-        padding = LauncherState.instance.b();
-        typeface = LauncherState.instance.p();
-        colorSuffix = LauncherState.instance.o();
+        listWidth = LauncherState.pageConfig.getIndex();
+        listHeight = LauncherState.pageConfig.getCellWidth();
+        padding = LauncherState.pageConfig.getCellHeight();
+        typeface = LauncherState.pageConfig.getTypeface();
+        colorSuffix = LauncherState.pageConfig.getBadge();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class NoteListAdapter extends BaseAdapter {
             holder.titleView.setTextColor(Color.parseColor("#80"+colorSuffix));
 
             holder.titleView.setGravity(Gravity.CENTER_VERTICAL);
-            LauncherUtils.styleTextView(holder.titleView, 14, LauncherState.instance.d(), LauncherState.instance.c(), typeface, Typeface.BOLD);
+            LauncherUtils.styleTextView(holder.titleView, 14, LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getFilter(), typeface, Typeface.BOLD);
 
             holder.titleView.setEllipsize(android.text.TextUtils.TruncateAt.END);
             holder.titleView.setMaxLines(1);
@@ -128,7 +128,7 @@ public class NoteListAdapter extends BaseAdapter {
             holder.descriptionView.setY(listWidth / 12f);
             holder.descriptionView.setTextColor(Color.DKGRAY);
             holder.descriptionView.setGravity(Gravity.CENTER_VERTICAL);
-            LauncherUtils.styleTextView(holder.descriptionView, 12, LauncherState.instance.d(), LauncherState.instance.c(), typeface, Typeface.NORMAL);
+            LauncherUtils.styleTextView(holder.descriptionView, 12, LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getFilter(), typeface, Typeface.NORMAL);
             holder.descriptionView.setEllipsize(android.text.TextUtils.TruncateAt.END);
             holder.descriptionView.setMaxLines(1);
             holder.descriptionView.setPadding((listWidth / 60) * 3, 0, listWidth / 60, 0);

@@ -3,7 +3,7 @@ package app.notes.ui;
 import app.database.LauncherDatabase;
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
-import app.resources.common.StringRes;
+import res.StringRes;
 import ui.menu.CornerFrameView;
 
 import android.app.Activity;
@@ -96,7 +96,7 @@ public class NotesController {
         noteActionOverlayTitleText.setEllipsize(android.text.TextUtils.TruncateAt.END);
         noteActionOverlayTitleText.setMaxLines(1);
         noteActionOverlayTitleText.setGravity(Gravity.CENTER);
-        LauncherUtils.styleTextView(noteActionOverlayTitleText, 14, LauncherState.instance.d(), LauncherState.instance.c(), typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(noteActionOverlayTitleText, 14, LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getFilter(), typeface, Typeface.BOLD);
         noteActionOverlayTitleBar.addView(noteActionOverlayTitleText);
 
         // Button Bar
@@ -119,7 +119,7 @@ public class NotesController {
         noteActionOverlayEditNoteButton.setBackgroundColor(Color.BLACK);
         noteActionOverlayEntryBar.addView(noteActionOverlayEditNoteButton);
 
-        LauncherUtils.setRoundedBackgroundForGroup(noteActionOverlayEditNoteButton, "80"+LauncherState.instance.o(), LauncherState.instance.o(), 2, 10);
+        LauncherUtils.setRoundedBackgroundForGroup(noteActionOverlayEditNoteButton, "80"+LauncherState.pageConfig.getBadge(), LauncherState.pageConfig.getBadge(), 2, 10);
 
         // Delete Note Text
         TextView noteActionOverlayEditNoteText = new TextView(context);
@@ -131,7 +131,7 @@ public class NotesController {
         noteActionOverlayEditNoteText.setEllipsize(android.text.TextUtils.TruncateAt.END);
         noteActionOverlayEditNoteText.setMaxLines(1);
         noteActionOverlayEditNoteText.setGravity(Gravity.CENTER);
-        LauncherUtils.styleTextView(noteActionOverlayEditNoteText, 12, LauncherState.instance.d(), LauncherState.instance.c(), typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(noteActionOverlayEditNoteText, 12, LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getFilter(), typeface, Typeface.NORMAL);
         noteActionOverlayEditNoteButton.addView(noteActionOverlayEditNoteText);
         // Deletes the note and refreshes the list
         noteActionOverlayEditNoteButton.setOnClickListener(new View.OnClickListener() {
@@ -144,13 +144,13 @@ public class NotesController {
                 db.close();
 
                 // Hiding is skipped if no overlay host has been set.
-                if (LauncherState.noteOverlay != null) {
-                    LauncherState.noteOverlay.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
 
                 if (LauncherState.notesList.size() == 0) {
-                    LauncherState.instance.m().getShowNotesBV().setVisibility(View.GONE);
-                    LauncherState.instance.m().getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
+                    LauncherState.pageConfig.getHandler().getShowNotesBV().setVisibility(View.GONE);
+                    LauncherState.pageConfig.getHandler().getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -164,7 +164,7 @@ public class NotesController {
         noteActionOverlayDismissButton.setBackgroundColor(Color.BLACK);
         noteActionOverlayEntryBar.addView(noteActionOverlayDismissButton);
 
-        LauncherUtils.setRoundedBackgroundForGroup(noteActionOverlayDismissButton, "80"+LauncherState.instance.o(), LauncherState.instance.o(), 2, 10);
+        LauncherUtils.setRoundedBackgroundForGroup(noteActionOverlayDismissButton, "80"+LauncherState.pageConfig.getBadge(), LauncherState.pageConfig.getBadge(), 2, 10);
 
         // Dismiss Text
         TextView noteActionOverlayDismissText = new TextView(context);
@@ -176,14 +176,14 @@ public class NotesController {
         noteActionOverlayDismissText.setEllipsize(android.text.TextUtils.TruncateAt.END);
         noteActionOverlayDismissText.setMaxLines(1);
         noteActionOverlayDismissText.setGravity(Gravity.CENTER);
-        LauncherUtils.styleTextView(noteActionOverlayDismissText, 12, LauncherState.instance.d(), LauncherState.instance.c(), typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(noteActionOverlayDismissText, 12, LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getFilter(), typeface, Typeface.NORMAL);
         noteActionOverlayDismissButton.addView(noteActionOverlayDismissText);
         // Hides the overlay
         noteActionOverlayDismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LauncherState.noteOverlay != null) {
-                    LauncherState.noteOverlay.setVisibility(View.GONE);
+                if (LauncherState.overlayContainer != null) {
+                    LauncherState.overlayContainer.setVisibility(View.GONE);
                 }
             }
         });
@@ -207,12 +207,12 @@ public class NotesController {
         notesFullScreen.setLayoutParams(notesFullScreenParams);
         notesFullScreen.setBackgroundColor(Color.DKGRAY);
 
-        // Holds the note views; handed to the NotesLayout but not added to it here
+        // Holds the note views; NotesLayout.setLayouts adds it to the NotesLayout
         RelativeLayout notesRoot = new RelativeLayout(context);
 
         // Add Note Start Button / Container
         RelativeLayout addNoteStartButton = new RelativeLayout(context);
-        // All three sections start hidden, and none of the steps in this method makes one visible.
+        // All three sections start hidden; NotesLayout.setLayouts shows the list or this button.
         addNoteStartButton.setVisibility(View.GONE);
         notesRoot.addView(addNoteStartButton);
 
@@ -248,7 +248,7 @@ public class NotesController {
         heading.setTextSize(20);
         heading.setGravity(Gravity.CENTER_VERTICAL);
         heading.setPadding(padding * 2, padding * 2, padding * 2, padding * 2);
-        LauncherUtils.styleTextView(heading, 30, LauncherState.instance.d(), title, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(heading, 30, LauncherState.pageConfig.getOrder(), title, typeface, Typeface.BOLD);
         showNotes.addView(heading);
 
         // Add Note Button
@@ -262,7 +262,7 @@ public class NotesController {
         list.setY(height / 10f);
         list.setDivider(context.getResources().getDrawable(android.R.color.transparent));
         // The transparent divider means the divider height only adds spacing between rows.
-        list.setDividerHeight(LauncherState.instance.b());
+        list.setDividerHeight(LauncherState.pageConfig.getCellHeight());
         // Passes the same list object that the delete and save handlers reload into.
         adapter = new NoteListAdapter(LauncherState.notesList, context, activity);
         list.setAdapter(adapter);
@@ -276,11 +276,11 @@ public class NotesController {
                 String title = n.getTitle();
                 String description = n.getDescription();
 
-                LauncherState.instance.m().getShowNotesBV().setVisibility(View.GONE);
-                LauncherState.instance.m().getAddNotesDialogBV().setVisibility(View.VISIBLE);
+                LauncherState.pageConfig.getHandler().getShowNotesBV().setVisibility(View.GONE);
+                LauncherState.pageConfig.getHandler().getAddNotesDialogBV().setVisibility(View.VISIBLE);
 
-                ((EditText) ((RelativeLayout) LauncherState.instance.m().getTitleEditTextBV().getChildAt(0)).getChildAt(0)).setText(title);
-                ((EditText) ((RelativeLayout) LauncherState.instance.m().getDescriptionEditTextBV().getChildAt(0)).getChildAt(0)).setText(description);
+                ((EditText) ((RelativeLayout) LauncherState.pageConfig.getHandler().getTitleEditTextBV().getChildAt(0)).getChildAt(0)).setText(title);
+                ((EditText) ((RelativeLayout) LauncherState.pageConfig.getHandler().getDescriptionEditTextBV().getChildAt(0)).getChildAt(0)).setText(description);
 
                 // Puts the dialog in edit mode so that save writes to editNoteId rather than
                 // newNoteId.
@@ -298,9 +298,9 @@ public class NotesController {
 
                 // Clears earlier overlay content so that only one note's actions are shown. title
                 // here is the controller's field, not a note title.
-                LauncherState.noteOverlay.removeAllViews();
-                LauncherState.noteOverlay.addView(createActionOverlay(context, width, title, typeface, id1));
-                LauncherState.noteOverlay.setVisibility(View.VISIBLE);
+                LauncherState.overlayContainer.removeAllViews();
+                LauncherState.overlayContainer.addView(createActionOverlay(context, width, title, typeface, id1));
+                LauncherState.overlayContainer.setVisibility(View.VISIBLE);
 
                 // Returning true consumes the long press, so the item click does not also fire.
                 return true;

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 /**
  * Builds the rate prompt sized from screenW. Example: screenW 1080 gives margin5 27 and a 1080x864
@@ -100,8 +100,8 @@ public abstract class RatePromptLayout {
             public void onClick(View arg0) {
                 // Records state 1 for "not now", then closes the dialog whether or not a container
                 // is set.
-                LauncherUtils.setRaterState( 0, 1, prefs);
-                View dialog = LauncherState.dialogContainer;
+                LauncherUtils.updateRatingState( 0, 1, prefs);
+                View dialog = LauncherState.overlayContainer;
                 if (dialog != null) {
                     dialog.setVisibility(View.GONE);
                 }
@@ -130,7 +130,7 @@ public abstract class RatePromptLayout {
             public void onClick(View arg0) {
                 // The dialog closes even if no store app could be opened.
                 openStoreListing(context, prefs);
-                View dialog = LauncherState.dialogContainer;
+                View dialog = LauncherState.overlayContainer;
                 if (dialog != null) {
                     dialog.setVisibility(View.GONE);
                 }
@@ -148,7 +148,7 @@ public abstract class RatePromptLayout {
             context.startActivity(new Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=com.example.app")));
-            LauncherUtils.setRaterState( 0, 3, prefs);
+            LauncherUtils.updateRatingState( 0, 3, prefs);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 public abstract class TermsDialogLayout {
     /**
@@ -204,7 +204,7 @@ public abstract class TermsDialogLayout {
             public void onClick(View v) {
                 // Hides the dialog first, then clears the open flag. apply() writes it
                 // asynchronously.
-                LauncherState.dialogContainer.setVisibility(View.GONE);
+                LauncherState.overlayContainer.setVisibility(View.GONE);
                 prefs.edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", false).apply();
                 LauncherUtils.setSystemBarColors(activity, "00000000", "02000000");
             }

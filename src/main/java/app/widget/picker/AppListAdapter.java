@@ -1,8 +1,8 @@
 package app.widget.picker;
 
-import app.ids.DrawableIds;
-import app.ids.Ids;
-import app.ids.LayoutIds;
+import res.DrawableIds;
+import res.Ids;
+import res.LayoutIds;
 
 import app.database.LauncherDatabase;
 import app.files.HomeScreen;

@@ -1,7 +1,7 @@
 package app.widget.picker;
 
 import app.files.HomeScreen;
-import app.ids.StringRes;
+import res.StringRes;
 
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetHostView;

@@ -61,7 +61,7 @@ import core.ConsentManager;
 import app.launcher.page.IconPackLoader;
 import app.launcher.page.LauncherConfig;
 import app.launcher.page.LauncherState;
-import core.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 import app.launcher.page.PageConfig;
 import app.database.LauncherDatabase;
 import app.ui.dialog.TermsDialogLayout;
@@ -826,8 +826,8 @@ public class Launcher extends AppCompatActivity {
         launcherDatabase.open();
         launcherDatabase.clearAppList();
         launcherDatabase.clearFolderList();
-        launcherDatabase.clearLockedList();
-        launcherDatabase.clearHiddenList();
+        launcherDatabase.clearLockedApps();
+        launcherDatabase.clearHiddenApps();
         launcherDatabase.close();
         LauncherState.themeData = new ThemeLoader().load(context);
         recreateLater();
@@ -1062,7 +1062,7 @@ public class Launcher extends AppCompatActivity {
                 int newCount = adsCount + 1;
                 prefs.edit().putInt("ADS_COUNT_VALUE_KEY", newCount).apply();
                 prefs.edit().putBoolean("CAN_SHOW_ADS", false).apply();
-                LauncherUtils.showAppRater(context, activity, prefs, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getFontColor(), LauncherState.pageConfig.getScreenHeight(), LauncherState.pageConfig.getTypeface());
+                LauncherUtils.showRatePromptIfDue(context, activity, prefs, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getFontColor(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getScreenHeight());
                 // Clears the one-shot skip set in onActivityResult, so only the first gate after
                 // returning from another activity is skipped.
                 skipNextAd = false;
@@ -1077,7 +1077,7 @@ public class Launcher extends AppCompatActivity {
             } else {
                 int newCount = adsCount + 1;
                 prefs.edit().putInt("ADS_COUNT_VALUE_KEY", newCount).apply();
-                LauncherUtils.showAppRater(context, activity, prefs, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getFontColor(), LauncherState.pageConfig.getScreenHeight(), LauncherState.pageConfig.getTypeface());
+                LauncherUtils.showRatePromptIfDue(context, activity, prefs, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getFontColor(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getScreenHeight());
                 skipNextAd = false;
             }
         }
@@ -1099,7 +1099,7 @@ public class Launcher extends AppCompatActivity {
                 String packageName = intent.getStringExtra("pkgName");
                 String activityName = intent.getStringExtra("activityName");
                 LauncherState.pendingUninstall = true;
-                LauncherUtils.requestUninstall(context, activity, packageName, activityName);
+                LauncherUtils.uninstallApp(context, activity, packageName, activityName);
             }
         } else if (requestCode == 1002 && resultCode == 1001) {
             if (intent != null) {

@@ -33,7 +33,7 @@ import res.LayoutIds;
 
 import model.AppInfo;
 
-import helper.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 import launcher.ui.AppListAdapter;
 
@@ -293,13 +293,13 @@ public class BindAppActivity extends AppCompatActivity {
         // stored value creates no layout manager or adapter.
         if (prefs.getString("LIST_SELECTED_TYPE", "LIST_TYPE").equals("GRID_TYPE")) {
             layoutManager = new WrapContentGridLayoutManager(appContext, 4);
-            layoutManager.H2(1);
+            layoutManager.setOrientation(1);
             appRecyclerView.setLayoutManager(layoutManager);
             appAdapter = new AppListAdapter(appContext, activity, appList, screenWidth, "GRID_TYPE", iconShapeWidth, iconShapeHeight, iconShapeCount, spacing, iconShapeColor, iconImageWidth, iconImageHeight, fontSize, typeface);
             appRecyclerView.setAdapter(appAdapter);
         } else if (prefs.getString("LIST_SELECTED_TYPE", "LIST_TYPE").equals("LIST_TYPE")) {
             layoutManager = new WrapContentGridLayoutManager(appContext, 1);
-            layoutManager.H2(1);
+            layoutManager.setOrientation(1);
             appRecyclerView.setLayoutManager(layoutManager);
             appAdapter = new AppListAdapter(appContext, activity, appList, screenWidth, "LIST_TYPE", iconShapeWidth, iconShapeHeight, iconShapeCount, spacing, iconShapeColor, iconImageWidth, iconImageHeight, fontSize, typeface);
             appRecyclerView.setAdapter(appAdapter);
@@ -366,7 +366,7 @@ public class BindAppActivity extends AppCompatActivity {
             int intValue = (Integer) stringObjectHashMap.get(sectionIndexKey);
             String str = (String) stringObjectHashMap.get(sectionAlphabetKey);
             sectionLabel.setText(str);
-            layoutManager.G2(intValue, 8);
+            layoutManager.scrollToPositionWithOffset(intValue, 8);
         }
     }
 
@@ -475,7 +475,7 @@ public class BindAppActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strArr) {
-            LauncherUtils.loadInstalledApps(appContext, appList);
+            LauncherUtils.loadApps(appContext, appList);
             return null;
         }
 

@@ -53,11 +53,11 @@ import crop.CropContract;
 
 import app.launcher.page.CropListener;
 import app.launcher.page.LauncherState;
-import common.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.database.LauncherDatabase;
 
@@ -274,7 +274,7 @@ public class SettingActivity extends AppCompatActivity {
             finish();
         else if (LauncherState.themeChanged)
             finish();
-        else if (LauncherState.iconPackChanged)
+        else if (LauncherState.iconsChanged)
             finish();
         else if (LauncherState.wallpaperChanged)
             finish();
@@ -285,10 +285,10 @@ public class SettingActivity extends AppCompatActivity {
         else if (LauncherState.widgetChanged)
             finish();
 
-        if (LauncherState.needsDataRefresh) {
+        if (LauncherState.reloadAppData) {
             // The flag is cleared before the thread starts, so another resume during the load does
             // not start a second one.
-            LauncherState.needsDataRefresh = false;
+            LauncherState.reloadAppData = false;
             prepareDataInBackground();
         }
 
@@ -533,7 +533,7 @@ public class SettingActivity extends AppCompatActivity {
 
         LauncherUtils.applySavedLanguage(activity, preferences);
 
-        if (preferences.getBoolean(LauncherState.darkModeKey, false)) {
+        if (preferences.getBoolean(LauncherState.DARK_THEME, false)) {
             backgroundColor = "000000";
             textColor = "FFFFFF";
             subtitleColor = "D3D3D3";

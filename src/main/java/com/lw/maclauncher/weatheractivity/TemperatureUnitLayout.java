@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 /**
  * Holds only static members and is abstract, so it is never instantiated. Each call builds a new
@@ -134,7 +134,7 @@ abstract class TemperatureUnitLayout {
                     // apply() updates sp in memory at once, so refreshTemperatureViews below
                     // already sees the new unit and flag.
                     sp.edit().putString(LauncherState.temperatureUnitKey, temperatureUnit).apply();
-                    sp.edit().putBoolean(LauncherState.unitChangedKey, true).apply();
+                    sp.edit().putBoolean(LauncherState.KEY_PENDING_REFRESH, true).apply();
                     WeatherActivity.refreshTemperatureViews(sp);
 
 
@@ -142,7 +142,7 @@ abstract class TemperatureUnitLayout {
                     Toast.makeText(context, context.getResources().getString(StringRes.noNetworkMessage), Toast.LENGTH_SHORT).show();
                 }
 
-                LauncherState.dialogView.setVisibility(View.GONE);
+                LauncherState.overlayView.setVisibility(View.GONE);
 
             }
         });
@@ -160,7 +160,7 @@ abstract class TemperatureUnitLayout {
                     WeatherActivity.unitView.setText(context.getResources().getString(StringRes.fahrenheit));
 
                     sp.edit().putString(LauncherState.temperatureUnitKey, temperatureUnit).apply();
-                    sp.edit().putBoolean(LauncherState.unitChangedKey, true).apply();
+                    sp.edit().putBoolean(LauncherState.KEY_PENDING_REFRESH, true).apply();
                     WeatherActivity.refreshTemperatureViews(sp);
 
 
@@ -168,7 +168,7 @@ abstract class TemperatureUnitLayout {
                     Toast.makeText(context, context.getResources().getString(StringRes.noNetworkMessage), Toast.LENGTH_SHORT).show();
                 }
 
-                LauncherState.dialogView.setVisibility(View.GONE);
+                LauncherState.overlayView.setVisibility(View.GONE);
 
             }
         });

@@ -1,9 +1,9 @@
 package com.lw.maclauncher.weatheractivity;
 
-import resources.DrawableIds;
-import resources.Ids;
-import resources.LayoutIds;
-import resources.StringRes;
+import res.DrawableIds;
+import res.Ids;
+import res.LayoutIds;
+import res.StringRes;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -594,7 +594,7 @@ public class WeatherActivity extends AppCompatActivity {
         fontSize = preferences.getInt("FONT_SIZE", 10);
         LauncherUtils.applySavedLanguage(activity, preferences);
 
-        if (preferences.getBoolean(LauncherState.darkThemeKey, false)) {
+        if (preferences.getBoolean(LauncherState.DARK_THEME, false)) {
 
             // Colours are six hex digits without '#'; every use prepends "#" before
             // Color.parseColor.
@@ -763,7 +763,7 @@ public class WeatherActivity extends AppCompatActivity {
                 // a real fetch sets both to the same stamp.
                 pref.edit().putString(LauncherState.lastUpdateKey, currentDateString).apply();
                 pref.edit().putString(LauncherState.updateTimeKey, currentDateString).apply();
-                pref.edit().putBoolean(LauncherState.weatherLoadedKey, true).apply();
+                pref.edit().putBoolean(LauncherState.KEY_PENDING_REFRESH, true).apply();
 
                 // Update UI views if they exist
                 if (temperatureView != null && descriptionView != null && rangeView != null && updateTimeView != null) {
@@ -819,7 +819,7 @@ public class WeatherActivity extends AppCompatActivity {
                 pref.edit().putInt(LauncherState.maxTempKey, tempmax).apply();
                 pref.edit().putString(LauncherState.lastUpdateKey, currentDateString).apply();
                 pref.edit().putString(LauncherState.updateTimeKey, currentDateString).apply();
-                pref.edit().putBoolean(LauncherState.weatherLoadedKey, true).apply();
+                pref.edit().putBoolean(LauncherState.KEY_PENDING_REFRESH, true).apply();
 
                 // Update UI if all views are initialized
                 if (temperatureView != null
@@ -907,6 +907,10 @@ public class WeatherActivity extends AppCompatActivity {
     }
 
 
+    // Pref key of the weather service's base address, and the address used when it is unset.
+    public static final String weatherBaseUrlKey = "WEATHER_BASE_URL";
+    public static final String defaultWeatherBaseUrl = "http://api.openweathermap.org";
+
     public static class WeatherTask extends AsyncTask {
         SharedPreferences preferences;
         Context context;
@@ -930,8 +934,9 @@ public class WeatherActivity extends AppCompatActivity {
                 try {
                     // params[0] is the city name and must be present. units=metric makes the API
                     // return Celsius, and every stored temperature stays in Celsius; conversion
-                    // happens only when text is shown.
-                    String sample_url = "http://api.openweathermap.org/data/2.5/weather?q=" + URLEncoder.encode(params[0], "UTF-8") + "&units=metric&APPID=" + LauncherState.apiKey;
+                    // happens only when text is shown. The service's base address is a setting,
+                    // so a run or a test can point it at a server on this machine.
+                    String sample_url = this.preferences.getString(weatherBaseUrlKey, defaultWeatherBaseUrl) + "/data/2.5/weather?q=" + URLEncoder.encode(params[0], "UTF-8") + "&units=metric&APPID=" + LauncherState.apiKey;
                     URLConnection uc = (HttpURLConnection) new URL(sample_url).openConnection();
                     uc.connect();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(uc.getInputStream(), StandardCharsets.UTF_8));

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 import res.DrawableIds;
 import res.StringRes;
 
@@ -208,9 +208,9 @@ public abstract class WeatherSearchLayout {
         option1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Confirming applies WeatherActivity.lastResponse and hides
-                // LauncherState.resultPanel. This panel's own rows are left as they are.
+                // LauncherState.overlayView. This panel's own rows are left as they are.
                 WeatherActivity.applyWeatherJsonWithCity(prefs, WeatherActivity.lastResponse);
-                LauncherState.resultPanel.setVisibility(View.GONE);
+                LauncherState.overlayView.setVisibility(View.GONE);
             }
         });
 

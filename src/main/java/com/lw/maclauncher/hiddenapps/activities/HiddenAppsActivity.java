@@ -1,7 +1,7 @@
 package com.lw.maclauncher.hiddenapps.activities;
 
-import resources.DrawableIds;
-import resources.StringRes;
+import res.DrawableIds;
+import res.StringRes;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.database.LauncherDatabase;
 import app.launcher.page.IconConfig;
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 import app.launcher.page.RecentAppsStore;
 
 import model.AppInfo;
@@ -235,8 +235,7 @@ public class HiddenAppsActivity extends Activity {
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
         padding = screenWidth / 60;
         themeColor = prefs.getString("THEME_COLOR", "000000");
-        // When unset, the default is the key string itself.
-        iconShapeColor = prefs.getString("ICON_SHAPE_COLOR", "ICON_SHAPE_COLOR");
+        iconShapeColor = prefs.getString("ICON_SHAPE_COLOR", "FF0000");
 
         String selectedTypefaceName = prefs.getString("SELECTED_TYPEFACE", "fonts/Roboto-Regular.ttf");
         typeface = Typeface.createFromAsset(getAssets(), selectedTypefaceName);
@@ -288,7 +287,7 @@ public class HiddenAppsActivity extends Activity {
         dividerColor = "282828";
         // Dark colours are the default. Light colours apply only when the dark-mode preference is
         // false.
-        if (!prefs.getBoolean(LauncherState.darkModeKey, LauncherState.darkModeDefault)) {
+        if (!prefs.getBoolean(LauncherState.DARK_THEME, LauncherState.darkModeDefault)) {
             darkMode = false;
             backgroundColor = "FFFFFF";
             textColor = "000000";
@@ -392,7 +391,7 @@ public class HiddenAppsActivity extends Activity {
             String packageName = data.getStringExtra("pkgName");
             String activityName = data.getStringExtra("activityName");
 
-            LauncherUtils.requestUninstall(context, activity, packageName, activityName);
+            LauncherUtils.uninstallApp(context, activity, packageName, activityName);
 
         }
         else if ((requestCode != 1002) && (requestCode != 1003)){

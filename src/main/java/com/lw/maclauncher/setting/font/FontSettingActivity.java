@@ -26,7 +26,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import app.launcher.page.LauncherState;
-import util.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 import fontsettings.FontPreviewFragment;
 import fontsettings.FontSettingsFragment;
@@ -72,7 +72,7 @@ public class FontSettingActivity extends FragmentActivity {
         fontSize = prefs.getInt("FONT_SIZE", 10);
         LauncherUtils.applySavedLanguage(activity,prefs);
 
-        if(prefs.getBoolean(LauncherState.DARK_MODE,false)) {
+        if(prefs.getBoolean(LauncherState.DARK_THEME,false)) {
             backgroundColor = "000000";
             textColor = "FFFFFF";
             iconColor = "D3D3D3";

@@ -39,8 +39,8 @@ import app.database.LauncherDatabase;
 import app.ui.frame.RoundedFrameView;
 import app.launcher.page.IconPackLoader;
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
-import model.AppData;
+import app.launcher.page.LauncherUtils;
+import data.AppData;
 import shape.IconFactory;
 
 /**
@@ -126,7 +126,7 @@ public class IconPackActivity extends AppCompatActivity {
                 IconPackActivity.this.bottomContainer.addView(IconPackActivity.this.createIconPackList(IconPackActivity.this.context));
             }
 
-            LauncherState.iconPackChanged = true;
+            LauncherState.iconsChanged = true;
             IconPackActivity.this.progressView.setVisibility(8);
         }
     }

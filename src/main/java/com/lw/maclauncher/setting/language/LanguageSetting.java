@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 /**
  * Screen for choosing the app language. Picking an entry saves the choice to preferences, applies

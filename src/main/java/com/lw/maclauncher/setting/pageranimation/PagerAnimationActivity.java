@@ -33,7 +33,7 @@ import animation.AnimationViewPager;
 import animation.EffectPageFragment;
 import animation.SeparatorView;
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 public class PagerAnimationActivity extends AppCompatActivity {
 
@@ -371,7 +371,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
      * onCreate has built the menu.
      */
     private void selectAnimation(int effectNo) {
-        LauncherState.animationChanged = true;
+        LauncherState.pagerChanged = true;
         // apply() writes to disk in the background, but the in-memory value is updated at once.
         // The read just below therefore already sees effectNo. It falls back to 9 ("None") only if
         // nothing was ever stored.
@@ -512,7 +512,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
                 .getString("SELECTED_TYPEFACE", "fonts/Roboto-Regular.ttf");
         typeface = Typeface.createFromAsset(context.getAssets(), selectedTypefacePath);
         fontSize = prefs.getInt("FONT_SIZE", 10);
-        if(prefs.getBoolean(LauncherState.darkThemeKey, false)) {
+        if(prefs.getBoolean(LauncherState.DARK_THEME, false)) {
             backgroundColor = "000000";
             foregroundColor = "FFFFFF";
             grayColor = "909090";

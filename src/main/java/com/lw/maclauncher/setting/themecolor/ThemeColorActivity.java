@@ -1,7 +1,7 @@
 package com.lw.maclauncher.setting.themecolor;
 
-import a4.DrawableIds;
-import a4.StringRes;
+import res.DrawableIds;
+import res.StringRes;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,8 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b2.InterstitialAd;
-import b2.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +37,8 @@ import app.launcher.page.LauncherState;
 import app.wallpaper2.BaseWallpaper;
 import app.wallpaper2.WallpaperFactory;
 
-import p1.AdRequest;
-import p1.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -74,7 +74,7 @@ public class ThemeColorActivity extends Activity {
                 popupLayer.removeAllViews();
                 popupLayer.setVisibility(View.GONE);
                 LauncherUtils.setSystemBarColors(instance,"FFFFFF","FFFFFF");
-                if(LauncherState.themeApplied){
+                if(LauncherState.themeChanged){
                     instance.finish();
                 }
             } else {
@@ -578,7 +578,7 @@ public class ThemeColorActivity extends Activity {
             popupLayer.setVisibility(View.VISIBLE);
             // Set before the result view appears, so a back press that closes the popup also
             // finishes the activity.
-            LauncherState.themeApplied=true;
+            LauncherState.themeChanged=true;
             popupLayer.addView(buildResultView(context.getResources().getString(StringRes.theme_color_applied)));
         }
     }
@@ -650,7 +650,7 @@ public class ThemeColorActivity extends Activity {
                     prefs.edit().putInt("SHOW_ADS_OTH_ACT_VISI", adShowCount).apply();
                 }
 
-                LauncherState.themeApplied=true;
+                LauncherState.themeChanged=true;
                 // Leaves the activity once the theme is applied; an ad shown above is given the
                 // activity before it finishes.
                 instance.finish();

@@ -34,16 +34,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.launcher.page.IconFrameView;
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 import app.wallpaper2.BaseWallpaper;
 import app.wallpaper2.WallpaperFactory;
 
-import b2.a_2;
-import b2.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import p1.g_2;
-import p1.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public class ApplyWallpaperActivity extends AppCompatActivity {
     private Context context;
@@ -80,7 +80,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity {
     private boolean wallpaperLocked;
 
     // loaded interstitial ad
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private void addDivider(LinearLayout parent, Context context) {
         RelativeLayout divider = new RelativeLayout(context);
@@ -138,7 +138,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity {
 
     // add wallpaper preview
     private void addWallpaperPreview(String themeColor, RelativeLayout previewContainer, int width, int height, int colorIndex) {
-        BaseWallpaper background = WallpaperFactory.create(wallpaperNumber, context, width, height, themeColor, activity, colorIndex);
+        BaseWallpaper background = WallpaperFactory.createWallpaper(wallpaperNumber, context, width, height, themeColor, activity, colorIndex);
         // Holds the readiness of the preview wallpaper at the moment it is created.
         previewReady = background.isReady();
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(width, height);
@@ -271,10 +271,10 @@ public class ApplyWallpaperActivity extends AppCompatActivity {
         prefs.edit().putInt("WALLPAPER_COLOR_INDEX", colorIndex).apply();
 
         // set wallpaper applied
-        LauncherState.wallpaperApplied = true;
+        LauncherState.wallpaperChanged = true;
 
         // This runs on the AsyncTask worker thread. Both prefs values and
-        // LauncherState.wallpaperApplied are written above, before the wallpaper is built, so they
+        // LauncherState.wallpaperChanged are written above, before the wallpaper is built, so they
         // stay set even if building or applying it throws.
         String themeColor = prefs.getString("THEME_COLOR", "000000");
 
@@ -294,13 +294,13 @@ public class ApplyWallpaperActivity extends AppCompatActivity {
         // number 1 at the same size, theme color and color index. The retry has no catch of its
         // own.
         try {
-            BaseWallpaper background = WallpaperFactory.create(wallpaperNumber, context, newRealWidth, newRealHeight, themeColor, activity, colorIndex);
+            BaseWallpaper background = WallpaperFactory.createWallpaper(wallpaperNumber, context, newRealWidth, newRealHeight, themeColor, activity, colorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(newRealWidth, newRealHeight);
             background.setLayoutParams(rootParams);
             background.setBackgroundColor(Color.TRANSPARENT);
             LauncherUtils.setWallpaperFromLayout(background, context, newRealWidth, newRealHeight);
         } catch (Exception e) {
-            BaseWallpaper background = WallpaperFactory.create(1, context, newRealWidth, newRealHeight, themeColor, activity, colorIndex);
+            BaseWallpaper background = WallpaperFactory.createWallpaper(1, context, newRealWidth, newRealHeight, themeColor, activity, colorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(newRealWidth, newRealHeight);
             background.setLayoutParams(rootParams);
             background.setBackgroundColor(Color.TRANSPARENT);
@@ -489,9 +489,9 @@ public class ApplyWallpaperActivity extends AppCompatActivity {
 
                 LauncherUtils.setSystemBarColors(activity, "FFFFFF", "FFFFFF");
 
-                // Back finishes the activity only when LauncherState.wallpaperApplied is set;
+                // Back finishes the activity only when LauncherState.wallpaperChanged is set;
                 // otherwise it just hides the overlay.
-                if (LauncherState.wallpaperApplied) {
+                if (LauncherState.wallpaperChanged) {
                     activity.finish();
                 }
             } else {
@@ -530,7 +530,7 @@ public class ApplyWallpaperActivity extends AppCompatActivity {
         LauncherUtils.applySavedLanguage(activity, prefs);
 
         // dark theme saved in shared preference
-        if (prefs.getBoolean(LauncherState.KEY_DARK_THEME, LauncherState.DEFAULT_DARK_THEME)) {
+        if (prefs.getBoolean(LauncherState.DARK_THEME, LauncherState.darkModeDefault)) {
             backgroundColor = "000000";
             textColor = "FFFFFF";
             secondaryColor = "D3D3D3";
@@ -615,23 +615,23 @@ public class ApplyWallpaperActivity extends AppCompatActivity {
 
                     Log.d("Checkads", "Loading ads request send. ads will load in some time");
 
-                    g_2 adRequest = new g_2.a_2().g();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     // Loading is asynchronous. Until onAdLoaded arrives, interstitialAd stays null
                     // and the OK button shows no ad.
-                    a_2.load(activity, mInterstitialAdId, adRequest,
-                            new b_2() {
+                    InterstitialAd.load(activity, mInterstitialAdId, adRequest,
+                            new InterstitialAdLoadCallback() {
 
-                                public void setInterstitialAd(a_2 interstitialAd) {
+                                public void setInterstitialAd(InterstitialAd interstitialAd) {
                                     ApplyWallpaperActivity.this.interstitialAd = interstitialAd;
                                 }
 
                                 @Override
-                                public void onAdLoaded(Object interstitialAd) {
-                                    setInterstitialAd((a_2) interstitialAd);
+                                public void onAdLoaded(InterstitialAd interstitialAd) {
+                                    setInterstitialAd(interstitialAd);
                                 }
 
                                 @Override
-                                public void onAdFailedToLoad(m_2 loadAdError) {
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
                                     ApplyWallpaperActivity.this.interstitialAd = null;
 
                                 }

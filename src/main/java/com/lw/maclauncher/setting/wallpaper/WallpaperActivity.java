@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lw.maclauncher.utils.TabViewPager;
 
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 import res.DrawableIds;
 import res.Ids;
 import res.LayoutIds;
@@ -84,7 +84,7 @@ public class WallpaperActivity extends AppCompatActivity {
         String typefaceName = settings.getString("SELECTED_TYPEFACE", "fonts/Roboto-Regular.ttf");
         typeface = Typeface.createFromAsset(context.getAssets(), typefaceName);
 
-        if (settings.getBoolean(LauncherState.darkModeKey, LauncherState.darkModeDefault)) {
+        if (settings.getBoolean(LauncherState.DARK_THEME, LauncherState.darkModeDefault)) {
             backgroundColor = "000000";
             textColor = "FFFFFF";
             iconColor = "D3D3D3";
@@ -227,7 +227,7 @@ public class WallpaperActivity extends AppCompatActivity {
         wallpaperappbarlayout.setBackgroundColor(Color.TRANSPARENT);
 
         TabLayout wallpaperTabLayout = (TabLayout) findViewById(Ids.wallpaperTabs);
-        AppBarLayout.d_2 wallpaperTabLayoutParams = new AppBarLayout.d_2(width, height / 18);
+        AppBarLayout.LayoutParams wallpaperTabLayoutParams = new AppBarLayout.LayoutParams(width, height / 18);
         wallpaperTabLayout.setLayoutParams(wallpaperTabLayoutParams);
 
         wallpaperTabLayout.setupWithViewPager(mViewPager);
@@ -235,7 +235,7 @@ public class WallpaperActivity extends AppCompatActivity {
 
         // With a null parent, the layout params declared on the root of tabItem are not applied.
         View wallpaper1TabView = getLayoutInflater().inflate(LayoutIds.tabItem, null);
-        wallpaperTabLayout.y(0).m(wallpaper1TabView);
+        wallpaperTabLayout.getTabAt(0).setCustomView(wallpaper1TabView);
 
         final ImageView icon1 = wallpaper1TabView.findViewById(Ids.tabIcon);
         LinearLayout.LayoutParams icon1params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height/28);
@@ -250,7 +250,7 @@ public class WallpaperActivity extends AppCompatActivity {
         LauncherUtils.styleTextView(text1,10, textStyle, textColor, typeface, 0);
 
         View wallpaper2TabView = getLayoutInflater().inflate(LayoutIds.tabItem, null);
-        wallpaperTabLayout.y(1).m(wallpaper2TabView);
+        wallpaperTabLayout.getTabAt(1).setCustomView(wallpaper2TabView);
 
         final ImageView icon2 = wallpaper2TabView.findViewById(Ids.tabIcon);
         LinearLayout.LayoutParams icon2params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height/28);
@@ -268,12 +268,12 @@ public class WallpaperActivity extends AppCompatActivity {
         icon1.setColorFilter(Color.parseColor("#" + iconColor));
         icon2.setColorFilter(Color.parseColor("#" + unselectedTabColor));
 
-        // c first paints both tabs in the unselected colour, then highlights the one at
+        // onPageSelected first paints both tabs in the unselected colour, then highlights the one at
         // posFragment, so at most one tab is highlighted. A position other than 0 or 1 leaves both
         // unselected.
-        mViewPager.c(new ViewPager.j_2() {
-            public void a(int i, float v, int i1) { }
-            public void c(int posFragment) {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(int i, float v, int i1) { }
+            public void onPageSelected(int posFragment) {
                 icon1.setColorFilter(Color.parseColor("#" + unselectedTabColor));
                 icon2.setColorFilter(Color.parseColor("#" + unselectedTabColor));
                 LauncherUtils.styleTextView(text1,10, textStyle, unselectedTabColor, typeface, 0);
@@ -290,27 +290,27 @@ public class WallpaperActivity extends AppCompatActivity {
                         break;
                 }
             }
-            public void b(int posFragment) { }});
+            public void onPageScrollStateChanged(int posFragment) { }});
     }
 
     protected void onResume() {
         super.onResume();
-        // LauncherState.finishRequested is a static flag. While it is set, this screen closes each
+        // LauncherState.wallpaperChanged is a static flag. While it is set, this screen closes each
         // time it resumes.
-        if (LauncherState.finishRequested) {
+        if (LauncherState.wallpaperChanged) {
             activity.finish();
         }
     }
 
     /**
      * Position 0 gets FirstWallpaperFragment and every other position gets
-     * SecondWallpaperFragment, each given its position. c returns 2, matching the two tabs built
-     * in onCreate, and d returns -2 for every object.
+     * SecondWallpaperFragment, each given its position. getCount returns 2, matching the two tabs
+     * built in onCreate, and getItemPosition returns -2 for every object.
      */
-    static class WallpaperPagerAdapter extends z_2 {
+    static class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
 
         WallpaperPagerAdapter(androidx.fragment.app.FragmentManager fm) { super(fm); }
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
 
             switch (position) {
@@ -326,10 +326,10 @@ public class WallpaperActivity extends AppCompatActivity {
             }
             return fragment;
         }
-        public int c() {
+        public int getCount() {
             return 2;
         }
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 /**
  * Four-slot PIN screen. The extras pkgName and activityName are read on launch. On a matching PIN

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import app.pin.PinSetupFragment;
 import app.pin.SecurityQuestionFragment;
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 import lockedapps.ui.AppViewPager;
 
 /**
@@ -79,7 +79,7 @@ public class LockedAppConfigureActivity extends FragmentActivity {
 
     /**
      * The index passed to newInstance matches each page's position. Titles are stored in the same
-     * order, but e returns null for every position.
+     * order, but getPageTitle returns null for every position.
      */
     private void setupPager(ViewPager viewPager) {
         TitledFragmentAdapter adapter = new TitledFragmentAdapter(getSupportFragmentManager());
@@ -112,13 +112,13 @@ public class LockedAppConfigureActivity extends FragmentActivity {
         pager.setId(View.generateViewId());
         layout.addView(pager);
 
-        pager.c(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int arg0, float arg1, int arg2) {}
+            public void onPageScrolled(int arg0, float arg1, int arg2) {}
             @Override
-            public void b(int arg0) {}
+            public void onPageScrollStateChanged(int arg0) {}
             @Override
-            public void c(int arg0) {}
+            public void onPageSelected(int arg0) {}
         });
     }
 
@@ -129,11 +129,11 @@ public class LockedAppConfigureActivity extends FragmentActivity {
     }
 
     /**
-     * fragments and titles are parallel lists filled by addFragment. c returns the fragment count
-     * and p the fragment at that position. A position past the end throws
+     * fragments and titles are parallel lists filled by addFragment. getCount returns the fragment count
+     * and getItem the fragment at that position. A position past the end throws
      * IndexOutOfBoundsException.
      */
-    public class TitledFragmentAdapter extends x_2 {
+    public class TitledFragmentAdapter extends FragmentPagerAdapter {
         private ArrayList fragments = new ArrayList();
         private ArrayList titles = new ArrayList();
 
@@ -142,17 +142,17 @@ public class LockedAppConfigureActivity extends FragmentActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return null;
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) this.fragments.get(position);
         }
 

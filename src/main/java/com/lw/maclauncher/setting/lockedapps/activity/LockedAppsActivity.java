@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import app.database.LauncherDatabase;
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 import lockedapps.ui.LockedAppsAdapter;
 import lockedapps.ui.ResetPasswordLayouts;
 import model.AppInfo;
@@ -126,7 +126,7 @@ public class LockedAppsActivity extends Activity
 		imageWidth = shapeWidth * prefs.getInt("ICON_IMG_WIDTH_PER", iconWidthPer) / 100;
 		imageHeight = shapeWidth * prefs.getInt("ICON_IMG_HEIGHT_PER", iconHeightPer) / 100;
 		shapeCount = prefs.getInt("ICON_SHAPE_NUMBER", 1);
-		boolean isDarkTheme = prefs.getBoolean(LauncherState.DARK_THEME_KEY, false);
+		boolean isDarkTheme = prefs.getBoolean(LauncherState.DARK_THEME, false);
 		
 		if(isDarkTheme)
 		{
@@ -281,7 +281,7 @@ public class LockedAppsActivity extends Activity
             if(lockedApps.size() > 0)
                 db.saveLockedApps(lockedApps);
             db.close();
-			LauncherState.lockedAppsChanged = true;
+			LauncherState.reloadAppData = true;
         }
 	}
 	

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 public class ResetPassword extends Activity
 {
@@ -155,7 +155,7 @@ public class ResetPassword extends Activity
 		typeface = Typeface.createFromAsset(getAssets(), selectedTypeface);
 		fontSize = prefs.getInt("FONT_SIZE", 10);
 		LauncherUtils.applySavedLanguage(activity, prefs);
-		boolean isDarkTheme = prefs.getBoolean(LauncherState.DARK_THEME_KEY, false);
+		boolean isDarkTheme = prefs.getBoolean(LauncherState.DARK_THEME, false);
 		if(isDarkTheme)
 		{
 			backgroundColor = "000000";

@@ -1,8 +1,8 @@
 package com.lw.maclauncher.setting.lockedapps.activity;
 
-import resources.AnimRes;
-import resources.DrawableIds;
-import resources.StringRes;
+import res.AnimRes;
+import res.DrawableIds;
+import res.StringRes;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.launcher.page.LauncherState;
-import launcher.LauncherUtils;
+import app.launcher.page.LauncherUtils;
 
 public class ResetPasswordLockScreen extends Activity {
 

@@ -1,0 +1,20 @@
+// Stand-in for Google Play services' parcel helper (play-services-base, not rebuilt): writes a
+// nullable Parcelable.
+package com.google.android.gms.internal.base;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class zac {
+    private zac() {
+    }
+
+    public static void zac(Parcel parcel, Parcelable value) {
+        if (value == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            value.writeToParcel(parcel, 0);
+        }
+    }
+}

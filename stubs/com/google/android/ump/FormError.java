@@ -1,0 +1,21 @@
+// Stand-in for the User Messaging Platform (consent) SDK, which is not rebuilt: the error of a
+// consent request or form. The consent stand-in reports no error, so none is made there.
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
