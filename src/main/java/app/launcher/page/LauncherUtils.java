@@ -837,7 +837,7 @@ public abstract class LauncherUtils {
     }
 
     @SuppressWarnings("unchecked")
-    public static void loadAppsAndHiddenSet(Context context, ArrayList apps, HashSet hiddenApps) {
+    public static void loadAppsAndHiddenSet(Context context, ArrayList apps, java.util.Set hiddenApps) {
         System.currentTimeMillis();
         // Both lists are filled in place, so a null argument gives the caller no result.
         if (apps == null) {
