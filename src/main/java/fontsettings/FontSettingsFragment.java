@@ -158,9 +158,9 @@ public class FontSettingsFragment extends Fragment {
                 String selected_typeface = pref.getString("SELECTED_TYPEFACE", "fonts/Roboto-Regular.ttf");
                 Typeface mTypefaceR = Typeface.createFromAsset(context.getAssets(),selected_typeface);
                 // Restyles the activity's static preview text with base 22 and the new size code.
-                LauncherUtils.styleTextView(FontSettingActivity.previewTextView,22, fontSize, textColor, mTypefaceR,0);
+                LauncherUtils.styleTextView(FontSettingActivity.titleView,22, fontSize, textColor, mTypefaceR,0);
                 // Lets the shared preview wrap to any number of lines.
-                FontSettingActivity.previewTextView.setMaxLines(Integer.MAX_VALUE);
+                FontSettingActivity.titleView.setMaxLines(Integer.MAX_VALUE);
             }
         });
 
@@ -178,8 +178,8 @@ public class FontSettingsFragment extends Fragment {
 
                 String selected_typeface = pref.getString("SELECTED_TYPEFACE", "fonts/Roboto-Regular.ttf");
                 Typeface mTypefaceR = Typeface.createFromAsset(context.getAssets(),selected_typeface);
-                LauncherUtils.styleTextView(FontSettingActivity.previewTextView,22, fontSize, textColor, mTypefaceR,0);
-                FontSettingActivity.previewTextView.setMaxLines(Integer.MAX_VALUE);
+                LauncherUtils.styleTextView(FontSettingActivity.titleView,22, fontSize, textColor, mTypefaceR,0);
+                FontSettingActivity.titleView.setMaxLines(Integer.MAX_VALUE);
             }
         });
 
@@ -197,8 +197,8 @@ public class FontSettingsFragment extends Fragment {
 
                 String selected_typeface = pref.getString("SELECTED_TYPEFACE", "fonts/Roboto-Regular.ttf");
                 Typeface mTypefaceR = Typeface.createFromAsset(context.getAssets(),selected_typeface);
-                LauncherUtils.styleTextView(FontSettingActivity.previewTextView,22, fontSize, textColor, mTypefaceR,0);
-                FontSettingActivity.previewTextView.setMaxLines(Integer.MAX_VALUE);
+                LauncherUtils.styleTextView(FontSettingActivity.titleView,22, fontSize, textColor, mTypefaceR,0);
+                FontSettingActivity.titleView.setMaxLines(Integer.MAX_VALUE);
             }
         });
 
@@ -234,10 +234,10 @@ public class FontSettingsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         this.savedState = savedInstanceState;
         super.onCreate(savedInstanceState);
-        // Stays 1 when q() returns null.
+        // Stays 1 when getArguments() returns null.
         this.selectedIndex = 1;
-        if (q() != null) {
-            this.selectedIndex = q().getInt("val");
+        if (getArguments() != null) {
+            this.selectedIndex = getArguments().getInt("val");
         }
     }
 
@@ -245,7 +245,7 @@ public class FontSettingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The context, preferences, colours, typeface and sizes must all be set before
         // createPreview runs, because it reads every one of them.
-        this.context = l();
+        this.context = getContext();
         View view = inflater.inflate(LayoutIds.fragment_font_size, container, false);
         this.screenWidth = this.context.getResources().getDisplayMetrics().widthPixels;
         this.screenHeight = this.context.getResources().getDisplayMetrics().heightPixels;

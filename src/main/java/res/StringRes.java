@@ -136,6 +136,7 @@ public abstract class StringRes {
     public static int newFolderLabel = R.string.newFolderLabel;
     public static int nextSongUnavailable = R.string.nextSongUnavailable;
     public static int noFreeTile = R.string.noFreeTile;
+    public static int noDeviceLock = R.string.noDeviceLock;
     public static int noHiddenApps = R.string.noHiddenApps;
     public static int noItemsSelectedMessage = R.string.noItemsSelectedMessage;
     public static int noNetworkMessage = R.string.noNetworkMessage;
@@ -159,6 +160,7 @@ public abstract class StringRes {
     public static int personalize = R.string.personalize;
     public static int picturesLabel = R.string.picturesLabel;
     public static int pinMismatchMessage = R.string.pinMismatchMessage;
+    public static int protectWithDeviceLock = R.string.protectWithDeviceLock;
     public static int pinPromptMessage = R.string.pinPromptMessage;
     public static int pinSavedMessage = R.string.pinSavedMessage;
     public static int pleaseWait = R.string.please_wait;

@@ -215,7 +215,7 @@ public class LauncherDatabase {
                     recentQuery++;
                 }
             }
-            database.execSQL(sql2.toString());
+            database.execSQL(sql2.toString().replaceAll(",\n$", ";"));
         }
         if (cursor != null) {
             cursor.close();
@@ -290,7 +290,7 @@ public class LauncherDatabase {
         int i;
         for (i = 0; i < myApps.size(); i++) {
             sql.append("(" + i + " , " + DatabaseUtils.sqlEscapeString(((AppInfo) myApps.get(i)).getAppName()) + " , " + DatabaseUtils.sqlEscapeString(((AppInfo) myApps.get(i)).getPackageName()) + " , " + DatabaseUtils.sqlEscapeString(((AppInfo) myApps.get(i)).getActivityName()) + ")");
-            if (i == 7) {
+            if (i == myApps.size() - 1) {
                 sql.append(";");
             } else {
                 sql.append(",\n");

@@ -84,7 +84,7 @@ public class AppDrawer {
         this.root = root;
         this.context = context;
         this.activity = activity;
-        typeface = LauncherState.pageConfig.getColorName();
+        typeface = LauncherState.pageConfig.getTypeface();
         apps = new ArrayList<>();
     }
 
@@ -112,9 +112,9 @@ public class AppDrawer {
         buildSections(apps);
         recycler.suppressLayout(true);
         layoutManager = new WrapContentGridLayoutManager(context, 5);
-        layoutManager.H2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler.setLayoutManager(layoutManager);
-        adapter = new AppAdapter(context, activity, apps, LauncherState.pageConfig.getMargin(), LauncherState.pageConfig.isFavorite(), LauncherState.pageConfig.getPadding(), prefs, LauncherState.pageConfig.getColorName(), LauncherState.pageConfig.getFontName(), LauncherState.pageConfig.getDecorator(), LauncherState.pageConfig.getSpacing(), LauncherState.pageConfig.getTileStyle(), LauncherState.pageConfig.getOffset(), LauncherState.pageConfig.getProvider(), LauncherState.pageConfig.getHolderSource(), LauncherState.pageConfig.getSectionSource());
+        adapter = new AppAdapter(context, activity, apps, LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.isVisible(), LauncherState.pageConfig.getBadge(), prefs, LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getFilter(), LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getStyle(), LauncherState.pageConfig.getLayoutMode(), LauncherState.pageConfig.getCount(), LauncherState.pageConfig.getColumnIndex(), LauncherState.pageConfig.getSortOrder(), LauncherState.pageConfig.getDescription());
         recycler.setAdapter(adapter);
         recycler.suppressLayout(false);
     }
@@ -216,12 +216,12 @@ public class AppDrawer {
      * padding.
      */
     private void initViews() {
-        int margin = LauncherState.pageConfig.getMargin() / 12;
+        int margin = LauncherState.pageConfig.getIndex() / 12;
         searchBar = root.findViewById(Ids.searchBar);
-        searchBar.getLayoutParams().width = LauncherState.pageConfig.getMargin() * 95 / 100;
+        searchBar.getLayoutParams().width = LauncherState.pageConfig.getIndex() * 95 / 100;
         searchBar.getLayoutParams().height = (margin * 70) / 100;
         searchBar.setBackgroundColor(-1);
-        LauncherUtils.setRoundedBackgroundForGroup(searchBar, "80FFFFFF", LauncherState.pageConfig.getPadding(), 2, 15);
+        LauncherUtils.setRoundedBackgroundForGroup(searchBar, "80FFFFFF", LauncherState.pageConfig.getBadge(), 2, 15);
         searchButton = root.findViewById(Ids.searchButton);
         searchButton.getLayoutParams().width = margin * 90 / 100;
         searchButton.getLayoutParams().height = margin * 90 / 100;
@@ -266,9 +266,9 @@ public class AppDrawer {
                 searchBox = v.findViewById(Ids.searchBox);
                 searchBox.setVisibility(View.VISIBLE);
                 layoutManager = new WrapContentGridLayoutManager(context, 5);
-                layoutManager.H2(RecyclerView.VERTICAL);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 recycler.setLayoutManager(layoutManager);
-                searchAdapter = new AppAdapter(context, activity, apps, LauncherState.pageConfig.getMargin(), LauncherState.pageConfig.isFavorite(), LauncherState.pageConfig.getPadding(), prefs, LauncherState.pageConfig.getColorName(), LauncherState.pageConfig.getFontName(), LauncherState.pageConfig.getDecorator(), LauncherState.pageConfig.getSpacing(), LauncherState.pageConfig.getTileStyle(), LauncherState.pageConfig.getOffset(), LauncherState.pageConfig.getProvider(), LauncherState.pageConfig.getHolderSource(), LauncherState.pageConfig.getSectionSource());
+                searchAdapter = new AppAdapter(context, activity, apps, LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.isVisible(), LauncherState.pageConfig.getBadge(), prefs, LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getFilter(), LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getStyle(), LauncherState.pageConfig.getLayoutMode(), LauncherState.pageConfig.getCount(), LauncherState.pageConfig.getColumnIndex(), LauncherState.pageConfig.getSortOrder(), LauncherState.pageConfig.getDescription());
                 searchWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -527,7 +527,7 @@ public class AppDrawer {
             }
         }
         layoutManager = new WrapContentGridLayoutManager(context, 5);
-        layoutManager.H2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler.setLayoutManager(layoutManager);
         recycler.setAdapter(adapter);
         LauncherState.searchActive = false;

@@ -41,10 +41,10 @@ public abstract class TileMenu {
     private static void refreshTiles(Context context) {
         LauncherDatabase ldb = new LauncherDatabase(context);
         ldb.open();
-        HomeScreen.savedItems = ldb.getHomescreenApps();
+        HomeScreen.homescreenApps = ldb.getHomescreenApps();
         ldb.close();
-        if (HomeScreen.savedItems == null)
-            HomeScreen.savedItems = new ArrayList<AppInfo>();
+        if (HomeScreen.homescreenApps == null)
+            HomeScreen.homescreenApps = new ArrayList<AppInfo>();
     }
     /**
      * Builds four rows separated by 1 px black dividers, so the rows sit at children 0, 2, 4 and
@@ -101,8 +101,8 @@ public abstract class TileMenu {
             public void onClick(View v) {
                 // First tile slot that holds only its placeholder child
                 int row = -1;
-                for (int i = 0; i < HomeScreen.tiles.size(); i++) {
-                    if (HomeScreen.tiles.get(i).getChildCount() == 1) {
+                for (int i = 0; i < HomeScreen.tileCells.size(); i++) {
+                    if (HomeScreen.tileCells.get(i).getChildCount() == 1) {
                         row = i;
                         break;
                     }
@@ -153,19 +153,19 @@ public abstract class TileMenu {
         maclauncherApp.setPackage(packageName);
         maclauncherApp.setActivity(activity1);
         maclauncherApp.setPosition(String.valueOf(row));
-        HomeScreen.savedItems.add(maclauncherApp);
-        HomeScreen.bindTile(context, HomeScreen.tiles.get(row), maclauncherApp, activity);
+        HomeScreen.homescreenApps.add(maclauncherApp);
+        HomeScreen.bindTile(context, HomeScreen.tileCells.get(row), maclauncherApp, activity);
 
         LauncherDatabase ldb = new LauncherDatabase(context);
         ldb.open();
-        ldb.saveHomescreenApps(HomeScreen.savedItems);
-        HomeScreen.savedItems.clear();
-        HomeScreen.savedItems = ldb.getHomescreenApps();
+        ldb.saveHomescreenApps(HomeScreen.homescreenApps);
+        HomeScreen.homescreenApps.clear();
+        HomeScreen.homescreenApps = ldb.getHomescreenApps();
         ldb.close();
 
-        if (HomeScreen.tileContainer != null && HomeScreen.tileContainer.getChildAt(0) != null) {
-            HomeScreen.tileContainer.removeViewAt(0);
-            HomeScreen.tileContainer.addView(HomeScreen.createTileGrid(), 0);
+        if (HomeScreen.getAppItems != null && HomeScreen.getAppItems.getChildAt(0) != null) {
+            HomeScreen.getAppItems.removeViewAt(0);
+            HomeScreen.getAppItems.addView(HomeScreen.createTileGrid(), 0);
         }
     }
 

@@ -58,11 +58,10 @@ import model.AppInfo;
 import data.AppData;
 import data.AppDataLoader;
 import decoration.ItemDecorator;
-import section.SectionSource;
-import holder.HolderSource;
+import sections.SectionSource;
 import icon.IconView;
 import tile.IconFactory;
-import layout.LayoutInfo;
+import layouts.LayoutInfo;
 import wallpaper.WallpaperSource;
 import ui.menu.DesktopMenu;
 
@@ -86,7 +85,7 @@ public class HomeScreen extends LauncherConfig {
 	private RelativeLayout baseLayout; //Base Screen
 	
 	private List pendingItems;
-	private HolderSource topBar = null;
+	private BaseRelativeView topBar = null;
 	private BaseRelativeView searchBox = null;
 	
 	private int getThemeColor;
@@ -105,7 +104,7 @@ public class HomeScreen extends LauncherConfig {
 	public static WidgetListAdapter widgetAdapter;
 	public static AppListAdapter appListAdapter;
 	public static List homescreenApps;
-	public static ArrayList tileCells;
+	public static ArrayList<RelativeLayout> tileCells;
 	public static ArrayList appList = new ArrayList();
 	private static LinearLayout listContainer;
 	public static LinearLayout bottomSheet;
@@ -123,9 +122,9 @@ public class HomeScreen extends LauncherConfig {
 	}
 	
 	@Override // LauncherConfig
-	public RelativeLayout j(RelativeLayout baseLayout) {
+	public RelativeLayout wrapContent(RelativeLayout baseLayout) {
 		
-		// V must set setScreenState before this runs, since every size here derives from it.
+		// setPageConfig must set setScreenState before this runs, since every size here derives from it.
 		// Example: getIndex() 1080 gives bottomInsetTop 154.
 		getThemeColor = setScreenState.getIndex();
 		getBackgroundColorHex = setScreenState.getCellWidth();
@@ -272,7 +271,7 @@ public class HomeScreen extends LauncherConfig {
 		
 		LinearLayoutManager layoutManager = new WrapContentGridLayoutManager(Launcher.appContext, 1);
 		
-		layoutManager.H2(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		widgetRecyclerView.setLayoutManager(layoutManager);
 		
 		widgetAdapter = new WidgetListAdapter(Launcher.appContext, appList, getAppWidgetManager(context), getAppWidgetHost(Launcher.appContext));
@@ -289,7 +288,7 @@ public class HomeScreen extends LauncherConfig {
 		int barWidth = setScreenState.getIndex() * 50 / 100;
 		int barHeight = setScreenState.getCellWidth() * 8 / 100;
 		
-		topBar = new TimeWidget(context, barWidth, barHeight, K(), setScreenState.getTypeface(), activity);
+		topBar = new TimeWidget(context, barWidth, barHeight, getThemeColor(), setScreenState.getTypeface(), activity);
 		
 		LayoutParams params = new LayoutParams(barWidth, barHeight);
 		topBar.setLayoutParams(params);
@@ -328,7 +327,7 @@ public class HomeScreen extends LauncherConfig {
 		view.setY((powerOutset / 2.0f));
 		
 		view.setBackgroundColor(Color.parseColor("#00FF00FF"));
-		// pendingItems is the list Q() returns.
+		// pendingItems is the list getTickListeners() returns.
 		this.pendingItems.add(view);
 		
 		return view;
@@ -581,13 +580,30 @@ public class HomeScreen extends LauncherConfig {
 			homescreenApps = database.getHomescreenApps();
 			database.close();
 			
-			// The grid is always child 0 of getAppItems, beneath the panels added after it in j;
+			// The grid is always child 0 of getAppItems, beneath the panels added after it in wrapContent;
 			// replacing index 0 keeps that order.
 			if (getAppItems != null && getAppItems.getChildAt(0) != null) {
 				getAppItems.removeViewAt(0);
 				getAppItems.addView(createTileGrid(), 0);
 			}
 			
+		}
+	}
+	
+	/**
+	 * Rebuilds the tile grid from the stored home-screen rows, in place of the grid at child 0.
+	 */
+	public static void resetTiles() {
+		LauncherDatabase database = new LauncherDatabase(context);
+		database.open();
+		homescreenApps = database.getHomescreenApps();
+		database.close();
+		if (homescreenApps == null) {
+			homescreenApps = new ArrayList();
+		}
+		if (getAppItems != null && getAppItems.getChildAt(0) != null) {
+			getAppItems.removeViewAt(0);
+			getAppItems.addView(createTileGrid(), 0);
 		}
 	}
 	
@@ -709,7 +725,7 @@ public class HomeScreen extends LauncherConfig {
 			public void run() {
 				// Each tile loads its icon on its own thread and posts it back to the UI thread.
 				// The view may belong to a grid that has since been rebuilt.
-				final Drawable drawable = LauncherUtils.loadAppIcon(context, appInfo.getPackageName(), appInfo.getClassName(), null, null);
+				final Drawable drawable = LauncherUtils.loadAppIcon(context, appInfo.getClassName(), appInfo.getPackageName(), null, null);
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -725,7 +741,7 @@ public class HomeScreen extends LauncherConfig {
 		Log.d("hii1", "Maintheme-----" + appInfo.getPackageName() + "##" + appInfo.getClassName());
 		
 		// Bind icon
-		IconFactory.bindTileView(iconLayout, appInfo.getLabel(), appInfo.getClassName(), appInfo.getPackageName(), Integer.parseInt(appInfo.getPosition()), null, null, null, null, appInfo.getExtra());
+		IconFactory.bindTileView(iconLayout, appInfo.getLabel(), appInfo.getClassName(), appInfo.getPackageName(), appInfo.getTileNo(), null, null, null, null, appInfo.getExtra());
 	}
 	/**
 	 * titleSize receives the icon width from buildAppList. worldX goes into setCornerRadius and
@@ -1174,171 +1190,171 @@ public class HomeScreen extends LauncherConfig {
 	};
 	
 	@Override // LauncherConfig
-	public RelativeLayout G(RelativeLayout rootLayout) {
+	public RelativeLayout wrapTopBar(RelativeLayout rootLayout) {
 		return null;
 	}
 	
 	@Override // LauncherConfig
-	public RelativeLayout F(RelativeLayout rootLayout) {
+	public RelativeLayout wrapCenterBar(RelativeLayout rootLayout) {
 		return null;
 	}
 	@Override // LauncherConfig
-	public RelativeLayout H(RelativeLayout rootLayout) {
+	public RelativeLayout wrapBottomBar(RelativeLayout rootLayout) {
 		return null;
 	}
 	@Override // LauncherConfig
-	public String k() {
+	public String getFontColor() {
 		return "FFFFFF";
 	}
 	@Override // LauncherConfig
-	public String L() {
+	public String getThemeName() {
 		return "";
 	}
 	
 	@Override // LauncherConfig
-	public String K() {
+	public String getThemeColor() {
 		return "ff6600";
 	}
 	
 	@Override // LauncherConfig
-	public int J() {return 1; }
+	public int getColumnCount() {return 1; }
 	
 	@Override // LauncherConfig
-	public int b() {
+	public int getWallpaperNumber() {
 		return 1;
 	}
 	
 	@Override // LauncherConfig
-	public int m() {
+	public int getSpacing() {
 		return 0;
 	}
 	
 	@Override // LauncherConfig
-	public int n() {
+	public int getIconBaseWidthPer() {
 		return 20;
 	}
 	
 	@Override // LauncherConfig
-	public int o() {
+	public int getIconBaseHeightPer() {
 		return 15;
 	}
 	
 	
 	@Override // LauncherConfig
-	public String u() {
-		return K();
+	public String getIconShapeColor() {
+		return getThemeColor();
 	}
 	
 	@Override // LauncherConfig
-	public int M() {
+	public int getWallpaperColorIndex() {
 		return 1;
 	}
 	
 	@Override // LauncherConfig
-	public int q() {
+	public int getIconShapeNumber() {
 		return 100;
 	}
 	
 	@Override // LauncherConfig
-	public int O() {
+	public int getOffset() {
 		return -1;
 	}
 	
 	@Override // LauncherConfig
-	public int s() {
+	public int getIconShapeWidthPer() {
 		return 75;
 	}
 	
 	@Override // LauncherConfig
-	public int r() {
+	public int getIconShapeHeightPer() {
 		return 75;
 	}
 	
 	@Override // LauncherConfig
-	public String l() {
+	public String getSelectedTypeface() {
 		return "fonts/Montserrat-Regular.ttf";
 	}
 	
 	/**
-	 * Stays null until j has run createTopBar.
+	 * Stays null until wrapContent has run createTopBar.
 	 */
 	@Override
-	public HolderSource g() {
+	public BaseRelativeView getTimeWidget() {
 		return topBar;
 	}
 	@Override
-	public int w() {
+	public int getIconImgWidthPer() {
 		return 100;
 	}
 	@Override
-	public int v() {
+	public int getIconImgHeightPer() {
 		return 100;
 	}
 	@Override
-	public String p() {
+	public String getIconDesignType() {
 		return null;
 	}
 	/**
-	 * Stays null until j has run createSearchBar.
+	 * Stays null until wrapContent has run createSearchBar.
 	 */
 	@Override
-	public BaseRelativeView h() {
+	public BaseRelativeView getDateWidget() {
 		return searchBox;
 	}
 	
 	@Override
-	public int P() {
+	public int getIconFolderSizePer() {
 		return 91;
 	}
 	
 	@Override
-	public String t() {
+	public String getIconPackage() {
 		return "SYSTEM";
 	}
 	@Override
-	public String x() {
+	public String getTag() {
 		return "THEME_APP_LIST_TYPE_SIDE";
 	}
 	@Override
-	public SectionSource f() {
+	public SectionSource getSectionSource() {
 		return null;
 	}
 	@Override
-	public LayoutInfo y() {
+	public LayoutInfo getLayoutInfo() {
 		return null;
 	}
 	
 	@Override
-	public boolean N() {
+	public boolean isListenTime() {
 		return true;
 	}
 	
 	@Override
-	public boolean a() {
+	public boolean isListenPower() {
 		return true;
 	}
 	
 	@Override
-	public boolean R() {
+	public boolean isListenBluetooth() {
 		return true;
 	}
 	@Override
-	public boolean e() {
-		return true;
-	}
-	
-	@Override
-	public boolean c() {
+	public boolean isListenWifi() {
 		return true;
 	}
 	
 	@Override
-	public boolean I() {
+	public boolean isListenAirplane() {
+		return true;
+	}
+	
+	@Override
+	public boolean isSearchVisible() {
 		return false;
 	}
 	
 	@Override
-	public int E() {
+	public int getWallpaperType() {
 		return 1;
 	}
 	
@@ -1346,44 +1362,44 @@ public class HomeScreen extends LauncherConfig {
 	 * Returns the live pendingItems list, filled by createWidgetSlot.
 	 */
 	@Override
-	public List Q() { return pendingItems; }
+	public List getTickListeners() { return pendingItems; }
 	
 	@Override // LauncherConfig
-	public boolean z() {
+	public boolean isListenConnectivity() {
 		return true;
 	}
 	
 	@Override // LauncherConfig
-	public boolean A() {
+	public boolean isCustomIcons() {
 		return false;
 	}
 	
 	@Override // LauncherConfig
-	public boolean B() {
+	public boolean isLocked() {
 		return false;
 	}
 	
 	@Override // LauncherConfig
-	public boolean D() {
+	public boolean isEqualizerEnabled() {
 		return false;
 	}
 	
 	@Override // LauncherConfig
-	public WallpaperSource C() {
+	public WallpaperSource getWallpaperSource() {
 		return null;
 	}
 	@Override // LauncherConfig
-	public ItemDecorator d() {
+	public ItemDecorator getDecorator() {
 		return null;
 	}
 	
 	@Override // LauncherConfig
-	public int i() {
+	public int getFontSize() {
 		return 0;
 	}
 	
 	@Override // LauncherConfig
-	public void S() {
+	public void handleBackPressed() {
 		if (appDrawer != null) {
 			this.appDrawer.closeSearch();
 		}
@@ -1407,18 +1423,18 @@ public class HomeScreen extends LauncherConfig {
 	}
 	
 	@Override // LauncherConfig
-	public void T() {
+	public void handleHomePressed() {
 		hideFileBrowserAndDock();
 		hideBottomSheetAndBar();
 	}
 	
 	@Override // LauncherConfig
-	public void V(PageConfig c) {
+	public void setPageConfig(PageConfig c) {
 		setScreenState = c;
 	}
 	
 	@Override // LauncherConfig
-	public void U(int index) {
+	public void setPosition(int index) {
 	}
 	
 }

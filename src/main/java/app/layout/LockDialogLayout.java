@@ -147,12 +147,12 @@ public abstract class LockDialogLayout {
                     HomeScreen.homescreenApps = launcherDatabase.getHomescreenApps();
                     launcherDatabase.close();
                     // Обновляем компоновку рабочего стола
-                    if (HomeScreen.homeContainer != null) {
+                    if (HomeScreen.getAppItems != null) {
                         // Slot 0 of homeContainer holds the tile grid. A new grid is put there
                         // only when the slot is occupied; otherwise nothing is added.
-                        if (HomeScreen.homeContainer.getChildAt(0) != null){
-                            HomeScreen.homeContainer.removeViewAt(0);
-                            HomeScreen.homeContainer.addView(HomeScreen.createTileGrid(), 0);
+                        if (HomeScreen.getAppItems.getChildAt(0) != null){
+                            HomeScreen.getAppItems.removeViewAt(0);
+                            HomeScreen.getAppItems.addView(HomeScreen.createTileGrid(), 0);
                         }
                     }
 

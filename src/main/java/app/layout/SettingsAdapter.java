@@ -26,6 +26,7 @@ import com.lw.maclauncher.setting.SettingActivity;
 import com.lw.maclauncher.setting.font.FontSettingActivity;
 import com.lw.maclauncher.setting.icon.IconPackActivity;
 import com.lw.maclauncher.setting.language.LanguageSetting;
+import com.lw.maclauncher.setting.pageranimation.PagerAnimationActivity;
 import com.lw.maclauncher.setting.lockedapps.activity.LockedAppsActivity;
 import com.lw.maclauncher.setting.themecolor.ThemeColorActivity;
 import com.lw.maclauncher.setting.wallpaper.WallpaperActivity;
@@ -103,7 +104,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The index comes from the holder rather than the position argument and is range-checked.
         // When it is out of range or the list is null, the row keeps whatever it showed before.
-        int i = holder.j();
+        int i = holder.getAdapterPosition();
         if (items == null || i < 0 || i >= items.size()) {
             return; // Prevent out-of-bounds access
         } else if (((LauncherItem) items.get(i)).isSelected()) {
@@ -342,6 +343,10 @@ public class SettingsAdapter extends RecyclerView.Adapter {
             case "WEATHER":
                 Intent i_11 = new Intent(context, WeatherActivity.class);
                 context.startActivity(i_11);
+                break;
+            case "PAGER_ANIMATION":
+                Intent i_14 = new Intent(context, PagerAnimationActivity.class);
+                context.startActivity(i_14);
                 break;
             case "THEME":
                 Intent i_13 = new Intent(context, ThemeColorActivity.class);

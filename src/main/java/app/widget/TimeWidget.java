@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.lw.maclauncher.Launcher;
 
-import app.widget.clock.HolderSource;
+import app.widget.base.BaseRelativeView;
 
 import java.util.Calendar;
 
@@ -24,7 +24,7 @@ import app.launcher.page.LauncherUtils;
  * Shows the current time as one line of text. A tap opens the alarms screen; a long press zooms
  * out the pager.
  */
-public class TimeWidget extends HolderSource implements View.OnTouchListener, View.OnLongClickListener {
+public class TimeWidget extends BaseRelativeView implements View.OnTouchListener, View.OnLongClickListener {
 
     Activity activity;
     Calendar calendar;

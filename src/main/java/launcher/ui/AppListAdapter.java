@@ -24,7 +24,7 @@ import app.launcher.page.LauncherUtils;
 
 import model.AppInfo;
 
-import icons.IconFactory;
+import shape.IconFactory;
 
 import java.util.List;
 

@@ -75,14 +75,14 @@ public abstract class AppMenu {
         settings.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Removal is closed before the second open, so the reloaded list in
-                // HomeScreen.onResume no longer holds the removed position.
+                // HomeScreen.homescreenApps no longer holds the removed position.
                 LauncherDatabase da = new LauncherDatabase(context);
                 da.open();
                 da.removeHomescreenAppAtPos(position);
                 da.close();
                 da = new LauncherDatabase(context);
                 da.open();
-                HomeScreen.onResume = da.getHomescreenApps();
+                HomeScreen.homescreenApps = da.getHomescreenApps();
                 da.close();
                 // The grid is rebuilt only when its container exists and already has a child at
                 // index 0. The new grid goes back in at index 0 so sibling order is kept.

@@ -126,7 +126,8 @@ public abstract class DesktopMenu {
         setWallpaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The drawer is hidden before the tiles are reset.
+                // Opens the widget picker (its result comes back to Launcher as request 222), then
+                // rebuilds the tile grid.
                 HomeScreen.hideDrawer();
                 HomeScreen.resetTiles();
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import icons.IconFactory;
+import shape.IconFactory;
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
 import res.StringRes;

@@ -22,7 +22,7 @@ import res.StringRes;
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
 import data.AppData;
-import icon.IconFactory;
+import shape.IconFactory;
 
 /**
  * Grid adapter for a folder's apps. It shares the caller's list and appends an "ADD" placeholder

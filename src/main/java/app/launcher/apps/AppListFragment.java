@@ -84,9 +84,9 @@ public class AppListFragment extends BackHandlingFragment {
 
         AppListFragment fragment = new AppListFragment();
         Bundle bundle = new Bundle();
-        // n0 reads this back as the page index. Without arguments the page falls back to 1.
+        // onCreate reads this back as the page index. Without arguments the page falls back to 1.
         bundle.putInt("val", i);
-        fragment.u1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -150,10 +150,10 @@ public class AppListFragment extends BackHandlingFragment {
     }
 
     @Override
-    public void D0() {
+    public void onPause() {
         //mark fragment as no longer resumed
         isFragmentResumed = false;
-        super.D0();
+        super.onPause();
     }
 
     /**
@@ -202,11 +202,11 @@ public class AppListFragment extends BackHandlingFragment {
     }
 
     @Override
-    public void I0() {
+    public void onResume() {
 
         isFragmentResumed = true;
 
-        super.I0();
+        super.onResume();
         if (LauncherState.searchActive && HomeScreen.appDrawer != null) {
             HomeScreen.appDrawer.closeSearch();
         }
@@ -239,18 +239,18 @@ public class AppListFragment extends BackHandlingFragment {
     }
 
     @Override
-    public void h0(Bundle bundle) {
-        super.h0(bundle);
-        activity = l();
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        activity = getActivity();
         // refreshAppList dereferences container, so it must run after onCreateView has assigned
         // it.
         refreshAppList();
     }
 
     @Override
-    public void n0(Bundle bundle) {
-        super.n0(bundle);
-        Bundle arguments = q();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         pageIndex = arguments != null ? arguments.getInt("val") : 1;
     }
 
@@ -271,16 +271,16 @@ public class AppListFragment extends BackHandlingFragment {
     }
 
     @Override
-    public void s0() {
+    public void onDestroy() {
         if (Launcher.launcherConfig.tag.equals("THEME_APP_LIST_TYPE_DOCK") || Launcher.launcherConfig.tag.equals("THEME_APP_LIST_TYPE_SIDE")) {
             try {
                 // The dock page never registers, and unregistering an unregistered receiver throws
-                // IllegalArgumentException. Catching it lets super.s0 still run.
+                // IllegalArgumentException. Catching it lets super.onDestroy still run.
                 context.unregisterReceiver(packageReceiver);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        super.s0();
+        super.onDestroy();
     }
 }

@@ -6,5 +6,5 @@ import com.canhub.cropper.CropImageView;
  * Receives the result object from the cropper's CropImageView.
  */
 public interface CropListener {
-    void onCropResult(CropImageView.b_2 result);
+    void onCropResult(CropImageView.CropResult result);
 }

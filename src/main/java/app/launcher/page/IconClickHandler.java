@@ -90,8 +90,8 @@ public class IconClickHandler implements View.OnLongClickListener,View.OnClickLi
             return true;
         LauncherState.longPressed=false;
         LauncherState.folderView =view;
-        HomeScreen.clearBottomBar();
-        HomeScreen.clearSelection();
+        HomeScreen.hideBottomSheetAndBar();
+        HomeScreen.hideFileBrowser();
 
 
         // The kind tag must be set whenever the label, package and position tags are.

@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 import app.widget.base.BaseRelativeView;
 import decoration.ItemDecorator;
 import sections.SectionSource;
-import holders.HolderSource;
 import layouts.LayoutInfo;
 import wallpaper.WallpaperSource;
 
@@ -22,68 +21,68 @@ public abstract class LauncherConfig {
      * constructor body is set. Overrides that read subclass fields therefore yield 0, false or
      * null here.
      */
-    public int iconSize = getIconSize();
+    public int fontSize = getFontSize();
     /**
      * Each field is a one-time copy. It does not follow later changes behind its getter, so code
      * that needs the current value must call the method.
      */
-    public String title = getTitle();
+    public String iconShapeColor = getIconShapeColor();
     public String tag = getTag();
     public int columnCount = getColumnCount();
     public int spacing = getSpacing();
     public int offset = getOffset();
-    public String labelText = getLabelText();
-    public String subtitle = getSubtitle();
-    public boolean enabled = isEnabled();
-    public boolean animated = isAnimated();
-    public boolean highlighted = isHighlighted();
-    public boolean favorite = isFavorite();
-    public boolean gridMode = isGridMode();
-    public boolean transparent = isTransparent();
-    public int width = getWidth();
-    public String fontName = getFontName();
-    public int pageCount = getPageCount();
-    public int pageIndex = getPageIndex();
-    public int padding = getPadding();
-    public int height = getHeight();
-    public String colorName = getColorName();
-    public int shadow = getShadow();
-    public int opacity = getOpacity();
-    public int elevation = getElevation();
-    public int radius = getRadius();
-    public int margin = getMargin();
-    public int rowCount = getRowCount();
-    public String backgroundName = getBackgroundName();
-    public String foregroundName = getForegroundName();
-    public boolean dockVisible = isDockVisible();
+    public String iconPackage = getIconPackage();
+    public String fontColor = getFontColor();
+    public boolean listenTime = isListenTime();
+    public boolean listenPower = isListenPower();
+    public boolean listenBluetooth = isListenBluetooth();
+    public boolean listenWifi = isListenWifi();
+    public boolean listenAirplane = isListenAirplane();
+    public boolean listenConnectivity = isListenConnectivity();
+    public int wallpaperNumber = getWallpaperNumber();
+    public String selectedTypeface = getSelectedTypeface();
+    public int wallpaperColorIndex = getWallpaperColorIndex();
+    public int wallpaperType = getWallpaperType();
+    public int iconBaseWidthPer = getIconBaseWidthPer();
+    public int iconBaseHeightPer = getIconBaseHeightPer();
+    public String iconDesignType = getIconDesignType();
+    public int iconShapeWidthPer = getIconShapeWidthPer();
+    public int iconShapeHeightPer = getIconShapeHeightPer();
+    public int iconImgWidthPer = getIconImgWidthPer();
+    public int iconImgHeightPer = getIconImgHeightPer();
+    public int iconFolderSizePer = getIconFolderSizePer();
+    public int iconShapeNumber = getIconShapeNumber();
+    public String themeColor = getThemeColor();
+    public String themeName = getThemeName();
+    public boolean equalizerEnabled = isEqualizerEnabled();
 
     public abstract boolean isSearchVisible();
     
-    public abstract int getIconSize();
+    public abstract int getFontSize();
 
-    public abstract String getTitle();
+    public abstract String getIconShapeColor();
 
-    public abstract List getItems();
+    public abstract List getTickListeners();
 
     public abstract boolean isLocked();
 
     public abstract boolean isCustomIcons();
 
-    public abstract boolean isDockVisible();
+    public abstract boolean isEqualizerEnabled();
 
     public abstract WallpaperSource getWallpaperSource();
 
-    public abstract void refreshLayout();
+    public abstract void handleBackPressed();
 
     public abstract int getColumnCount();
 
     public abstract SectionSource getSectionSource();
 
-    public abstract HolderSource getHolderSource();
+    public abstract BaseRelativeView getTimeWidget();
 
     public abstract ItemDecorator getDecorator();
 
-    public abstract BaseRelativeView getProvider();
+    public abstract BaseRelativeView getDateWidget();
 
     public abstract RelativeLayout wrapTopBar(RelativeLayout layout);
 
@@ -93,66 +92,85 @@ public abstract class LauncherConfig {
 
     public abstract RelativeLayout wrapCenterBar(RelativeLayout layout);
 
-    public abstract String getSubtitle();
+    public abstract String getFontColor();
 
     public abstract int getSpacing();
 
     public abstract int getOffset();
 
-    public abstract void resetState();
+    public abstract void handleHomePressed();
 
-    public abstract boolean isEnabled();
+    public abstract boolean isListenTime();
 
-    public abstract boolean isAnimated();
+    public abstract boolean isListenPower();
 
-    public abstract boolean isHighlighted();
+    public abstract boolean isListenBluetooth();
 
-    public abstract boolean isFavorite();
+    public abstract boolean isListenWifi();
 
-    public abstract boolean isGridMode();
+    public abstract boolean isListenAirplane();
 
-    public abstract int getWidth();
+    public abstract int getWallpaperNumber();
 
-    public abstract int getPageCount();
+    public abstract int getWallpaperColorIndex();
 
-    public abstract boolean isTransparent();
+    public abstract boolean isListenConnectivity();
 
-    public abstract int getPageIndex();
+    public abstract int getWallpaperType();
 
     /**
      * Hands this config the per-page settings object.
      */
     public abstract void setPageConfig(PageConfig config);
 
-    public abstract int getPadding();
+    public abstract int getIconBaseWidthPer();
 
-    public abstract int getHeight();
+    public abstract int getIconBaseHeightPer();
 
-    public abstract String getColorName();
+    public abstract String getIconDesignType();
 
-    public abstract String getFontName();
+    public abstract String getSelectedTypeface();
 
-    public abstract int getShadow();
+    public abstract int getIconShapeWidthPer();
 
-    public abstract int getOpacity();
+    public abstract int getIconShapeHeightPer();
 
-    public abstract int getElevation();
+    public abstract int getIconImgWidthPer();
 
-    public abstract int getRadius();
+    public abstract int getIconImgHeightPer();
 
-    public abstract int getMargin();
+    public abstract int getIconFolderSizePer();
 
-    public abstract int getRowCount();
+    public abstract int getIconShapeNumber();
 
-    public abstract String getLabelText();
+    public abstract String getIconPackage();
 
-    public abstract String getBackgroundName();
+    public abstract String getThemeColor();
 
-    public abstract String getForegroundName();
+    public abstract String getThemeName();
 
     public abstract String getTag();
 
     public abstract LayoutInfo getLayoutInfo();
 
     public abstract void setPosition(int position);
+
+    /**
+     * Hooks the Launcher calls on connectivity, battery, minute, hour and page changes. They do
+     * nothing here; a config whose page shows such state overrides them.
+     */
+    public void updateConnectivity() {
+    }
+
+    public void updateBattery() {
+    }
+
+    public void onMinuteChanged() {
+    }
+
+    public void onHourChanged() {
+    }
+
+    public void onPageChanged(int page) {
+    }
 }

@@ -55,7 +55,6 @@ public final class LauncherState {
     public static ArrayList<QuoteRecord> quotes;
     public static ArrayList<Song> songs;
     public static ThemeColorTarget launcher;
-    public static Object themeData;
 
     // Change flags: set by a settings screen, cleared by the screen that acts on them.
     public static boolean themeChanged;

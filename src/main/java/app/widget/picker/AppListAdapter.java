@@ -125,7 +125,7 @@ public class AppListAdapter extends BaseAdapter {
 				launcherDatabase.deleteWidget(((AppEntry) items.get(position)).getWidgetId());
                 launcherDatabase.loadWidgets(items);
 				launcherDatabase.close();
-				HomeScreen.widgetPage.reloadWidgets();
+				HomeScreen.widgetAdapter.reloadWidgets();
 				notifyDataSetChanged();
 			}
 		});

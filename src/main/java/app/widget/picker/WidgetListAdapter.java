@@ -70,9 +70,9 @@ public class WidgetListAdapter extends RecyclerView.Adapter {
 
     public void bindWidget (WidgetViewHolder viewHolder, int position) {
        
-        // The index from j() is used, not the position argument. An index out of range leaves the
+        // The holder's adapter position is used, not the position argument. An index out of range leaves the
         // holder's previous content in place.
-        int adapterPosition = viewHolder.j();
+        int adapterPosition = viewHolder.getAdapterPosition();
         if (widgets != null && adapterPosition >= 0 && adapterPosition < widgets.size()) {
 
             int widgetId = ((AppEntry) widgets.get(adapterPosition)).getWidgetId();
@@ -114,5 +114,12 @@ public class WidgetListAdapter extends RecyclerView.Adapter {
      */
     public void setWidgets (ArrayList widgets) {
         this.widgets = widgets;
+    }
+
+    /**
+     * Redraws the list after the caller has reloaded or replaced it.
+     */
+    public void reloadWidgets() {
+        notifyDataSetChanged();
     }
 }

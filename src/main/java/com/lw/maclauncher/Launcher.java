@@ -38,7 +38,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdError;
@@ -76,8 +76,7 @@ import app.launcher.apps.AppListFragment;
 import app.launcher.apps.BackHandlingFragment;
 import ui.quote.QuoteLayout;
 import ui.quote.QuoteShareController;
-import theme.ThemeLoader;
-import widgets.TickListener;
+import app.widget.base.BaseRelativeView;
 
 import java.util.Calendar;
 import java.util.Iterator;
@@ -134,8 +133,8 @@ public class Launcher extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // Tick listeners can contain null slots, which are skipped. Each one is cast to
-            // TickListener.
+            // Tick listeners can contain null slots, which are skipped. Each one is a widget view
+            // that is refreshed.
             if ("android.intent.action.DATE_CHANGED".equals(action) || "android.intent.action.TIME_SET".equals(action)) {
                 if (launcherConfig.getTimeWidget() != null) {
                     launcherConfig.getTimeWidget().refresh();
@@ -146,7 +145,7 @@ public class Launcher extends AppCompatActivity {
                 if (launcherConfig.getTickListeners() != null) {
                     for (int i = 0; i < launcherConfig.getTickListeners().size(); i++) {
                         if (launcherConfig.getTickListeners().get(i) != null) {
-                            ((TickListener) launcherConfig.getTickListeners().get(i)).tick();
+                            ((BaseRelativeView) launcherConfig.getTickListeners().get(i)).refresh();
                         }
                     }
                 }
@@ -160,7 +159,7 @@ public class Launcher extends AppCompatActivity {
                 if (launcherConfig.getTickListeners() != null) {
                     for (int i = 0; i < launcherConfig.getTickListeners().size(); i++) {
                         if (launcherConfig.getTickListeners().get(i) != null) {
-                            ((TickListener) launcherConfig.getTickListeners().get(i)).tick();
+                            ((BaseRelativeView) launcherConfig.getTickListeners().get(i)).refresh();
                         }
                     }
                 }
@@ -227,12 +226,12 @@ public class Launcher extends AppCompatActivity {
             if ("android.intent.action.PACKAGE_FULLY_REMOVED".equals(action)) {
                 AppDrawer appDrawer = HomeScreen.appDrawer;
                 if (appDrawer != null) {
-                    appDrawer.refresh();
+                    appDrawer.reloadApps(true);
                 }
             } else if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
                 AppDrawer appDrawer = HomeScreen.appDrawer;
                 if (appDrawer != null) {
-                    appDrawer.refresh();
+                    appDrawer.reloadApps(false);
                 }
             }
         }
@@ -285,7 +284,7 @@ public class Launcher extends AppCompatActivity {
                         if (dayChanged && launcherConfig.getTickListeners() != null) {
                             for (int i = 0; i < launcherConfig.getTickListeners().size(); i++) {
                                 if (launcherConfig.getTickListeners().get(i) != null) {
-                                    ((TickListener) launcherConfig.getTickListeners().get(i)).tick();
+                                    ((BaseRelativeView) launcherConfig.getTickListeners().get(i)).refresh();
                                 }
                             }
                         }
@@ -466,9 +465,9 @@ public class Launcher extends AppCompatActivity {
         // onPostCreate all return the pager to it.
         LauncherState.pageConfig.getPager().setCurrentItem(launcherConfig.spacing);
         LauncherState.pageConfig.getPager().setPageTransformer(true, LauncherUtils.createPageTransformer(prefs.getInt("PAGER_ANIMATION_NO", 9)));
-        LauncherState.pageConfig.getPager().c(new ViewPager.OnPageChangeListener() {
+        LauncherState.pageConfig.getPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
@@ -476,13 +475,13 @@ public class Launcher extends AppCompatActivity {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 launcherConfig.onPageChanged(i);
                 if (LauncherState.fragmentsActive) {
                     for (Fragment fragment : Launcher.this.getSupportFragmentManager().getFragments()) {
                         // Stops at the first BackHandlingFragment that reports it dismissed
                         // something.
-                        if ((fragment instanceof BackHandlingFragment) && ((BackHandlingFragment) fragment).dismissOverlays()) {
+                        if ((fragment instanceof BackHandlingFragment) && ((BackHandlingFragment) fragment).handleDialogBack()) {
                             return;
                         }
                     }
@@ -497,7 +496,7 @@ public class Launcher extends AppCompatActivity {
         if (LauncherState.overlayContainer != null && prefs.getBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true)) {
             LauncherState.overlayContainer.removeAllViews();
             LauncherState.overlayContainer.addView(
-                    TermsDialogLayout.buildTermsDialog(context, activity, prefs, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getScreenHeight(), LauncherState.pageConfig.getThemeColor(), LauncherState.pageConfig.getTypeface()));
+                    TermsDialogLayout.buildTermsDialog(context, activity, prefs, LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getBadge(), LauncherState.pageConfig.getOrder()));
             LauncherState.overlayContainer.setVisibility(View.VISIBLE);
             prefs.edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true).apply();
         }
@@ -580,18 +579,18 @@ public class Launcher extends AppCompatActivity {
         // Icon sizes are stored as percentages and scaled by integer division, which truncates.
         // Example: 20% of a 1080 px screen width gives 216. The vertical base also uses screen
         // width, not height.
-        int paddingHorizontal = (prefs.getInt("ICON_BASE_WIDTH_PER", launcherConfig.padding) * screenWidth) / 100;
-        int paddingVertical = (prefs.getInt("ICON_BASE_HEIGHT_PER", launcherConfig.height) * screenWidth) / 100;
-        String iconShape = prefs.getString("ICON_DESIGN_TYPE", launcherConfig.colorName);
+        int paddingHorizontal = (prefs.getInt("ICON_BASE_WIDTH_PER", launcherConfig.iconBaseWidthPer) * screenWidth) / 100;
+        int paddingVertical = (prefs.getInt("ICON_BASE_HEIGHT_PER", launcherConfig.iconBaseHeightPer) * screenWidth) / 100;
+        String iconShape = prefs.getString("ICON_DESIGN_TYPE", launcherConfig.iconDesignType);
         // Shape sizes are percentages of paddingHorizontal. Example: 80% of 216 gives 172.
-        int imageHorizontal = (prefs.getInt("ICON_SHAPE_WIDTH_PER", launcherConfig.shadow) * paddingHorizontal) / 100;
-        int imageVertical = (prefs.getInt("ICON_SHAPE_HEIGHT_PER", launcherConfig.opacity) * paddingHorizontal) / 100;
+        int imageHorizontal = (prefs.getInt("ICON_SHAPE_WIDTH_PER", launcherConfig.iconShapeWidthPer) * paddingHorizontal) / 100;
+        int imageVertical = (prefs.getInt("ICON_SHAPE_HEIGHT_PER", launcherConfig.iconShapeHeightPer) * paddingHorizontal) / 100;
         // Image and folder sizes are percentages of imageHorizontal, one more level down. Example:
         // 60% of 172 gives 103.
-        int iconHorizontal = (prefs.getInt("ICON_IMG_WIDTH_PER", launcherConfig.elevation) * imageHorizontal) / 100;
-        int iconVertical = (prefs.getInt("ICON_IMG_HEIGHT_PER", launcherConfig.radius) * imageHorizontal) / 100;
-        int imageSize = (prefs.getInt("ICON_FOLDER_SIZE_PER", launcherConfig.margin) * imageHorizontal) / 100;
-        int allappcolor = prefs.getInt("ICON_SHAPE_NUMBER", launcherConfig.rowCount);
+        int iconHorizontal = (prefs.getInt("ICON_IMG_WIDTH_PER", launcherConfig.iconImgWidthPer) * imageHorizontal) / 100;
+        int iconVertical = (prefs.getInt("ICON_IMG_HEIGHT_PER", launcherConfig.iconImgHeightPer) * imageHorizontal) / 100;
+        int imageSize = (prefs.getInt("ICON_FOLDER_SIZE_PER", launcherConfig.iconFolderSizePer) * imageHorizontal) / 100;
+        int allappcolor = prefs.getInt("ICON_SHAPE_NUMBER", launcherConfig.iconShapeNumber);
         // One seventh of the screen width. Example: 1080 / 7 gives 154 (truncated).
         cellWidth = screenWidth / 7;
         int intShape = prefs.getInt("WALLPAPER_NUMBER", 4);
@@ -663,7 +662,7 @@ public class Launcher extends AppCompatActivity {
         LauncherState.pageConfig.setTypeface(typeface);
         LauncherState.pageConfig.setVisible(false);
         LauncherState.pageConfig.setMaxCount(maxIconsPerCell);
-        LauncherState.pageConfig.setColorIndex(intCorner);
+        LauncherState.pageConfig.setGap(intCorner);
         LauncherState.pageConfig.setHint(strStyle);
         LauncherState.pageConfig.setPager(customViewPager);
         LauncherState.pageConfig.setRootLayout(rootLayout);
@@ -671,7 +670,7 @@ public class Launcher extends AppCompatActivity {
         // Each optional page view is built only when its launcherConfig flag is set. Code reading
         // these pageConfig entries must check the same flag.
         if (launcherConfig.isSearchVisible()) {
-            mediaManager = new MusicPlayer(context, activity, prefs, themeColor, screenWidth, screenHeight, launcherConfig.getLabelText(), typeface);
+            mediaManager = new MusicPlayer(context, activity, prefs, themeColor, screenWidth, screenHeight, launcherConfig.isEqualizerEnabled(), typeface);
             PlayerLayout playerLayout = new PlayerLayout(context);
             mediaManager.bindView(playerLayout);
             LauncherState.pageConfig.setController(playerLayout);
@@ -685,7 +684,7 @@ public class Launcher extends AppCompatActivity {
         if (launcherConfig.isLocked()) {
             QuoteShareController quoteController = new QuoteShareController(context, activity, prefs, themeColor, screenWidth, screenHeight, typeface);
             QuoteLayout quoteLayout = new QuoteLayout(context);
-            quoteController.setupQuoteLayout(quoteLayout);
+            quoteController.buildQuoteView(quoteLayout);
             LauncherState.pageConfig.setAdapter(quoteLayout);
         }
         launcherConfig.setPageConfig(LauncherState.pageConfig);
@@ -799,8 +798,8 @@ public class Launcher extends AppCompatActivity {
     }
 
     /**
-     * Restores default preferences, empties the app, folder, locked and hidden tables, reloads
-     * theme data, then recreates the activity. The database work runs on the calling thread.
+     * Restores default preferences, empties the app, folder, locked and hidden tables, then
+     * recreates the activity. The database work runs on the calling thread.
      */
     private void resetSettings() {
         LauncherState.resetPending = false;
@@ -829,7 +828,6 @@ public class Launcher extends AppCompatActivity {
         launcherDatabase.clearLockedApps();
         launcherDatabase.clearHiddenApps();
         launcherDatabase.close();
-        LauncherState.themeData = new ThemeLoader().load(context);
         recreateLater();
     }
 
@@ -964,7 +962,7 @@ public class Launcher extends AppCompatActivity {
         if (launcherConfig.getTickListeners() != null) {
             for (int i = 0; i < launcherConfig.getTickListeners().size(); i++) {
                 if (launcherConfig.getTickListeners().get(i) != null) {
-                    ((TickListener) launcherConfig.getTickListeners().get(i)).tick();
+                    ((BaseRelativeView) launcherConfig.getTickListeners().get(i)).refresh();
                 }
             }
         }
@@ -1062,7 +1060,7 @@ public class Launcher extends AppCompatActivity {
                 int newCount = adsCount + 1;
                 prefs.edit().putInt("ADS_COUNT_VALUE_KEY", newCount).apply();
                 prefs.edit().putBoolean("CAN_SHOW_ADS", false).apply();
-                LauncherUtils.showRatePromptIfDue(context, activity, prefs, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getFontColor(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getScreenHeight());
+                LauncherUtils.showRatePromptIfDue(context, activity, prefs, LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getFilter(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getOrder());
                 // Clears the one-shot skip set in onActivityResult, so only the first gate after
                 // returning from another activity is skipped.
                 skipNextAd = false;
@@ -1077,7 +1075,7 @@ public class Launcher extends AppCompatActivity {
             } else {
                 int newCount = adsCount + 1;
                 prefs.edit().putInt("ADS_COUNT_VALUE_KEY", newCount).apply();
-                LauncherUtils.showRatePromptIfDue(context, activity, prefs, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getFontColor(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getScreenHeight());
+                LauncherUtils.showRatePromptIfDue(context, activity, prefs, LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getFilter(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getOrder());
                 skipNextAd = false;
             }
         }
@@ -1133,9 +1131,9 @@ public class Launcher extends AppCompatActivity {
         // application base context.
         if (resultCode == -1) {
             if (requestCode == 222) {
-                HomeScreen.setScreenState(intent, appContext);
+                HomeScreen.handleWidgetResult(intent, appContext);
             } else if (requestCode == 333) {
-                HomeScreen.dragListener(intent, appContext);
+                HomeScreen.addWidgetToHome(intent, appContext);
             }
         } else if (resultCode == 0 && intent != null) {
             // When the result is RESULT_CANCELED (0) and carries an appWidgetId, that id is
@@ -1165,7 +1163,7 @@ public class Launcher extends AppCompatActivity {
                     Fragment next = iterator.next();
                     // Fragments get the back press first. The loop stops at the first one that
                     // handles it, and the launcher's own steps below run only if none did.
-                    if ((next instanceof BackHandlingFragment) && (handled = ((BackHandlingFragment) next).handleBackPressed())) {
+                    if ((next instanceof BackHandlingFragment) && (handled = ((BackHandlingFragment) next).handleBackPress())) {
                         break;
                     }
                 }
@@ -1275,7 +1273,7 @@ public class Launcher extends AppCompatActivity {
                         break;
                     }
                     Fragment next = iterator.next();
-                    if ((next instanceof BackHandlingFragment) && ((BackHandlingFragment) next).dismissOverlays()) {
+                    if ((next instanceof BackHandlingFragment) && ((BackHandlingFragment) next).handleDialogBack()) {
                         break;
                     }
                 }
@@ -1333,8 +1331,8 @@ public class Launcher extends AppCompatActivity {
                 // grantResults array shorter than permissions, which is empty when the request is
                 // interrupted. mediaManager exists only when isSearchVisible is true, which this
                 // same condition checks.
-                if (permission.equals("android.permission.READ_EXTERNAL_STORAGE") && grantResults.length > index && grantResults[index] == 0 && launcherConfig.isSearchVisible()) {
-                    mediaManager.new ScanTask(getApplicationContext(), launcherConfig.getMusicSource()).execute(new Void[0]);
+                if (permission.equals(MusicPlayer.AUDIO_PERMISSION) && grantResults.length > index && grantResults[index] == 0 && launcherConfig.isSearchVisible()) {
+                    mediaManager.new SongLoadTask(getApplicationContext(), launcherConfig.getThemeColor()).execute(new Void[0]);
                 }
             }
         }
@@ -1418,7 +1416,7 @@ public class Launcher extends AppCompatActivity {
                 if (launcherConfig.getTickListeners() != null) {
                     for (int i = 0; i < launcherConfig.getTickListeners().size(); i++) {
                         if (launcherConfig.getTickListeners().get(i) != null) {
-                            ((TickListener) launcherConfig.getTickListeners().get(i)).tick();
+                            ((BaseRelativeView) launcherConfig.getTickListeners().get(i)).refresh();
                         }
                     }
                 }
@@ -1472,23 +1470,23 @@ public class Launcher extends AppCompatActivity {
      * One page per launcherConfig.columnCount. Each position gets a new AppListFragment for that
      * index.
      */
-    private class HomePagerAdapter extends z_2 {
+    private class HomePagerAdapter extends FragmentStatePagerAdapter {
         private HomePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return launcherConfig.columnCount;
         }
 
         @Override
-        public Fragment p(int i) {
+        public Fragment getItem(int i) {
             return AppListFragment.newInstance(i);
         }
 
         @Override
-        public int d(Object obj) {
+        public int getItemPosition(Object obj) {
             return -2;
         }
     }

@@ -47,9 +47,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import crop.CropRequest;
+import com.canhub.cropper.CropImageContractOptions;
 
-import crop.CropContract;
+import com.canhub.cropper.CropImageContract;
 
 import app.launcher.page.CropListener;
 import app.launcher.page.LauncherState;
@@ -147,11 +147,11 @@ public class SettingActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // For request 1005 the permission flag is set only on RESULT_OK, but settings close
-        // whatever the result.
+        // For request 1005 (the reset's credential check) the launcher's reset is requested only
+        // on RESULT_OK, but settings close whatever the result.
         if (requestCode == 1005) {
             if (resultCode == Activity.RESULT_OK) {
-                LauncherState.permissionChanged = true;
+                LauncherState.resetPending = true;
             }
             activity.finish();
         }
@@ -189,6 +189,7 @@ public class SettingActivity extends AppCompatActivity {
         addItem(context.getResources().getString(StringRes.fontSectionHeader), null, 0, true, false);
         addItem(context.getResources().getString(StringRes.fontType), "FONT_TYPE", DrawableIds.fontType, false, true);
         addItem(context.getResources().getString(StringRes.fontSize), "FONT_SIZE", DrawableIds.fontSize, false, false);
+        addItem(context.getResources().getString(StringRes.pager_animation_title), "PAGER_ANIMATION", res.DrawableRes.animation, false, false);
         addItem(context.getResources().getString(StringRes.hiddenApps), "HIDDEN_APPS", DrawableIds.hiddenApps, false, false);
         addItem(context.getResources().getString(StringRes.lockedApps), "LOCKED_APPS", DrawableIds.lockedApps, false, false);
         addItem(context.getResources().getString(StringRes.timeFormat), "TIME_FORMAT", DrawableIds.timeFormat, false, false);
@@ -303,7 +304,7 @@ public class SettingActivity extends AppCompatActivity {
 
     public void initCropLauncher() {
         CropListener cropListener = new WallpaperCropCallback(this);
-        cropLauncher = registerForActivityResult(new CropContract(), cropListener::onCropResult);
+        cropLauncher = registerForActivityResult(new CropImageContract(), cropListener::onCropResult);
     }
 
     /**
@@ -318,10 +319,12 @@ public class SettingActivity extends AppCompatActivity {
         int displayHeight = displayMetrics.heightPixels;
 
 
-        CropRequest cropRequest = new CropRequest(null, new CropImageOptions())
-                .setGuidelines(CropImageView.Guidelines.ON)
-                .setMaxSize(displayWidth, displayHeight)
-                .setAutoZoomEnabled(true);
+        CropImageOptions cropOptions = new CropImageOptions();
+        cropOptions.guidelines = CropImageView.Guidelines.ON;
+        cropOptions.maxCropResultWidth = displayWidth;
+        cropOptions.maxCropResultHeight = displayHeight;
+        cropOptions.autoZoomEnabled = true;
+        CropImageContractOptions cropRequest = new CropImageContractOptions(null, cropOptions);
 
         cropLauncher.launch(cropRequest);
     }

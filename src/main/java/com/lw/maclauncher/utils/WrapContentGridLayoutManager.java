@@ -11,13 +11,13 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
         super(context, spanCount);
     }
     /**
-     * An IndexOutOfBoundsException from super.b1 is logged and swallowed, so it never reaches the
+     * An IndexOutOfBoundsException from super.onLayoutChildren is logged and swallowed, so it never reaches the
      * caller.
      */
     @Override
-    public void b1(RecyclerView.u_2 recycler, RecyclerView.y_2 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.b1(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             Log.e("TAG", "meet a IOOBE in RecyclerView");
         }

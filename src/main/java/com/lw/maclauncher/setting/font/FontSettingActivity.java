@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
+import com.lw.maclauncher.utils.TabViewPager;
 
 import fontsettings.FontPreviewFragment;
 import fontsettings.FontSettingsFragment;
@@ -114,7 +115,7 @@ public class FontSettingActivity extends FragmentActivity {
     /**
      * Fixed two-page adapter: 0 is the preview page and 1 is the settings page.
      */
-    static class FontPagerAdapter extends z_2 {
+    static class FontPagerAdapter extends FragmentStatePagerAdapter {
 
         FontPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -137,7 +137,7 @@ public class IconPackActivity extends AppCompatActivity {
         // border. With spacing 18 on a 1080 px screen, the shape is 154 px and the image inset is
         // 36 px.
         int iconPadding = padding + padding;
-        RelativeLayout iconContainer = IconFactory.createShapeLayout(context, iconShape, iconSize, iconSize, padding, iconShapeColor, iconShapeColor);
+        RelativeLayout iconContainer = IconFactory.createIcon(context, iconShape, iconSize, iconSize, padding, iconShapeColor, iconShapeColor);
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
         iconContainer.setLayoutParams(containerParams);
         containerParams.addRule(13);
@@ -158,7 +158,7 @@ public class IconPackActivity extends AppCompatActivity {
         int iconSize = baseSize * 38 / 100;
         int padding = baseSize * 7 / 100;
         int iconShapeBorder = this.spacing;
-        RelativeLayout shapeContainer = IconFactory.createShapeLayout(context, iconShape, baseSize, baseSize, iconShapeBorder, iconShapeColor, iconShapeColor);
+        RelativeLayout shapeContainer = IconFactory.createIcon(context, iconShape, baseSize, baseSize, iconShapeBorder, iconShapeColor, iconShapeColor);
         RelativeLayout.LayoutParams shapeContainerParams = new RelativeLayout.LayoutParams(baseSize, baseSize);
         shapeContainer.setLayoutParams(shapeContainerParams);
         shapeContainerParams.addRule(13);

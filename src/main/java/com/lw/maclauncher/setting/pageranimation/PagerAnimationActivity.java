@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -463,7 +463,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
      * and position 1 an AltEffectPageFragment. Any other position would also get an
      * EffectPageFragment.
      */
-    public static class PagerAnimationAdapter extends z_2 {
+    public static class PagerAnimationAdapter extends FragmentStatePagerAdapter {
 
         @Override
         public int getCount() {
