@@ -495,6 +495,11 @@ public class HomeScreen extends LauncherConfig {
 			if (LauncherState.appInfos == null || LauncherState.appInfos.size() <= 0) {
 				AppDataLoader loader = new AppDataLoader();
 				LauncherState.appInfos = loader.loadAll(context);
+				// The defaults are stored, since the icon and folder edits update the stored rows by
+				// ICON_NO and reload them.
+				database.open();
+				database.saveAppInfos(LauncherState.appInfos);
+				database.close();
 			}
 			
 			return null;

@@ -148,7 +148,7 @@ public abstract class LockDialogLayout {
                     launcherDatabase.close();
                     // Обновляем компоновку рабочего стола
                     if (HomeScreen.getAppItems != null) {
-                        // Slot 0 of homeContainer holds the tile grid. A new grid is put there
+                        // Slot 0 of getAppItems holds the tile grid. A new grid is put there
                         // only when the slot is occupied; otherwise nothing is added.
                         if (HomeScreen.getAppItems.getChildAt(0) != null){
                             HomeScreen.getAppItems.removeViewAt(0);

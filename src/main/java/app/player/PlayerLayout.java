@@ -149,9 +149,11 @@ public class PlayerLayout extends PageController {
         shuffle.addView(icon(context, DrawableIds.shuffleIcon, button,
                 prefs.getBoolean(LauncherState.KEY_SHUFFLE, false) ? accent : Color.WHITE));
         shuffle.addView(word(context, StringRes.shuffleLabel, button, button));
+        ((TextView) shuffle.getChildAt(1)).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         repeat.addView(icon(context, DrawableIds.repeatIcon, button,
                 prefs.getBoolean(LauncherState.KEY_REPEAT, false) ? accent : Color.WHITE));
         repeat.addView(word(context, StringRes.repeatLabel, button, button));
+        ((TextView) repeat.getChildAt(1)).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         previous.addView(word(context, StringRes.previousLabel, button, button));
         next.addView(word(context, StringRes.nextLabel, button, button));
     }
@@ -163,12 +165,17 @@ public class PlayerLayout extends PageController {
     }
 
     /**
-     * An icon inset by a quarter of its size, tinted unless tint is transparent.
+     * An icon inset by a quarter of its size, tinted unless tint is transparent. A tinted icon
+     * sits higher and smaller, above its word.
      */
     private static ImageView icon(Context context, int drawable, int size, int tint) {
         ImageView image = new ImageView(context);
         image.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
-        image.setPadding(size / 4, size / 4, size / 4, size / 4);
+        if (tint != Color.TRANSPARENT) {
+            image.setPadding(size / 3, size / 6, size / 3, size / 2);
+        } else {
+            image.setPadding(size / 4, size / 4, size / 4, size / 4);
+        }
         image.setImageResource(drawable);
         if (tint != Color.TRANSPARENT) {
             image.setColorFilter(tint);

@@ -101,7 +101,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             } else {
                 // The loaded icon is not stored back into AppInfo, so it is loaded again on every
                 // bind.
-                holder.icon.setImageDrawable(LauncherUtils.loadAppIcon(this.context, ((AppInfo) this.apps.get(holderPosition)).getPackageName(), ((AppInfo) this.apps.get(holderPosition)).getClassName(), null, null));
+                holder.icon.setImageDrawable(LauncherUtils.loadAppIcon(this.context, ((AppInfo) this.apps.get(holderPosition)).getClassName(), ((AppInfo) this.apps.get(holderPosition)).getPackageName(), null, null));
             }
             holder.label.setText(((AppInfo) this.apps.get(holderPosition)).getLabel());
 

@@ -151,7 +151,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     }
 
     public void bindItem(AppViewHolder holder, int position) {
-        position = holder.j();
+        position = holder.getAdapterPosition();
 
         // Out-of-range or null data leaves the holder showing whatever it was last bound to.
         if (items != null && position >= 0 && position < items.size()) {
@@ -164,8 +164,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             else
                 holder.icon.setImageDrawable(
                         LauncherUtils.loadAppIcon(context,
-                                ((AppEntry) items.get(position)).getPackageName(),
-                                ((AppEntry) items.get(position)).getActivityName(), null, null));
+                                ((AppEntry) items.get(position)).getActivityName(),
+                                ((AppEntry) items.get(position)).getPackageName(), null, null));
 
             // Recreated on every bind, this holds only the current position. The net effect is
             // that the checkbox mirrors the entry's selected flag.
@@ -173,15 +173,15 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             holder.label.setText(((AppEntry) items.get(position)).getName());
             // onClick reads TAG_POSITION and TAG_SELECTED back from the tapped view. If they are
             // missing, unboxing null throws and the catch finishes the activity.
-            holder.b.setTag(StringRes.TAG_POSITION, position);
-            holder.b.setTag(StringRes.TAG_NAME, ((AppEntry) items.get(position)).getName());
-            holder.b.setTag(StringRes.TAG_ACTIVITY, ((AppEntry) items.get(position)).getActivityName());
-            holder.b.setTag(StringRes.TAG_PACKAGE, ((AppEntry) items.get(position)).getPackageName());
+            holder.itemView.setTag(StringRes.TAG_POSITION, position);
+            holder.itemView.setTag(StringRes.TAG_NAME, ((AppEntry) items.get(position)).getName());
+            holder.itemView.setTag(StringRes.TAG_ACTIVITY, ((AppEntry) items.get(position)).getActivityName());
+            holder.itemView.setTag(StringRes.TAG_PACKAGE, ((AppEntry) items.get(position)).getPackageName());
             if (((AppEntry) items.get(position)).isSelected()) {
                 checkedStates.put(position, true);
-                holder.b.setTag(StringRes.TAG_SELECTED, ((AppEntry) items.get(position)).isSelected());
+                holder.itemView.setTag(StringRes.TAG_SELECTED, ((AppEntry) items.get(position)).isSelected());
             } else {
-                holder.b.setTag(StringRes.TAG_SELECTED, ((AppEntry) items.get(position)).isSelected());
+                holder.itemView.setTag(StringRes.TAG_SELECTED, ((AppEntry) items.get(position)).isSelected());
                 checkedStates.put(position, false);
             }
             holder.checkBox.setChecked((Boolean) checkedStates.get(position,
@@ -233,7 +233,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                 }
 
                 // The new flag is written back to the tag so that a second tap flips it back.
-                b.setTag(StringRes.TAG_SELECTED, (((AppEntry) items.get(selPosition)).isSelected()));
+                itemView.setTag(StringRes.TAG_SELECTED, (((AppEntry) items.get(selPosition)).isSelected()));
             } catch (Exception e) {
                 activity.finish();
             }

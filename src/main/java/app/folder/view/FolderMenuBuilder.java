@@ -150,8 +150,8 @@ public abstract class FolderMenuBuilder {
 			@Override
 			public void onClick(View v) {
 				IconArranger.updateItemWithTitle(context, activity,
-						folderItem.getLabel(), folderItem.getActivityName(),
-						folderItem.getFolder(), folderItem.getPackageName());
+						folderItem.getLabel(), folderItem.getPackageName(),
+						folderItem.getActivityName(), folderItem.getFolder());
 
 				// The container is read once here, so the null check and the calls below use the
 				// same view.
@@ -214,7 +214,7 @@ public abstract class FolderMenuBuilder {
 		// The drawable sits inside iconSize minus twice this padding. For a 1080 px screen that is
 		// 61 - 2 × 5 = 51 px.
 		icon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-		icon.setColorFilter(ContextCompat.b(context, AppColors.ACCENT));
+		icon.setColorFilter(ContextCompat.getColor(context, AppColors.ACCENT));
 
 		// ---- label --------------------------------------------------------------
 		final TextView text = new TextView(context);

@@ -74,9 +74,9 @@ public abstract class FolderPage {
 		root.addView(recyclerView);
 
 		// retain the tapped folder's items so we know which apps are already in it
-		if (LauncherState.selectedView != null) {
-			// If there is no selected view, the list from the previous call stays in place.
-			folderItems = (List) LauncherState.selectedView.getTag(StringRes.TAG_ITEMS);
+		if (LauncherState.folderView != null) {
+			// If there is no opened folder, the list from the previous call stays in place.
+			folderItems = (List) LauncherState.folderView.getTag(StringRes.TAG_ITEMS);
 		}
 
 		/* ---- rounded bottom bar ---- */
@@ -136,9 +136,10 @@ public abstract class FolderPage {
 
 	/** Collects selected apps and adds them to the current folder. */
 	public static void confirmSelection(Context context, Activity activity) {
-		// selectedView must be set, since both tags are read from it without a null check.
-		String folderName = (String) LauncherState.selectedView.getTag(StringRes.TAG_FOLDER);
-		String folderTitle = (String) LauncherState.selectedView.getTag(StringRes.TAG_NAME);
+		// folderView (the opened folder) must be set, since both tags are read from it without a
+		// null check.
+		String folderName = (String) LauncherState.folderView.getTag(StringRes.TAG_FOLDER);
+		String folderTitle = (String) LauncherState.folderView.getTag(StringRes.TAG_NAME);
 
 		// leave selection mode
 		LauncherState.homeActive = false;
@@ -163,9 +164,9 @@ public abstract class FolderPage {
 			// nothing selected – update the first folder item and close the overlay
 			IconArranger.updateItemWithTitle(context, activity,
 					((AppData) folderItems.get(0)).getLabel(),
-					((AppData) folderItems.get(0)).getActivityName(),
-					((AppData) folderItems.get(0)).getFolder(), folderName);
-			// This is the list on selectedView's items tag, so that tag is emptied too.
+					((AppData) folderItems.get(0)).getPackageName(),
+					((AppData) folderItems.get(0)).getActivityName(), folderName);
+			// This is the list on folderView's items tag, so that tag is emptied too.
 			folderItems.clear();
 			LauncherState.overlayContainer.setVisibility(View.GONE);
 			if (LauncherState.overlayContainer != null) {
@@ -209,7 +210,7 @@ public abstract class FolderPage {
 
 			final LinearLayoutManager layoutManager =
 					new WrapContentGridLayoutManager(context, 1);
-			layoutManager.H2(1);
+			layoutManager.setOrientation(1);
 			recyclerView.setLayoutManager(layoutManager);
 
 			final AppListAdapter adapter = new AppListAdapter(context,

@@ -67,11 +67,11 @@ public abstract class FolderPopupBuilder {
 		String itemName = "";
 		// index must be a valid position in this list, because the label lookup below reads it
 		// without a check.
-		if (LauncherState.selectedView != null) {
-			itemList = (List) LauncherState.selectedView.getTag(StringRes.TAG_ITEMS);
-			itemName = (String) LauncherState.selectedView.getTag(StringRes.TAG_NAME);
+		if (LauncherState.folderView != null) {
+			itemList = (List) LauncherState.folderView.getTag(StringRes.TAG_ITEMS);
+			itemName = (String) LauncherState.folderView.getTag(StringRes.TAG_NAME);
 		}
-		// A cast does not copy, so this is the same list object stored on selectedView. Removing
+		// A cast does not copy, so this is the same list object stored on folderView. Removing
 		// from it below also changes that tag.
 		final List folderItems = itemList;
 		final String selectedName = itemName;
@@ -144,7 +144,7 @@ public abstract class FolderPopupBuilder {
 				if (mode != 1) {
 					// re-open folder list after removing this item
 					IconArranger.updateItemOrder(context, activity,
-							folderItem.getPackageName(), folderItem.getOrder());
+							folderItem.getFolder(), folderItem.getPosition());
 
 					if (folderItems.size() > 0) {
 						folderItems.remove(index);
@@ -162,13 +162,13 @@ public abstract class FolderPopupBuilder {
 				} else {
 					// mode 1: update the item directly
 					IconArranger.updateItemWithTitle(context, activity,
-							folderItem.getLabel(), folderItem.getActivityName(),
-							folderItem.getFolder(), folderItem.getPackageName());
+							folderItem.getLabel(), folderItem.getPackageName(),
+							folderItem.getActivityName(), folderItem.getFolder());
 				}
 			}
 		});
 
-		final String packageName = folderItem.getActivityName();
+		final String packageName = folderItem.getPackageName();
 		infoBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -217,7 +217,7 @@ public abstract class FolderPopupBuilder {
 		icon.setImageResource(iconId);
 		button.addView(icon);
 		icon.setPadding(margin, 0, 0, 0);
-		icon.setColorFilter(ContextCompat.b(context, AppColors.ACCENT));
+		icon.setColorFilter(ContextCompat.getColor(context, AppColors.ACCENT));
 
 		// ---- label --------------------------------------------------------------
 		final TextView label = new TextView(context);

@@ -156,7 +156,7 @@ public class IconAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int adapterPosition = holder.j();
+        int adapterPosition = holder.getAdapterPosition();
         if (!"ADD".equals(((AppData) items.get(adapterPosition)).getType())) {
             IconHolder iconHolder = (IconHolder) holder;
 
@@ -165,7 +165,7 @@ public class IconAdapter extends RecyclerView.Adapter {
             new Thread(new Runnable() {
 
                 public void run() {
-                    final Drawable icon = LauncherUtils.loadAppIcon(context, ((AppData) items.get(position)).getPackageName(), ((AppData) items.get(position)).getActivityName(), null, null);
+                    final Drawable icon = LauncherUtils.loadAppIcon(context, ((AppData) items.get(position)).getActivityName(), ((AppData) items.get(position)).getPackageName(), null, null);
                     activity.runOnUiThread(new Runnable() {
 
                         public void run() {
@@ -178,11 +178,11 @@ public class IconAdapter extends RecyclerView.Adapter {
             iconHolder.label.setText(((AppData) items.get(adapterPosition)).getLabel());
             // The click handlers read these tags back from the clicked view, so every bind must
             // set them.
-            holder.b.setTag(StringRes.tagLabel, ((AppData) items.get(adapterPosition)).getLabel());
-            holder.b.setTag(StringRes.tagActivity, ((AppData) items.get(adapterPosition)).getActivityName());
-            holder.b.setTag(StringRes.tagPackage, ((AppData) items.get(adapterPosition)).getPackageName());
+            holder.itemView.setTag(StringRes.tagLabel, ((AppData) items.get(adapterPosition)).getLabel());
+            holder.itemView.setTag(StringRes.tagActivity, ((AppData) items.get(adapterPosition)).getActivityName());
+            holder.itemView.setTag(StringRes.tagPackage, ((AppData) items.get(adapterPosition)).getPackageName());
             // tagPosition is the index into items that onLongClick uses.
-            holder.b.setTag(StringRes.tagPosition, Integer.valueOf(adapterPosition));
+            holder.itemView.setTag(StringRes.tagPosition, Integer.valueOf(adapterPosition));
         } else {
             ((AddHolder) holder).plusIcon.setVisibility(0);
         }
@@ -230,7 +230,7 @@ public class IconAdapter extends RecyclerView.Adapter {
                 LauncherState.overlayContainer.removeAllViews();
                 LauncherState.overlayContainer.setVisibility(8);
             }
-            LauncherUtils.launchAppWithLock(IconAdapter.this.context, IconAdapter.this.activity, activity, packageName, LauncherState.pageConfig.getPager());
+            LauncherUtils.launchAppWithLock(IconAdapter.this.context, IconAdapter.this.activity, packageName, activity, LauncherState.pageConfig.getPager());
         }
 
         @Override

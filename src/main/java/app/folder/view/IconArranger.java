@@ -83,7 +83,7 @@ public abstract class IconArranger {
                             new Thread(new Runnable() {
 
                                 public void run() {
-                                    final Drawable icon = LauncherUtils.loadAppIcon(context, ((AppData) arrangedItems.get(finalIndex)).getPackageName(), ((AppData) arrangedItems.get(finalIndex)).getActivityName(), null, null);
+                                    final Drawable icon = LauncherUtils.loadAppIcon(context, ((AppData) arrangedItems.get(finalIndex)).getActivityName(), ((AppData) arrangedItems.get(finalIndex)).getPackageName(), null, null);
                                     activity.runOnUiThread(new Runnable() {
 
                                         public void run() {
@@ -180,7 +180,7 @@ public abstract class IconArranger {
     public static void updateItem(Context context, Activity activity, String label, String packageName, String activityName) {
         View view = LauncherState.folderView;
         if (view != null) {
-            int index = ((Integer) view.getTag(StringRes.tagIndex)).intValue();
+            int index = ((Integer) view.getTag(StringRes.tagPosition)).intValue();
             IconConfig IconConfig = (IconConfig) LauncherState.folderView.getTag(StringRes.tagConfig);
             RelativeLayout relativeLayout = (RelativeLayout) LauncherState.folderView;
             LauncherDatabase launcherDatabase = new LauncherDatabase(context);
@@ -197,7 +197,7 @@ public abstract class IconArranger {
     public static void updateItemWithTitle(Context context, Activity activity, String label, String packageName, String activityName, String folderId) {
         View view = LauncherState.folderView;
         if (view != null) {
-            int index = ((Integer) view.getTag(StringRes.tagIndex)).intValue();
+            int index = ((Integer) view.getTag(StringRes.tagPosition)).intValue();
             IconConfig IconConfig = (IconConfig) LauncherState.folderView.getTag(StringRes.tagConfig);
             RelativeLayout relativeLayout = (RelativeLayout) LauncherState.folderView;
             LauncherDatabase launcherDatabase = new LauncherDatabase(context);
@@ -220,7 +220,7 @@ public abstract class IconArranger {
     public static void updateItemOrder(Context context, Activity activity, String folderId, int i) {
         View view = LauncherState.folderView;
         if (view != null) {
-            int index = ((Integer) view.getTag(StringRes.tagIndex)).intValue();
+            int index = ((Integer) view.getTag(StringRes.tagPosition)).intValue();
             IconConfig IconConfig = (IconConfig) LauncherState.folderView.getTag(StringRes.tagConfig);
             RelativeLayout relativeLayout = (RelativeLayout) LauncherState.folderView;
             LauncherDatabase launcherDatabase = new LauncherDatabase(context);
@@ -246,7 +246,7 @@ public abstract class IconArranger {
     public static void replaceFolderItems(Context context, Activity activity, List list, String folderId, String folderName) {
         View view = LauncherState.folderView;
         if (view != null) {
-            int index = ((Integer) view.getTag(StringRes.tagIndex)).intValue();
+            int index = ((Integer) view.getTag(StringRes.tagPosition)).intValue();
             IconConfig IconConfig = (IconConfig) LauncherState.folderView.getTag(StringRes.tagConfig);
             RelativeLayout relativeLayout = (RelativeLayout) LauncherState.folderView;
             LauncherDatabase launcherDatabase = new LauncherDatabase(context);

@@ -201,7 +201,7 @@ public abstract class SearchPanel {
         resultsView.setAdapter(new IconAdapter(context, activity, searchResults, LauncherState.pageConfig.getIndex(), title, LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getStyle(), LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getLayoutMode(), LauncherState.pageConfig.getCount(), LauncherState.pageConfig.getCellHeight(), LauncherState.pageConfig.getDescription(), LauncherState.pageConfig.getColumnIndex(), LauncherState.pageConfig.getSortOrder()));
         // Four columns.
         LinearLayoutManager resultManager = new WrapContentGridLayoutManager(context, 4);
-        resultManager.H2(1);
+        resultManager.setOrientation(1);
         resultsView.setLayoutManager(resultManager);
         Animation slideIn = AnimationUtils.loadAnimation(context, AnimRes.slideIn);
         LauncherState.searchPanel.startAnimation(slideIn);

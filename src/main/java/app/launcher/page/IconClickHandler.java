@@ -114,7 +114,7 @@ public class IconClickHandler implements View.OnLongClickListener,View.OnClickLi
                 String message=folderList.get(0).getLabel();
                 String folderId=(String)view.getTag(StringRes.folderIdKey);
                 String folderTitle=(String)view.getTag(StringRes.labelKey);
-                AppData app=new AppData(position,packageName,activityName,message,LauncherState.TILE_TYPE_FOLDER,folderId,null);
+                AppData app=new AppData(position,message,packageName,activityName,LauncherState.TILE_TYPE_FOLDER,folderId,null);
                 LauncherState.overlayContainer.removeAllViews();
                 LauncherState.overlayContainer.setBackgroundColor(Color.parseColor("#00000000"));
                 LauncherState.overlayContainer.addView(FolderMenuBuilder.createMenu(context,activity,LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getBadge(), LauncherState.pageConfig.getTypeface(),app,folderTitle,LauncherState.pageConfig.getStyle(), LauncherState.pageConfig.getOrder()));

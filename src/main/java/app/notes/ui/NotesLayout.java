@@ -64,9 +64,10 @@ public class NotesLayout extends NotesLayoutBase {
         showNotes.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(notesFullScreen);
 
-        LayoutParams startParams = new LayoutParams(width / 2, height / 12);
-        startParams.addRule(CENTER_IN_PARENT);
-        addNoteStartButton.setLayoutParams(startParams);
+        // below the add-note dialog, which opens over this section
+        addNoteStartButton.setLayoutParams(new LayoutParams(width / 2, height / 12));
+        addNoteStartButton.setX(width / 4);
+        addNoteStartButton.setY(height * 2 / 3);
         LauncherUtils.setRoundedBackgroundForGroup(addNoteStartButton, "40FFFFFF", "00000000", 0, 15);
         addNoteStartButton.addView(word(StringRes.addNoteLabel, width / 2, height / 12));
 

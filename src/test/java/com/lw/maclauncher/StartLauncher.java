@@ -1,36 +1,42 @@
 package com.lw.maclauncher;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: starts the Launcher under Robolectric from the real manifest and
- * resources, prints the texts its window shows and saves target/launcher.png. Not part of the
- * test suite (surefire runs it only when asked for by name).
+ * resources on a device with DeviceApps installed, prints the texts its window shows and saves
+ * target/launcher.png. Not part of the test suite (surefire runs it only when asked for by name).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class StartLauncher {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        Class<? extends Activity> launcher =
-                (Class<? extends Activity>) Class.forName("com.lw.maclauncher.Launcher");
-        Activity activity = Robolectric.buildActivity(launcher).setup().get();
+        DeviceApps.install(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

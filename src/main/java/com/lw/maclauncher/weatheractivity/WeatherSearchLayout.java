@@ -251,7 +251,7 @@ public abstract class WeatherSearchLayout {
                     searchButton.setVisibility(View.GONE); searchRow.setVisibility(View.GONE);
                     // The search row stays hidden until cancel, clear or further typing shows it
                     // again.
-                    new WeatherActivity.WeatherTask(context, WeatherActivity.preferences, false, true).execute(query);
+                    new WeatherActivity.WeatherTask(context, WeatherActivity.preferences, false, true).execute(new String[]{query});
                 }
                 else
                     Toast.makeText(context, context.getResources().getString(StringRes.emptyCityMessage), Toast.LENGTH_SHORT).show();

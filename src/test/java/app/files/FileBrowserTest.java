@@ -1,0 +1,189 @@
+package app.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import app.launcher.page.LauncherState;
+import app.launcher.page.PageConfig;
+import res.DrawableIds;
+import res.StringRes;
+import ui.menu.AppMenu;
+
+/**
+ * The file browser panel as HomeScreen builds it, opened at the root of external storage by the
+ * Open row of a desktop item's menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileBrowserTest {
+
+    private AppCompatActivity activity;
+    private FrameLayout screen;
+    private File root;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LauncherState.pageConfig = new PageConfig();
+        LauncherState.pageConfig.setIndex(480);
+        LauncherState.pageConfig.setBadge("ff6600");
+        FileBrowserLayouts.selectedItems = new ArrayList();
+        FileBrowserLayouts.clipboardItems = new ArrayList();
+        FileBrowserLayouts.operationItems = new ArrayList();
+        screen = new FrameLayout(activity);
+        // HomeScreen hands its root layout in, which holds the panel and shows the snackbars
+        RelativeLayout home = new RelativeLayout(activity);
+        home.addView(HomeScreen.createAppListPanel(activity, activity, 480, 100, 10, home));
+        screen.addView(home);
+        LauncherState.overlayContainer = new RelativeLayout(activity);
+        screen.addView(LauncherState.overlayContainer);
+        activity.setContentView(screen);
+        root = new File(FileBrowserLayouts.rootPath);
+        root.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(root, "notes.txt"))) {
+            out.write("hello".getBytes());
+        }
+        // the Open row of a desktop item's menu opens the browser at the root
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        LinearLayout menu = AppMenu.createMenu(activity, activity, 480, 800, "User", "User", "com.lw.user", "",
+                "0", null, 0, 0, 0, 0);
+        LauncherState.overlayContainer.addView(menu);
+        ((View) text(menu, activity.getString(StringRes.openLabel)).getParent()).performClick();
+        assertEquals(View.VISIBLE, FileBrowserLayouts.rootLayout.getVisibility());
+        assertEquals(FileBrowserLayouts.rootPath, FileBrowserLayouts.currentPath);
+        layout();
+    }
+
+    private void layout() {
+        ShadowLooper.idleMainLooper();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+    }
+
+    private static TextView text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static ImageView image(View view, int drawable) {
+        ArrayList<ImageView> found = new ArrayList<>();
+        images(view, drawable, found);
+        return found.get(0);
+    }
+
+    private static void images(View view, int drawable, ArrayList<ImageView> found) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) {
+            found.add((ImageView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                images(((ViewGroup) view).getChildAt(i), drawable, found);
+            }
+        }
+    }
+
+    private View row(String name) {
+        layout();
+        TextView label = text(FileBrowserLayouts.fileList, name);
+        assertNotNull(name, label);
+        return (View) label.getParent();
+    }
+
+    private void menu(String item) {
+        image(FileBrowserLayouts.rootLayout, DrawableIds.menuIcon).performClick();
+        text(LauncherState.overlayContainer, item).performClick();
+        layout();
+    }
+
+    @Test
+    public void folderIsCreatedFileCopiedIntoItAndDeleted() {
+        ((View) text(FileBrowserLayouts.rootLayout, "New folder").getParent()).performClick();
+        EditText name = (EditText) ((ViewGroup) LauncherState.overlayContainer.getChildAt(0)).getChildAt(1);
+        name.setText("Docs");
+        text(LauncherState.overlayContainer, "OK").performClick();
+        assertTrue(new File(root, "Docs").isDirectory());
+
+        row("notes.txt").performLongClick();
+        menu("Copy");
+        row("Docs").performClick();
+        assertEquals(new File(root, "Docs").getPath(), FileBrowserLayouts.currentPath);
+        menu("Paste");
+        File copy = new File(root, "Docs/notes.txt");
+        assertEquals(5, copy.length());
+        assertTrue(new File(root, "notes.txt").exists());
+
+        row("notes.txt").performLongClick();
+        menu("Delete");
+        text(LauncherState.overlayContainer, "Delete").performClick();
+        assertFalse(copy.exists());
+    }
+
+    @Test
+    public void moveRenameAndTheShortcutsOpenWhatTheySay() {
+        new File(root, "Music").mkdirs();
+        new File(root, "Docs").mkdirs();
+        ((View) text(FileBrowserLayouts.rootLayout, "Music").getParent()).performClick();
+        assertEquals(new File(root, "Music").getPath(), FileBrowserLayouts.currentPath);
+        ((View) text(FileBrowserLayouts.rootLayout, "Home").getParent()).performClick();
+        assertEquals(FileBrowserLayouts.rootPath, FileBrowserLayouts.currentPath);
+
+        row("notes.txt").performLongClick();
+        menu("Rename");
+        EditText name = (EditText) ((ViewGroup) LauncherState.overlayContainer.getChildAt(0)).getChildAt(1);
+        assertEquals("notes.txt", name.getText().toString());
+        name.setText("todo.txt");
+        text(LauncherState.overlayContainer, "OK").performClick();
+        assertTrue(new File(root, "todo.txt").exists());
+
+        row("todo.txt").performLongClick();
+        menu("Move");
+        row("Docs").performClick();
+        menu("Paste");
+        assertTrue(new File(root, "Docs/todo.txt").exists());
+        assertFalse(new File(root, "todo.txt").exists());
+
+        // the path arrows: back up to the root, then forward into Docs again
+        ArrayList<ImageView> arrows = new ArrayList<>();
+        images(FileBrowserLayouts.rootLayout, DrawableIds.arrowIcon, arrows);
+        arrows.get(0).performClick();
+        assertEquals(FileBrowserLayouts.rootPath, FileBrowserLayouts.currentPath);
+        arrows.get(1).performClick();
+        assertEquals(new File(root, "Docs").getPath(), FileBrowserLayouts.currentPath);
+    }
+}

@@ -1,0 +1,119 @@
+package app.notes.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import app.database.LauncherDatabase;
+import app.launcher.page.LauncherState;
+import app.launcher.page.LauncherUtils;
+import app.launcher.page.PageConfig;
+import res.StringRes;
+
+/**
+ * The notes page as Launcher.setupLauncher builds it; a second build stands for a restart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest {
+
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LauncherState.pageConfig = new PageConfig();
+        LauncherState.pageConfig.setIndex(480);
+        LauncherState.pageConfig.setCellWidth(800);
+        LauncherState.pageConfig.setCellHeight(8);
+        LauncherState.pageConfig.setBadge("ff6600");
+        LauncherState.pageConfig.setFilter("FFFFFF");
+        LauncherState.overlayContainer = new RelativeLayout(activity);
+    }
+
+    private NotesLayout start() {
+        NotesController controller = new NotesController(activity, activity, LauncherUtils.getPrefs(activity), "ff6600", 480, 800, 8, null);
+        NotesLayout layout = new NotesLayout(activity);
+        controller.setupNotesLayout(layout);
+        LauncherState.pageConfig.setHandler(layout);
+        return layout;
+    }
+
+    private static EditText field(RelativeLayout section) {
+        return (EditText) ((RelativeLayout) section.getChildAt(0)).getChildAt(0);
+    }
+
+    private static ListView list(NotesLayout layout) {
+        return (ListView) layout.getShowNotesBV().getChildAt(2);
+    }
+
+    @Test
+    public void savedNoteIsListedAfterRestartThenEditedAndDeleted() {
+        NotesLayout layout = start();
+        assertEquals(View.VISIBLE, layout.getAddNoteStartButtonBV().getVisibility());
+        layout.getAddNoteStartButtonBV().performClick();
+        assertEquals(View.VISIBLE, layout.getAddNotesDialogBV().getVisibility());
+        field(layout.getTitleEditTextBV()).setText("Shopping");
+        field(layout.getDescriptionEditTextBV()).setText("milk, bread");
+        layout.getSaveNoteButtonBV().performClick();
+
+        layout = start();
+        assertEquals(View.VISIBLE, layout.getShowNotesBV().getVisibility());
+        assertEquals(1, list(layout).getAdapter().getCount());
+        assertEquals("milk, bread", LauncherState.notesList.get(0).getDescription());
+
+        ListView list = list(layout);
+        list.performItemClick(null, 0, 0);
+        assertEquals("Shopping", field(layout.getTitleEditTextBV()).getText().toString());
+        field(layout.getDescriptionEditTextBV()).setText("milk");
+        layout.getSaveNoteButtonBV().performClick();
+        assertEquals(1, stored().size());
+        assertEquals("milk", stored().get(0).getDescription());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        assertEquals(View.VISIBLE, LauncherState.overlayContainer.getVisibility());
+        // the overlay's entry bar holds Delete first
+        RelativeLayout frame = (RelativeLayout) LauncherState.overlayContainer.getChildAt(0);
+        ((RelativeLayout) frame.getChildAt(1)).getChildAt(0).performClick();
+        assertEquals(0, stored().size());
+        assertEquals(View.VISIBLE, layout.getAddNoteStartButtonBV().getVisibility());
+    }
+
+    @Test
+    public void emptyDescriptionIsRefusedAndEmptyTitleGetsTheDefault() {
+        NotesLayout layout = start();
+        layout.getAddNoteStartButtonBV().performClick();
+        field(layout.getTitleEditTextBV()).setText("Only a title");
+        layout.getSaveNoteButtonBV().performClick();
+        assertEquals(activity.getString(StringRes.e2), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, stored().size());
+
+        field(layout.getTitleEditTextBV()).setText("");
+        field(layout.getDescriptionEditTextBV()).setText("text");
+        layout.getSaveNoteButtonBV().performClick();
+        assertEquals(activity.getString(StringRes.K1), stored().get(0).getTitle());
+    }
+
+    private ArrayList<Note> stored() {
+        ArrayList<Note> notes = new ArrayList<>();
+        LauncherDatabase db = new LauncherDatabase(activity);
+        db.open();
+        db.loadNotes(notes);
+        db.close();
+        return notes;
+    }
+}

@@ -1,0 +1,156 @@
+package app.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import app.launcher.page.LauncherState;
+import app.launcher.page.LauncherUtils;
+import app.launcher.page.PageConfig;
+import res.StringRes;
+
+/**
+ * The music page as Launcher.setupLauncher builds it, with two songs in the media store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicPlayerTest {
+
+    private Activity activity;
+    private SharedPreferences prefs;
+    private MusicPlayer player;
+    private PlayerLayout layout;
+
+    /** The device's media store: two songs. */
+    public static class Media extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor songs = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID,
+                    MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION,
+                    MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID,
+                    MediaStore.Audio.Media.ALBUM_KEY});
+            if (uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
+                songs.addRow(new Object[]{1L, "Alpha", "Ann", "3000", "/music/alpha.mp3", "A", 5L, "a"});
+                songs.addRow(new Object[]{2L, "Beta", "Bob", "4000", "/music/beta.mp3", "B", 6L, "b"});
+            }
+            return songs;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Application app = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        prefs = LauncherUtils.getPrefs(app);
+        Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/alpha.mp3"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/beta.mp3"), new ShadowMediaPlayer.MediaInfo(4000, 0));
+
+        LauncherState.pageConfig = new PageConfig();
+        LauncherState.pageConfig.setIndex(480);
+        LauncherState.pageConfig.setCellWidth(800);
+        LauncherState.pageConfig.setBadge("ff6600");
+        player = new MusicPlayer(app, activity, prefs, "ff6600", 480, 800, false, null);
+        layout = new PlayerLayout(app);
+    }
+
+    private void bind() {
+        player.bindView(layout);
+        LauncherState.pageConfig.setController(layout);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void songPlaysAndTheNextOneFollows() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(MusicPlayer.AUDIO_PERMISSION);
+        bind();
+        assertEquals(2, LauncherState.songs.size());
+        assertEquals("Alpha", layout.getSongNameView().getText().toString());
+
+        layout.getPlayButtonView().performClick();
+        assertTrue(player.mediaPlayer.isPlaying());
+        ShadowLooper.idleMainLooper(3500, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        assertTrue(player.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource("/music/beta.mp3"), shadowOf(player.mediaPlayer).getDataSource());
+        assertEquals("Beta", layout.getSongNameView().getText().toString());
+        assertEquals(1, prefs.getInt(LauncherState.KEY_SONG_INDEX, -1));
+
+        layout.getPlayButtonView().performClick();
+        assertTrue(!player.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void previousStopsAtTheFirstSongAndNextWraps() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(MusicPlayer.AUDIO_PERMISSION);
+        bind();
+        layout.getPreviousButtonView().performClick();
+        assertEquals(activity.getString(StringRes.firstSongReached), ShadowToast.getTextOfLatestToast());
+
+        layout.getNextButtonView().performClick();
+        assertEquals("Beta", layout.getSongNameView().getText().toString());
+        layout.getNextButtonView().performClick();
+        assertEquals("Alpha", layout.getSongNameView().getText().toString());
+        assertTrue(player.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void withoutPermissionPlayAsksForTheMediaPermissionOfTheTargetSdk() {
+        bind();
+        assertEquals(0, LauncherState.songs.size());
+        layout.getPlayButtonView().performClick();
+        assertEquals(Manifest.permission.READ_MEDIA_AUDIO, MusicPlayer.AUDIO_PERMISSION);
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(MusicPlayer.AUDIO_PERMISSION, asked[0]);
+    }
+}
