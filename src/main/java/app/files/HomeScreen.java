@@ -1196,16 +1196,18 @@ public class HomeScreen extends LauncherConfig {
 	
 	@Override // LauncherConfig
 	public RelativeLayout wrapTopBar(RelativeLayout rootLayout) {
-		return null;
+		// The optional pages Launcher.setupLauncher builds when their flags are set: music on page
+		// 0, notes on page 1, quotes on page 2.
+		return LauncherState.pageConfig.getController();
 	}
 	
 	@Override // LauncherConfig
 	public RelativeLayout wrapCenterBar(RelativeLayout rootLayout) {
-		return null;
+		return LauncherState.pageConfig.getHandler();
 	}
 	@Override // LauncherConfig
 	public RelativeLayout wrapBottomBar(RelativeLayout rootLayout) {
-		return null;
+		return LauncherState.pageConfig.getAdapter();
 	}
 	@Override // LauncherConfig
 	public String getFontColor() {
@@ -1222,7 +1224,7 @@ public class HomeScreen extends LauncherConfig {
 	}
 	
 	@Override // LauncherConfig
-	public int getColumnCount() {return 1; }
+	public int getColumnCount() {return 4; }
 	
 	@Override // LauncherConfig
 	public int getWallpaperNumber() {
@@ -1231,7 +1233,7 @@ public class HomeScreen extends LauncherConfig {
 	
 	@Override // LauncherConfig
 	public int getSpacing() {
-		return 0;
+		return 3;
 	}
 	
 	@Override // LauncherConfig
@@ -1355,7 +1357,7 @@ public class HomeScreen extends LauncherConfig {
 	
 	@Override
 	public boolean isSearchVisible() {
-		return false;
+		return true;
 	}
 	
 	@Override
@@ -1376,12 +1378,12 @@ public class HomeScreen extends LauncherConfig {
 	
 	@Override // LauncherConfig
 	public boolean isCustomIcons() {
-		return false;
+		return true;
 	}
 	
 	@Override // LauncherConfig
 	public boolean isLocked() {
-		return false;
+		return true;
 	}
 	
 	@Override // LauncherConfig

@@ -194,6 +194,10 @@ public class PageConfig {
         return this.controller;
     }
 
+    public QuoteLayoutBase getAdapter() {
+        return adapter;
+    }
+
     public NotesLayoutBase getHandler() {
         return this.handler;
     }

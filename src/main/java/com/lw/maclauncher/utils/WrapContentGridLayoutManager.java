@@ -11,8 +11,8 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
         super(context, spanCount);
     }
     /**
-     * An IndexOutOfBoundsException from super.onLayoutChildren is logged and swallowed, so it never reaches the
-     * caller.
+     * An IndexOutOfBoundsException from super.onLayoutChildren is logged and swallowed, so it
+     * never reaches the caller.
      */
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {

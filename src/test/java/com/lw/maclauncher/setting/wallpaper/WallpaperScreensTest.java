@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class WallpaperScreensTest {
         // The AsyncTasks (thumbnails, apply) run where they are started; their results wait on
         // the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void clearLauncherFlag() {
+        LauncherState.wallpaperChanged = false;
     }
 
     /** The two tabs list 40 and 96 wallpapers; a tile shows its drawn thumbnail and opens its preview. */

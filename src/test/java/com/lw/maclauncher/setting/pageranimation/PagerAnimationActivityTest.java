@@ -1,0 +1,62 @@
+package com.lw.maclauncher.setting.pageranimation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.launcher.page.LauncherState;
+
+@RunWith(RobolectricTestRunner.class)
+public class PagerAnimationActivityTest {
+
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
+            .getSharedPreferences("com.lw.maclauncher", Context.MODE_PRIVATE);
+
+    @After
+    public void clearFlag() {
+        LauncherState.pagerChanged = false;
+    }
+
+    /** Settings > Page animation: a tapped effect is stored for the launcher's pager and highlighted. */
+    @Test
+    public void tappedEffectIsStoredAndHighlighted() {
+        PagerAnimationActivity activity = Robolectric.buildActivity(PagerAnimationActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        LauncherState.pagerChanged = false;
+        TextView cube = find(root, "Cube Effect");
+
+        ((View) cube.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(8, prefs.getInt("PAGER_ANIMATION_NO", 9));
+        assertTrue(LauncherState.pagerChanged);
+        assertEquals(Color.BLACK, cube.getCurrentTextColor());
+        assertEquals(Color.parseColor("#909090"), find(root, "Zoom Effect").getCurrentTextColor());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

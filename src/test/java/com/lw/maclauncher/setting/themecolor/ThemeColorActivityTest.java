@@ -1,0 +1,107 @@
+package com.lw.maclauncher.setting.themecolor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import app.launcher.page.LauncherState;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeColorActivityTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = app.getSharedPreferences("com.lw.maclauncher", Context.MODE_PRIVATE);
+    private final String[] launcherColor = new String[1];
+
+    @Before
+    public void runningLauncher() {
+        // The launcher registers itself as the target of the new colour.
+        LauncherState.launcher = color -> launcherColor[0] = color;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void clear() {
+        LauncherState.launcher = null;
+        LauncherState.themeChanged = false;
+    }
+
+    /** A preset colour is handed to the launcher, stored, and the wallpaper is drawn again in it. */
+    @Test
+    public void presetColourIsAppliedWithTheWallpaper() {
+        ThemeColorActivity activity = Robolectric.buildActivity(ThemeColorActivity.class).setup().get();
+        ViewGroup grid = (ViewGroup) find(activity.getWindow().getDecorView(), ScrollView.class).getChildAt(0);
+        // Row 0, cell 1: the yellow swatch.
+        ((ViewGroup) ((ViewGroup) grid.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("FFCD02", launcherColor[0]);
+        assertEquals("FFCD02", prefs.getString("THEME_COLOR", null));
+        assertEquals("FFCD02", prefs.getString("ICON_SHAPE_COLOR", null));
+        assertEquals("FFCD02", prefs.getString("WALLPAPER_COLOR", null));
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        clickText(activity.getWindow().getDecorView(), "Close");
+        assertTrue(LauncherState.themeChanged);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The colour picker's OK applies its colour as six hex digits without '#'. */
+    @Test
+    public void pickedColourIsAppliedAsHexDigits() {
+        ThemeColorActivity activity = Robolectric.buildActivity(ThemeColorActivity.class).setup().get();
+        prefs.edit().putInt("WALLPAPER_NUMBER", -1).apply();
+        clickText(activity.getWindow().getDecorView(), "Personalize Theme colour");
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("00FF00", prefs.getString("THEME_COLOR", null));
+        assertTrue(LauncherState.themeChanged);
+    }
+
+    private static void clickText(View root, String text) {
+        TextView view = find(root, TextView.class, text);
+        if (view == null) throw new AssertionError("no text " + text);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        return find(view, type, null);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
