@@ -276,4 +276,5 @@ public abstract class StringRes {
     public static int renameLabel = R.string.renameLabel;
     public static int deleteConfirmMessage = R.string.deleteConfirmMessage;
     public static int noAppToOpenMessage = R.string.noAppToOpenMessage;
+    public static int itemCountLabel = R.string.itemCountLabel;
 }

@@ -221,7 +221,7 @@ public abstract class FileMenu {
                     FileBrowserLayouts.pendingName = selected.getName();
                     FileBrowserLayouts.pendingSource = selected.getPath();
                     FileBrowserLayouts.pendingTarget = selected.isDirectory()
-                            ? String.valueOf(selected.list() == null ? 0 : selected.list().length)
+                            ? context.getResources().getString(StringRes.itemCountLabel, selected.list() == null ? 0 : selected.list().length)
                             : android.text.format.Formatter.formatShortFileSize(context, selected.length());
                     FileBrowserLayouts.pendingMessage = java.text.DateFormat.getDateTimeInstance().format(selected.lastModified());
                     LauncherState.overlayContainer.removeAllViews();

@@ -10,19 +10,19 @@ import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.lw.maclauncher.DeviceApps;
+import com.lw.maclauncher.Launcher;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -30,39 +30,25 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.launcher.page.LauncherState;
-import app.launcher.page.PageConfig;
 import res.DrawableIds;
 import res.StringRes;
 import ui.menu.AppMenu;
 
 /**
- * The file browser panel as HomeScreen builds it, opened at the root of external storage by the
- * Open row of a desktop item's menu.
+ * The file browser panel of the Launcher's home screen, opened at the root of external storage by
+ * the Open row of a desktop item's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileBrowserTest {
 
-    private AppCompatActivity activity;
-    private FrameLayout screen;
+    private Launcher activity;
     private File root;
 
     @Before
     public void setUp() throws Exception {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LauncherState.pageConfig = new PageConfig();
-        LauncherState.pageConfig.setIndex(480);
-        LauncherState.pageConfig.setBadge("ff6600");
-        FileBrowserLayouts.selectedItems = new ArrayList();
-        FileBrowserLayouts.clipboardItems = new ArrayList();
-        FileBrowserLayouts.operationItems = new ArrayList();
-        screen = new FrameLayout(activity);
-        // HomeScreen hands its root layout in, which holds the panel and shows the snackbars
-        RelativeLayout home = new RelativeLayout(activity);
-        home.addView(HomeScreen.createAppListPanel(activity, activity, 480, 100, 10, home));
-        screen.addView(home);
-        LauncherState.overlayContainer = new RelativeLayout(activity);
-        screen.addView(LauncherState.overlayContainer);
-        activity.setContentView(screen);
+        DeviceApps.install(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Launcher.class).setup().get();
+        ShadowLooper.idleMainLooper();
         root = new File(FileBrowserLayouts.rootPath);
         root.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(root, "notes.txt"))) {
@@ -82,6 +68,7 @@ public class FileBrowserTest {
 
     private void layout() {
         ShadowLooper.idleMainLooper();
+        View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
@@ -172,6 +159,12 @@ public class FileBrowserTest {
         assertTrue(new File(root, "todo.txt").exists());
 
         row("todo.txt").performLongClick();
+        menu("Details");
+        assertNotNull(text(LauncherState.overlayContainer, "Details: todo.txt"));
+        assertNotNull(text(LauncherState.overlayContainer, "Path: " + new File(root, "todo.txt").getPath()));
+        text(LauncherState.overlayContainer, "OK").performClick();
+
+        // still selected after the details
         menu("Move");
         row("Docs").performClick();
         menu("Paste");

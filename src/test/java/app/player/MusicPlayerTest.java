@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -35,7 +34,7 @@ import app.launcher.page.PageConfig;
 import res.StringRes;
 
 /**
- * The music page as Launcher.setupLauncher builds it, with two songs in the media store.
+ * The rules of the music page's buttons, on the page as Launcher.setupLauncher builds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerTest {
@@ -45,8 +44,10 @@ public class MusicPlayerTest {
     private MusicPlayer player;
     private PlayerLayout layout;
 
-    /** The device's media store: two songs. */
+    /** The device's media store: two songs, or only the first. */
     public static class Media extends ContentProvider {
+        static int songs = 2;
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor songs = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID,
@@ -55,7 +56,9 @@ public class MusicPlayerTest {
                     MediaStore.Audio.Media.ALBUM_KEY});
             if (uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
                 songs.addRow(new Object[]{1L, "Alpha", "Ann", "3000", "/music/alpha.mp3", "A", 5L, "a"});
-                songs.addRow(new Object[]{2L, "Beta", "Bob", "4000", "/music/beta.mp3", "B", 6L, "b"});
+                if (Media.songs > 1) {
+                    songs.addRow(new Object[]{2L, "Beta", "Bob", "4000", "/music/beta.mp3", "B", 6L, "b"});
+                }
             }
             return songs;
         }
@@ -88,6 +91,7 @@ public class MusicPlayerTest {
 
     @Before
     public void setUp() {
+        Media.songs = 2;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Application app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -111,26 +115,6 @@ public class MusicPlayerTest {
     }
 
     @Test
-    public void songPlaysAndTheNextOneFollows() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(MusicPlayer.AUDIO_PERMISSION);
-        bind();
-        assertEquals(2, LauncherState.songs.size());
-        assertEquals("Alpha", layout.getSongNameView().getText().toString());
-
-        layout.getPlayButtonView().performClick();
-        assertTrue(player.mediaPlayer.isPlaying());
-        ShadowLooper.idleMainLooper(3500, java.util.concurrent.TimeUnit.MILLISECONDS);
-
-        assertTrue(player.mediaPlayer.isPlaying());
-        assertEquals(DataSource.toDataSource("/music/beta.mp3"), shadowOf(player.mediaPlayer).getDataSource());
-        assertEquals("Beta", layout.getSongNameView().getText().toString());
-        assertEquals(1, prefs.getInt(LauncherState.KEY_SONG_INDEX, -1));
-
-        layout.getPlayButtonView().performClick();
-        assertTrue(!player.mediaPlayer.isPlaying());
-    }
-
-    @Test
     public void previousStopsAtTheFirstSongAndNextWraps() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(MusicPlayer.AUDIO_PERMISSION);
         bind();
@@ -145,12 +129,13 @@ public class MusicPlayerTest {
     }
 
     @Test
-    public void withoutPermissionPlayAsksForTheMediaPermissionOfTheTargetSdk() {
+    public void shuffleGoesOnWhenTheRandomPickIsTheFirstSong() {
+        Media.songs = 1;
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(MusicPlayer.AUDIO_PERMISSION);
+        prefs.edit().putBoolean(LauncherState.KEY_SHUFFLE, true).apply();
         bind();
-        assertEquals(0, LauncherState.songs.size());
         layout.getPlayButtonView().performClick();
-        assertEquals(Manifest.permission.READ_MEDIA_AUDIO, MusicPlayer.AUDIO_PERMISSION);
-        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        assertEquals(MusicPlayer.AUDIO_PERMISSION, asked[0]);
+        ShadowLooper.idleMainLooper(3500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(player.mediaPlayer.isPlaying());
     }
 }

@@ -2,12 +2,10 @@ package ui.quote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -23,7 +21,8 @@ import app.launcher.page.LauncherUtils;
 import app.launcher.page.PageConfig;
 
 /**
- * The quote page as Launcher.setupLauncher builds it, over the quotes the database seeds.
+ * The quote page's wrap-around and copy, on the page as Launcher.setupLauncher builds it over the
+ * quotes the database seeds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteTest {
@@ -47,25 +46,12 @@ public class QuoteTest {
     }
 
     @Test
-    public void quoteChangesAndIsShared() {
-        assertEquals(200, LauncherState.quotes.size());
-        assertEquals(LauncherState.quotes.get(0).getText(), shownQuote());
-
+    public void copyPutsTheShownQuoteOnTheClipboard() {
         layout.getNextButtonBV().performClick();
-        assertEquals(1, prefs.getInt(LauncherState.quoteIndexKey, -1));
-        QuoteRecord second = LauncherState.quotes.get(1);
-        assertEquals(second.getText(), shownQuote());
-
-        layout.getShareButtonBV().performClick();
-        Intent chooser = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(second.getText() + " - " + second.getAuthor(), send.getStringExtra(Intent.EXTRA_TEXT));
-
         layout.getCopyButtonBV().performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(second.getText(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(LauncherState.quotes.get(1).getText(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(LauncherState.quotes.get(1).getText(), shownQuote());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.notes.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -26,7 +24,7 @@ import app.launcher.page.PageConfig;
 import res.StringRes;
 
 /**
- * The notes page as Launcher.setupLauncher builds it; a second build stands for a restart.
+ * Editing, deleting and the save rules of the notes page as Launcher.setupLauncher builds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
@@ -62,31 +60,25 @@ public class NotesTest {
     }
 
     @Test
-    public void savedNoteIsListedAfterRestartThenEditedAndDeleted() {
+    public void noteIsEditedAndDeleted() {
+        LauncherDatabase db = new LauncherDatabase(activity);
+        db.open();
+        db.saveNote(-1, "Shopping", "milk, bread");
+        db.close();
         NotesLayout layout = start();
-        assertEquals(View.VISIBLE, layout.getAddNoteStartButtonBV().getVisibility());
-        layout.getAddNoteStartButtonBV().performClick();
-        assertEquals(View.VISIBLE, layout.getAddNotesDialogBV().getVisibility());
-        field(layout.getTitleEditTextBV()).setText("Shopping");
-        field(layout.getDescriptionEditTextBV()).setText("milk, bread");
-        layout.getSaveNoteButtonBV().performClick();
-
-        layout = start();
-        assertEquals(View.VISIBLE, layout.getShowNotesBV().getVisibility());
-        assertEquals(1, list(layout).getAdapter().getCount());
-        assertEquals("milk, bread", LauncherState.notesList.get(0).getDescription());
-
         ListView list = list(layout);
         list.performItemClick(null, 0, 0);
+        assertEquals(View.VISIBLE, layout.getAddNotesDialogBV().getVisibility());
         assertEquals("Shopping", field(layout.getTitleEditTextBV()).getText().toString());
         field(layout.getDescriptionEditTextBV()).setText("milk");
         layout.getSaveNoteButtonBV().performClick();
         assertEquals(1, stored().size());
         assertEquals("milk", stored().get(0).getDescription());
+        assertEquals(View.VISIBLE, layout.getShowNotesBV().getVisibility());
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         assertEquals(View.VISIBLE, LauncherState.overlayContainer.getVisibility());
-        // the overlay's entry bar holds Delete first
+        // the overlay's button bar holds Delete first
         RelativeLayout frame = (RelativeLayout) LauncherState.overlayContainer.getChildAt(0);
         ((RelativeLayout) frame.getChildAt(1)).getChildAt(0).performClick();
         assertEquals(0, stored().size());

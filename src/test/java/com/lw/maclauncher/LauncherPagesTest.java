@@ -51,6 +51,7 @@ public class LauncherPagesTest {
     }
 
     private Launcher start() {
+        DeviceApps.install(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(Launcher.class).setup();
         ShadowLooper.idleMainLooper();
         return controller.get();

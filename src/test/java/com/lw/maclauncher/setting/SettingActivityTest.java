@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -108,7 +109,7 @@ public class SettingActivityTest {
      * launcher resumes and applies it. */
     @Test
     public void settingsCloseOnReturnFromAChange() {
-        org.robolectric.android.controller.ActivityController<SettingActivity> controller =
+        ActivityController<SettingActivity> controller =
                 Robolectric.buildActivity(SettingActivity.class).setup();
         controller.pause();
         LauncherState.iconsChanged = true;

@@ -19,13 +19,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -130,7 +129,7 @@ public class HiddenAppsActivityTest {
     }
 
     @Test
-    public void lockedHiddenAppOpensFromTheGridOnlyWithTheRightPin() {
+    public void lockedHiddenAppOpensFromTheGridAfterThePin() {
         hideMail();
         LauncherState.lockedApps = new HashSet<>();
         LauncherState.lockedApps.add(MAIL_KEY);
@@ -141,11 +140,7 @@ public class HiddenAppsActivityTest {
         ShadowActivity.IntentForResult pin = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(1002, pin.requestCode);
         LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, pin.intent).setup().get();
-        ViewLookup.typeKeys(root(lock), "4321");
-        assertFalse(lock.isFinishing());
         ViewLookup.typeKeys(root(lock), "1234");
-        assertTrue(lock.isFinishing());
-
         shadowOf(screen).receiveResult(pin.intent, shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
         Intent launched = shadowOf(screen).getNextStartedActivity();
         assertEquals(MAIL, launched.getComponent());

@@ -18,13 +18,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -32,6 +33,10 @@ import app.database.LauncherDatabase;
 import app.launcher.page.LauncherState;
 import app.pin.SecurityQuestionFragment;
 import views.ViewLookup;
+
+import com.lw.maclauncher.DeviceApps;
+import com.lw.maclauncher.Launcher;
+import com.lw.maclauncher.LauncherSupport;
 
 /**
  * Locked apps: the first-time setup, the list with its lock boxes, the PIN screen and the
@@ -103,43 +108,59 @@ public class LockedAppsTest {
     }
 
     @Test
-    public void listAsksPinThenSavesTheLockedAppsOnBack() {
+    public void appLockedInTheListAsksForThePinWhenTheLauncherStartsIt() throws Exception {
+        ActivityController<Launcher> home = LauncherSupport.start(true);
+        Launcher launcher = home.get();
         prefs.edit().putBoolean("IS_APP_LOCK_DONE", true).putString("SAVED_PASSWORD", "1234").commit();
         LockedAppsActivity list = Robolectric.buildActivity(LockedAppsActivity.class).setup().get();
         ShadowActivity.IntentForResult pin = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(1001, pin.requestCode);
         LockScreenActivity lock = start(LockScreenActivity.class, pin.intent);
         ViewLookup.typeKeys(root(lock), "1234");
-        assertEquals(1001, shadowOf(lock).getResultCode());
-        shadowOf(list).receiveResult(pin.intent, 1001, shadowOf(lock).getResultIntent());
+        shadowOf(list).receiveResult(pin.intent, shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
         assertFalse(list.isFinishing());
 
-        View row = (View) ViewLookup.text(root(list), "Mail").getParent();
-        row.performClick();
+        ((View) ViewLookup.text(root(list), "Browser").getParent()).performClick();
         list.onBackPressed();
-
         LauncherDatabase db = new LauncherDatabase(context);
         db.open();
-        assertTrue(db.getLockedApps().contains(MAIL.getClassName() + "##" + MAIL.getPackageName()));
+        assertTrue(db.getLockedApps().contains(DeviceApps.activityOf("Browser") + "##" + DeviceApps.packageOf("Browser")));
         db.close();
-        assertTrue(LauncherState.reloadAppData);
+
+        // Back on the home screen the launcher reloads the locked set, and the dock icon of the
+        // app now asks for the PIN.
+        LauncherState.lockedApps = null;
+        home.pause().resume();
+        for (int i = 0; i < 50 && LauncherState.lockedApps == null; i++) {
+            Thread.sleep(100);
+        }
+        LauncherSupport.idle();
+        tile(launcher.getWindow().getDecorView(), "Browser").performClick();
+        pin = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(1002, pin.requestCode);
+        lock = start(LockScreenActivity.class, pin.intent);
+        ViewLookup.typeKeys(root(lock), "1243");
+        assertFalse(lock.isFinishing());
+        ViewLookup.typeKeys(root(lock), "1234");
+        assertTrue(lock.isFinishing());
+        shadowOf(launcher).receiveResult(pin.intent, shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
+        assertEquals(new ComponentName(DeviceApps.packageOf("Browser"), DeviceApps.activityOf("Browser")),
+                shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 
-    @Test
-    public void pinScreenKeepsAWrongPinOutAndReturnsTheAppForTheRightOne() {
-        prefs.edit().putString("SAVED_PASSWORD", "1234").commit();
-        Intent intent = new Intent(context, LockScreenActivity.class)
-                .putExtra("pkgName", MAIL.getPackageName()).putExtra("activityName", MAIL.getClassName());
-        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, intent).setup().get();
-        View screen = root(lock);
-
-        ViewLookup.typeKeys(screen, "1243");
-        assertFalse(lock.isFinishing());
-        ViewLookup.typeKeys(screen, "1234");
-        assertTrue(lock.isFinishing());
-        assertEquals(1001, shadowOf(lock).getResultCode());
-        assertEquals(MAIL.getPackageName(), shadowOf(lock).getResultIntent().getStringExtra("pkgName"));
-        assertEquals(MAIL.getClassName(), shadowOf(lock).getResultIntent().getStringExtra("activityName"));
+    private static View tile(View root, String label) {
+        if (label.equals(root.getTag(com.lw.maclauncher.R.id.tagLabel))) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = tile(((android.view.ViewGroup) root).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
