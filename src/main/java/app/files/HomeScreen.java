@@ -464,6 +464,8 @@ public class HomeScreen extends LauncherConfig {
 		// every instance. Later calls ignore the context argument.
 		if (appWidgetHost == null) {
 			appWidgetHost = new AppWidgetHost(context, 111);
+			// Without this the hosted widgets get no updates from their providers.
+			appWidgetHost.startListening();
 		}
 		return appWidgetHost;
 	}

@@ -63,6 +63,7 @@ public class HomeTilesTest {
         locked.setActivityName(DeviceApps.activityOf("Camera"));
         LauncherSupport.database().saveLockedApps(Collections.singletonList(locked));
         LauncherSupport.start(true);
+        // The launcher reads the locked apps on a thread of its own.
         for (int i = 0; i < 100 && LauncherState.lockedApps == null; i++) {
             Thread.sleep(20);
         }

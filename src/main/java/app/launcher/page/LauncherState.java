@@ -25,7 +25,7 @@ public final class LauncherState {
     private LauncherState() {
     }
 
-    /** The theme-colour target ThemeColorActivity updates. Nothing sets it yet. */
+    /** The theme-colour target ThemeColorActivity updates: the running Launcher. */
     public interface ThemeColorTarget {
         void updateThemeColor(String color);
     }

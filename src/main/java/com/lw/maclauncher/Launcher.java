@@ -86,7 +86,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * The Launcher Activity
  */
 
-public class Launcher extends AppCompatActivity {
+public class Launcher extends AppCompatActivity implements LauncherState.ThemeColorTarget {
 
     public static SharedPreferences prefs;
     private static Handler uiHandler = new Handler();
@@ -1206,6 +1206,13 @@ public class Launcher extends AppCompatActivity {
         }
     }
 
+
+    /** ThemeColorActivity hands the new colour over: the pages built from now on take it. */
+    @Override
+    public void updateThemeColor(String color) {
+        LauncherState.pageConfig.setBadge(color);
+    }
+
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -1214,6 +1221,7 @@ public class Launcher extends AppCompatActivity {
         requestWindowFeature(1);
         setContentView(LayoutIds.activityLauncher);
         appContext = getBaseContext();
+        LauncherState.launcher = this;
 
         // Must run first: it assigns prefs, launcherConfig, rootLayout and
         // LauncherState.pageConfig, which the later steps use.

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,8 @@ public class LauncherStartTest {
         assertFalse(LauncherSupport.prefs().getBoolean("IS_FIRST_TIME_INITIALIZATION", true));
         assertEquals("ff6600", LauncherSupport.prefs().getString("THEME_COLOR", null));
         assertEquals("SYSTEM", LauncherSupport.prefs().getString("ICON_PACKAGE", null));
+        // The default wallpaper is drawn by the wallpaper factory and set as the system wallpaper.
+        assertNotNull(shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         // The installed apps 3 to 17 become the home tiles at grid positions 0 to 14.
         List<AppData> installed = new AppDataLoader().loadAll(launcher);
         List<String> expected = new ArrayList<>();
@@ -71,7 +75,7 @@ public class LauncherStartTest {
         for (int i = 0; i < 7; i++) {
             controller.pause().resume();
         }
-        List<android.widget.TextView> rate = LauncherSupport.texts(LauncherState.overlayContainer, "Rate app");
+        List<TextView> rate = LauncherSupport.texts(LauncherState.overlayContainer, "Rate app");
         assertEquals(View.VISIBLE, LauncherState.overlayContainer.getVisibility());
         rate.get(rate.size() - 1).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
