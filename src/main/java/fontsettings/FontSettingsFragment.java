@@ -125,7 +125,7 @@ public class FontSettingsFragment extends Fragment {
         previewRadioGroup.addView(rb_03);
 
         // The initial check is set before the listeners are attached, so restoring the saved size
-        // neither writes preferences nor sets settingsChanged. Any value other than 0 or 2 checks
+        // neither writes preferences nor sets fontChanged. Any value other than 0 or 2 checks
         // the large option.
         if (fontSize == 0) {
             rb_01.setChecked(true);

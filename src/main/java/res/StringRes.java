@@ -72,8 +72,10 @@ public abstract class StringRes {
     public static int delete = R.string.delete;
     public static int deleteKeyLabel = R.string.deleteKeyLabel;
     public static int deleteLabel = R.string.deleteLabel;
-    public static int deselectAllLabel = R.string.deselectAllLabel;
     public static int desktopMenuTitle = R.string.desktopMenuTitle;
+    public static int userItemLabel = R.string.userItemLabel;
+    public static int desktopItemLabel = R.string.desktopItemLabel;
+    public static int recyclerBinItemLabel = R.string.recyclerBinItemLabel;
     public static int detailsLabel = R.string.detailsLabel;
     public static int dialogKey = R.id.tagKey;
     public static int dialogMessage = R.string.dialogMessage;
@@ -172,7 +174,6 @@ public abstract class StringRes {
     public static int privacyPolicy = R.string.privacyPolicy;
     public static int privacyPrefix = R.string.privacyPrefix;
     public static int privacySettings = R.string.privacySettings;
-    public static int propertiesLabel = R.string.propertiesLabel;
     public static int quote_copied = R.string.quote_copied;
     public static int rateApp = R.string.rateApp;
     public static int rateMessage = R.string.rateMessage;
@@ -193,7 +194,6 @@ public abstract class StringRes {
     public static int search_hint_middle = R.string.search_hint_middle;
     public static int search_hint_start = R.string.search_hint_start;
     public static int secondTabLabel = R.string.secondTabLabel;
-    public static int selectAllLabel = R.string.selectAllLabel;
     public static int selectOneItemMessage = R.string.selectOneItemMessage;
     public static int setPasswordLabel = R.string.setPasswordLabel;
     public static int settingsLabel = R.string.settingsLabel;
@@ -217,7 +217,6 @@ public abstract class StringRes {
     public static int tagChildren = R.id.tagChildren;
     public static int tagConfig = R.id.tagConfig;
     public static int tagFolder = R.id.tagFolder;
-    public static int tagIndex = R.id.tagIndex;
     public static int tagKey = R.id.tagKey;
     public static int tagLabel = R.id.tagLabel;
     public static int tagPackage = R.id.tagPackage;

@@ -7,8 +7,6 @@ import java.util.concurrent.Executor;
  * added before or after completion are each called once, on their executor.
  */
 public abstract class Task<TResult> {
-    public abstract boolean isComplete();
-
     public abstract boolean isSuccessful();
 
     public abstract boolean isCanceled();
@@ -25,10 +23,4 @@ public abstract class Task<TResult> {
     public abstract Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener);
 
     public abstract Task<TResult> addOnCanceledListener(Executor executor, OnCanceledListener listener);
-
-    public abstract Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener);
-
-    public abstract <TContinuationResult> Task<TContinuationResult> continueWith(Executor executor, Continuation<TResult, TContinuationResult> continuation);
-
-    public abstract <TContinuationResult> Task<TContinuationResult> continueWithTask(Executor executor, Continuation<TResult, Task<TContinuationResult>> continuation);
 }

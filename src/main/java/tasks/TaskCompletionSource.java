@@ -51,13 +51,6 @@ public class TaskCompletionSource<TResult> extends Task<TResult> {
     }
 
     @Override
-    public boolean isComplete() {
-        synchronized (this.lock) {
-            return this.complete;
-        }
-    }
-
-    @Override
     public boolean isSuccessful() {
         synchronized (this.lock) {
             return this.complete && !this.canceled && this.exception == null;
@@ -118,24 +111,5 @@ public class TaskCompletionSource<TResult> extends Task<TResult> {
     @Override
     public Task<TResult> addOnCanceledListener(Executor executor, OnCanceledListener listener) {
         return add(new CanceledListenerHolder<>(executor, listener));
-    }
-
-    @Override
-    public Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener) {
-        return add(new CompleteListenerHolder<>(executor, listener));
-    }
-
-    @Override
-    public <TContinuationResult> Task<TContinuationResult> continueWith(Executor executor, Continuation<TResult, TContinuationResult> continuation) {
-        TaskCompletionSource<TContinuationResult> source = new TaskCompletionSource<>();
-        add(new ContinuationListener<>(executor, continuation, source));
-        return source;
-    }
-
-    @Override
-    public <TContinuationResult> Task<TContinuationResult> continueWithTask(Executor executor, Continuation<TResult, Task<TContinuationResult>> continuation) {
-        TaskCompletionSource<TContinuationResult> source = new TaskCompletionSource<>();
-        add(new ContinuationForwarder<>(executor, continuation, source));
-        return source;
     }
 }

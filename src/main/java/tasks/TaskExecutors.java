@@ -3,8 +3,6 @@ package tasks;
 import java.util.concurrent.Executor;
 
 public final class TaskExecutors {
-    public static final Executor MAIN_THREAD = new MainThreadExecutor();
-
     /**
      * Runs each runnable at once on the calling thread.
      */

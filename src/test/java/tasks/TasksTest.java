@@ -1,7 +1,6 @@
 package tasks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
@@ -47,15 +46,5 @@ public class TasksTest {
 
         assertEquals(List.of(thrown), failures);
         assertTrue(results.isEmpty());
-    }
-
-    /** A continuation that reads a failed task's result fails with the original cause. */
-    @Test
-    public void continuationReadingAFailedResultFailsWithTheCause() {
-        IOException thrown = new IOException("no disk");
-
-        Task<Object> next = Tasks.forException(thrown).continueWith(direct, t -> t.getResult());
-
-        assertSame(thrown, next.getException());
     }
 }

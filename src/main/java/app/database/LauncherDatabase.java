@@ -229,7 +229,7 @@ public class LauncherDatabase {
     /**
      * appNo is used in two places: as ICON_NO in TAB_APP_INFO and as the index into
      * LauncherState.appInfos. saveAppInfos writes ICON_NO as the list index, which keeps the two
-     * aligned. The database row changes first, so an index out of range for appTiles throws after
+     * aligned. The database row changes first, so an index out of range for appInfos throws after
      * the row has already been updated.
      */
     public void updateAppInfo(Context context, int appNo, String app_name, String p_package, String activity_name) {

@@ -576,6 +576,21 @@ public class HomeScreen extends LauncherConfig {
 				homescreenApps.add(homescreenApp);
 				
 			}
+			// The built-in items that open the file browser (AppMenu's Open row) take the next
+			// cells, unless their Remove row has set their pref false.
+			String[] builtInKeys = {LauncherState.userHintKey, LauncherState.desktopHintKey, LauncherState.recyclerHintKey};
+			String[] builtInPackages = {"com.lw.user", "com.lw.desktop", "com.lw.recyclerbin"};
+			int[] builtInLabels = {StringRes.userItemLabel, StringRes.desktopItemLabel, StringRes.recyclerBinItemLabel};
+			for (int i = 0; i < builtInKeys.length; i++) {
+				if (prefs.getBoolean(builtInKeys[i], true)) {
+					AppInfo builtIn = new AppInfo();
+					builtIn.setLabel(context.getString(builtInLabels[i]));
+					builtIn.setClassName(builtInPackages[i]);
+					builtIn.setPackageName(builtInPackages[i]);
+					builtIn.setPosition(String.valueOf(homescreenApps.size()));
+					homescreenApps.add(builtIn);
+				}
+			}
 			
 			// update homescreen apps database with new position
 			LauncherDatabase database = new LauncherDatabase(context);

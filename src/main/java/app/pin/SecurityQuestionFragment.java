@@ -282,8 +282,8 @@ public class SecurityQuestionFragment extends Fragment {
                     Toast.makeText(context, context.getResources().getString(R.string.security_answer_saved), Toast.LENGTH_LONG).show();
                     preferences.edit().putBoolean("IS_APP_LOCK_DONE", true).apply();
 
-                    // This in-memory flag mirrors the stored IS_APP_LOCK_DONE, so code in the same
-                    // process sees the change without rereading preferences.
+                    // The locked-apps screen started below reads this flag and, this once, does
+                    // not ask for the PIN just set.
                     LauncherState.skipLockCheck = true;
                     // Requires the configure activity to have set currentActivity. If it is null,
                     // this throws before the locked-apps screen starts.

@@ -52,10 +52,6 @@ public class EqualizerView extends View {
         }
     }
 
-    public boolean isActive() {
-        return active;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

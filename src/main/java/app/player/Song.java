@@ -29,20 +29,8 @@ public class Song {
         return artist;
     }
 
-    public String getDuration() {
-        return duration;
-    }
-
     public String getPath() {
         return path;
-    }
-
-    public String getAlbum() {
-        return album;
-    }
-
-    public String getSection() {
-        return section;
     }
 
     public void setId(long idI) {

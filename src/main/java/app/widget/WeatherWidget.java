@@ -128,7 +128,7 @@ public class WeatherWidget extends BaseRelativeView implements View.OnTouchListe
         // The icon is reloaded from resources on every refresh.
         this.weatherIcon = this.context.getResources().getDrawable(DrawableIds.weather_icon);
         StringBuilder stringBuilder;
-        // The unit check ignores case. KEY_TEMP is shown unchanged only for "C"; for any other
+        // The unit check ignores case. temperatureKey is shown unchanged only for "C"; for any other
         // unit it goes through celsiusToFahrenheit first, so the stored value is taken to be
         // Celsius. In every branch the unit text is appended after the degree sign.
         if ("C".equalsIgnoreCase(this.unitText)) {

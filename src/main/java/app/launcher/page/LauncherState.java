@@ -67,10 +67,8 @@ public final class LauncherState {
     public static boolean skipLockCheck;
     public static boolean ignoreRemoval;
     public static boolean pendingUninstall;
-    public static boolean hiddenAppsChanged;
     public static boolean toggleSwitchChanged;
     public static boolean preferenceSwitchChanged;
-    public static boolean permissionChanged;
     public static boolean layoutChanged;
     public static boolean tagsChanged;
     public static boolean labelsChanged;

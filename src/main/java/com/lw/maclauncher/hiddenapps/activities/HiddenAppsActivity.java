@@ -353,7 +353,7 @@ public class HiddenAppsActivity extends Activity {
             launcherDatabase.clearHiddenApps();
             launcherDatabase.saveHiddenApps(commitList);
             launcherDatabase.close();
-            LauncherState.hiddenAppsChanged = true;
+            prefs.edit().putBoolean("IS_PACKAGE_ADDED", true).apply();
             Collections.sort(commitList, nameComparator);
             appsAdapter.refresh();
             // Setting authPassed, finishing and restarting this activity reloads the grid from the
@@ -367,7 +367,7 @@ public class HiddenAppsActivity extends Activity {
             launcherDatabase.open();
             launcherDatabase.clearHiddenApps();
             launcherDatabase.close();
-            LauncherState.hiddenAppsChanged = true;
+            prefs.edit().putBoolean("IS_PACKAGE_ADDED", true).apply();
             emptyView.setVisibility(View.VISIBLE);
         }
     }

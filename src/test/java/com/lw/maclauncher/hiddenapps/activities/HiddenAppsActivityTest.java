@@ -25,19 +25,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import com.lw.maclauncher.Launcher;
+import com.lw.maclauncher.LauncherSupport;
 import com.lw.maclauncher.R;
 import com.lw.maclauncher.setting.lockedapps.activity.LockScreenActivity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.LauncherDatabase;
+import app.files.HomeScreen;
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
 import model.AppInfo;
+import res.Ids;
+import res.StringRes;
 import views.ViewLookup;
 
 /**
@@ -126,6 +135,54 @@ public class HiddenAppsActivityTest {
         assertEquals(HiddenAppsActivity.class.getName(), restart.getComponent().getClassName());
         HiddenAppsActivity again = Robolectric.buildActivity(HiddenAppsActivity.class, restart).setup().get();
         assertNotNull(ViewLookup.text(root(again), "Mail"));
+    }
+
+    /** The first dock icon: the view that carries its app's package. */
+    private static View dockIcon(View root) {
+        if (root.getTag(StringRes.packageKey) != null) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = dockIcon(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The labels the launcher's drawer shows, opened by the dock's drawer button. */
+    private static List<String> drawerLabels() {
+        if (HomeScreen.bottomSheet.getVisibility() != View.VISIBLE) {
+            // The drawer button follows the dock's separator, circle and bar.
+            ((ViewGroup) dockIcon(HomeScreen.getAppItems).getParent()).getChildAt(3).performClick();
+        }
+        LauncherSupport.idle();
+        RecyclerView list = HomeScreen.bottomSheet.findViewById(Ids.appList);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            labels.add((String) list.getChildAt(i).getTag(StringRes.tagLabel));
+        }
+        return labels;
+    }
+
+    @Test
+    public void appHiddenWhileTheLauncherRunsLeavesItsDrawerOnResume() {
+        ActivityController<Launcher> launcher = LauncherSupport.start(true);
+        assertTrue(drawerLabels().contains("Browser"));
+        launcher.pause();
+        HiddenAppsActivity screen = Robolectric.buildActivity(HiddenAppsActivity.class).setup().get();
+        ViewGroup toolbar = (ViewGroup) ViewLookup.text(root(screen), context.getString(R.string.hiddenApps)).getParent();
+        toolbar.getChildAt(2).performClick();
+        ((View) ViewLookup.text(root(screen), "Browser").getParent()).performClick();
+        screen.onBackPressed();
+
+        launcher.resume();
+        List<String> shown = drawerLabels();
+        assertFalse(shown.contains("Browser"));
+        assertTrue(shown.contains("Calculator"));
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.lw.maclauncher.setting.themecolor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -22,41 +26,49 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import com.lw.maclauncher.Launcher;
+import com.lw.maclauncher.LauncherSupport;
 
 import app.launcher.page.LauncherState;
+import res.Ids;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeColorActivityTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("com.lw.maclauncher", Context.MODE_PRIVATE);
-    private final String[] launcherColor = new String[1];
+    private ActivityController<Launcher> launcher;
 
     @Before
     public void runningLauncher() {
         // The launcher registers itself as the target of the new colour.
-        LauncherState.launcher = color -> launcherColor[0] = color;
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        launcher = LauncherSupport.start(true);
     }
 
     @After
     public void clear() {
-        LauncherState.launcher = null;
         LauncherState.themeChanged = false;
     }
 
-    /** A preset colour is handed to the launcher, stored, and the wallpaper is drawn again in it. */
+    /**
+     * The zoom-out bar's Theme opens the screen; a preset colour is handed to the launcher, stored,
+     * the wallpaper drawn again in it, and the launcher recreates itself in it on resume.
+     */
     @Test
-    public void presetColourIsAppliedWithTheWallpaper() {
-        ThemeColorActivity activity = Robolectric.buildActivity(ThemeColorActivity.class).setup().get();
+    public void presetColourIsAppliedWithTheWallpaperAndTheLauncherTakesIt() {
+        launcher.get().findViewById(Ids.themeButton).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        launcher.pause();
+        ThemeColorActivity activity = Robolectric.buildActivity(ThemeColorActivity.class, started).setup().get();
         ViewGroup grid = (ViewGroup) find(activity.getWindow().getDecorView(), ScrollView.class).getChildAt(0);
         // Row 0, cell 1: the yellow swatch.
         ((ViewGroup) ((ViewGroup) grid.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("FFCD02", launcherColor[0]);
+        assertEquals("FFCD02", LauncherState.pageConfig.getBadge());
         assertEquals("FFCD02", prefs.getString("THEME_COLOR", null));
         assertEquals("FFCD02", prefs.getString("ICON_SHAPE_COLOR", null));
         assertEquals("FFCD02", prefs.getString("WALLPAPER_COLOR", null));
@@ -65,6 +77,14 @@ public class ThemeColorActivityTest {
         clickText(activity.getWindow().getDecorView(), "Close");
         assertTrue(LauncherState.themeChanged);
         assertTrue(activity.isFinishing());
+
+        Launcher before = launcher.get();
+        launcher.resume();
+        LauncherSupport.idle();
+        assertFalse(LauncherState.themeChanged);
+        assertNotSame(before, launcher.get());
+        assertSame(launcher.get(), LauncherState.launcher);
+        assertEquals("FFCD02", LauncherState.pageConfig.getBadge());
     }
 
     /** The colour picker's OK applies its colour as six hex digits without '#'. */
