@@ -3,6 +3,7 @@ package app.files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,18 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lw.maclauncher.DeviceApps;
 import com.lw.maclauncher.Launcher;
+import com.lw.maclauncher.LauncherSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -32,7 +30,6 @@ import java.util.ArrayList;
 import app.launcher.page.LauncherState;
 import res.DrawableIds;
 import res.StringRes;
-import ui.menu.AppMenu;
 
 /**
  * The file browser panel of the Launcher's home screen, opened at the root of external storage by
@@ -46,24 +43,25 @@ public class FileBrowserTest {
 
     @Before
     public void setUp() throws Exception {
-        DeviceApps.install(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(Launcher.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        activity = LauncherSupport.start(true).get();
         root = new File(FileBrowserLayouts.rootPath);
         root.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(root, "notes.txt"))) {
             out.write("hello".getBytes());
         }
-        // the Open row of a desktop item's menu opens the browser at the root
+        // the Open row of the "User" desktop item's menu opens the browser at the root
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
-        LinearLayout menu = AppMenu.createMenu(activity, activity, 480, 800, "User", "User", "com.lw.user", "",
-                "0", null, 0, 0, 0, 0);
-        LauncherState.overlayContainer.addView(menu);
-        ((View) text(menu, activity.getString(StringRes.openLabel)).getParent()).performClick();
+        tileMenu("User", activity.getString(StringRes.openLabel));
         assertEquals(View.VISIBLE, FileBrowserLayouts.rootLayout.getVisibility());
         assertEquals(FileBrowserLayouts.rootPath, FileBrowserLayouts.currentPath);
         layout();
+    }
+
+    /** Long-presses the home tile labelled tile and clicks the row of its menu. */
+    private static void tileMenu(String tile, String row) {
+        ((View) text(HomeScreen.getAppItems, tile).getParent()).performLongClick();
+        ((View) text(LauncherState.overlayContainer, row).getParent()).performClick();
     }
 
     private void layout() {
@@ -116,6 +114,16 @@ public class FileBrowserTest {
         image(FileBrowserLayouts.rootLayout, DrawableIds.menuIcon).performClick();
         text(LauncherState.overlayContainer, item).performClick();
         layout();
+    }
+
+    @Test
+    public void theUserItemListsExternalStorageAndItsRemoveKeepsItAwayAfterARestart() {
+        assertNotNull(row("notes.txt"));
+        tileMenu("User", "Remove");
+        assertFalse(LauncherSupport.prefs().getBoolean(LauncherState.userHintKey, true));
+        LauncherSupport.start(true);
+        assertNull(text(HomeScreen.getAppItems, "User"));
+        assertNotNull(text(HomeScreen.getAppItems, "Recycler bin"));
     }
 
     @Test

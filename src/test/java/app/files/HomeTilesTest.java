@@ -86,7 +86,7 @@ public class HomeTilesTest {
         assertNotNull(ViewLookup.text(LauncherState.overlayContainer, "Remove"));
         assertEquals(View.VISIBLE, LauncherState.overlayContainer.getVisibility());
 
-        // First run fills cells 0 to 14; the last cell is free.
+        // First run fills cells 0 to 17; the last cell is free.
         int last = HomeScreen.tileCells.size() - 1;
         drop(clock, HomeScreen.tileCells.get(last));
         assertEquals(String.valueOf(last), positionOf("Clock"));

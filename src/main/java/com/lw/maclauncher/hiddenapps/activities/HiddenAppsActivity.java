@@ -353,6 +353,7 @@ public class HiddenAppsActivity extends Activity {
             launcherDatabase.clearHiddenApps();
             launcherDatabase.saveHiddenApps(commitList);
             launcherDatabase.close();
+            // The launcher's pages reload the drawer's list on their next resume (AppListFragment).
             prefs.edit().putBoolean("IS_PACKAGE_ADDED", true).apply();
             Collections.sort(commitList, nameComparator);
             appsAdapter.refresh();
