@@ -33,7 +33,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppHolder> {
     private ArrayList<AppInfo> items;
     private final int screenWidth, fontSize, shapeWidth, shapeHeight, shapeNumber, imageWidth, imageHeight;
     private final boolean bold;
-    private final String themeColor, fontColor, shapeColor;
+    private final String fontColor, shapeColor;
     private final SharedPreferences prefs;
     private final Typeface typeface;
 
@@ -43,7 +43,6 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppHolder> {
         this.items = items;
         this.screenWidth = screenWidth;
         this.bold = bold;
-        this.themeColor = themeColor;
         this.prefs = prefs;
         this.typeface = typeface;
         this.fontColor = fontColor;

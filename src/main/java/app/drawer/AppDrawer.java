@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.LauncherDatabase;
+import app.launcher.page.AppRegistry;
 import app.launcher.page.IconPackLoader;
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
@@ -86,6 +87,7 @@ public class AppDrawer {
         this.activity = activity;
         typeface = LauncherState.pageConfig.getTypeface();
         apps = new ArrayList<>();
+        AppRegistry.apps = apps;
     }
 
     /**
@@ -211,8 +213,8 @@ public class AppDrawer {
     }
 
     /**
-     * All sizes derive from config.getMargin() using truncating integer math. Example: a
-     * getMargin() of 1080 gives margin 90, a bar 1026 by 63, 81-square buttons and 24 px icon
+     * All sizes derive from pageConfig.getIndex() using truncating integer math. Example: a
+     * getIndex() of 1080 gives margin 90, a bar 1026 by 63, 81-square buttons and 24 px icon
      * padding.
      */
     private void initViews() {
@@ -411,7 +413,7 @@ public class AppDrawer {
                     if (LauncherState.appInfos.get(i).getType().equals(LauncherState.TILE_TYPE_APP) && !hidden.contains(LauncherState.appInfos.get(i).getKey())) {
                         HashMap<String, String> data = new HashMap<String, String>();
                         data.put("ICON_TYPE", LauncherState.TILE_TYPE_APP);
-                        // For top-level entries, INDEX and TILE_NO are both the appDataList
+                        // For top-level entries, INDEX and TILE_NO are both the appInfos
                         // position. For folder children, INDEX is the child position and TILE_NO
                         // is the folder's position.
                         data.put("INDEX", String.valueOf(i));
@@ -442,7 +444,7 @@ public class AppDrawer {
                     int j;
                     for (i = 0; i < appDataToClear.size(); i++) {
                         HashMap<String, String> appReference = appDataToClear.get(i);
-                        // TILE_NO always indexes appDataList. It points to the entry itself for
+                        // TILE_NO always indexes appInfos. It points to the entry itself for
                         // apps, or to the enclosing folder for children, whose subtype the new
                         // child inherits.
                         j = Integer.parseInt(appReference.get("TILE_NO"));

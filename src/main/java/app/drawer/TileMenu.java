@@ -35,7 +35,7 @@ public abstract class TileMenu {
     }
 
     /**
-     * Reloads savedItems from the database. A null result becomes an empty list so later adds
+     * Reloads homescreenApps from the database. A null result becomes an empty list so later adds
      * work.
      */
     private static void refreshTiles(Context context) {
@@ -107,7 +107,7 @@ public abstract class TileMenu {
                         break;
                     }
                 }
-                // Reloads savedItems from the database before addTileGrid appends to it.
+                // Reloads homescreenApps from the database before addTileGrid appends to it.
                 TileMenu.showTiles(context);
                 if (row == -1) {
                     Toast.makeText(context, context.getResources().getString(StringRes.noFreeTile), Toast.LENGTH_LONG).show();
@@ -144,7 +144,7 @@ public abstract class TileMenu {
 
     /**
      * Appends the app with its tile row as position, binds it, saves the whole list, and reads it
-     * back so savedItems matches the stored rows. The tile grid at child 0 of tileContainer is
+     * back so homescreenApps matches the stored rows. The tile grid at child 0 of getAppItems is
      * then rebuilt.
      */
     private static void addTileGrid(Context context, Activity activity, RelativeLayout gridLayout, int row, String name, String packageName, String activity1){

@@ -129,8 +129,8 @@ public abstract class LockDialogLayout {
                     // one rather than merging with it.
                     launcherDatabase.clearHomescreenApps();
                     HomeScreen.homescreenApps.clear();
-                    // This copies appList entries 3 through 17, fifteen apps, at positions "0" to
-                    // "14". appList must hold at least 18 items or get throws
+                    // This copies appInfos entries 3 through 17, fifteen apps, at positions "0" to
+                    // "14". appInfos must hold at least 18 items or get throws
                     // IndexOutOfBoundsException.
                     for (int i = 3; i < 18; i++) {
                         AppInfo thisapp = new AppInfo();

@@ -82,7 +82,7 @@ public abstract class ActionMenu {
 
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                // No extras are sent, so BindAppActivity receives no details of this item.
+                // No extras are sent: BindAppActivity applies its choice to pendingView, this item.
                 LauncherState.pendingView = LauncherState.folderView;
                 context.startActivity(new Intent(context, BindAppActivity.class));
                 if (LauncherState.overlayContainer != null) {

@@ -14,7 +14,6 @@ import com.lw.maclauncher.LauncherSupport;
 import com.lw.maclauncher.setting.lockedapps.activity.LockScreenActivity;
 
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -75,6 +75,7 @@ public class SettingActivityTest {
         IntentFilter mail = new IntentFilter(Intent.ACTION_SENDTO);
         mail.addDataScheme("mailto");
         registerActivity("com.example.mail", "Compose", mail);
+        prefs.edit().putBoolean("SHOW_PRIVACY_SETTINGS", true).commit();
         SettingActivity activity = start();
         ShadowActivity shadow = shadowOf(activity);
 
@@ -103,6 +104,10 @@ public class SettingActivityTest {
         assertEquals("mailto", mailIntent.getData().getScheme());
         clickRow(activity, "PRIVACY");
         assertEquals(Intent.ACTION_VIEW, shadow.getNextStartedActivity().getAction());
+        // The consent form is dismissed at once (stand-in) and the list stays.
+        clickRow(activity, "PRIVACY_SETTINGS");
+        assertNull(shadow.getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     /** Back from a screen that changed the launcher (here the icon pack), settings close so the
