@@ -329,6 +329,23 @@ public abstract class FileBrowserLayouts {
         return homeItem;
     }
 
+    /** The new-folder dialog in the overlay, for the current folder. */
+    private static void showNewFolderDialog(Context context, Activity activity) {
+        LauncherState.overlayContainer.removeAllViews();
+        LauncherState.overlayContainer.addView(NewFolderDialog
+                .createFolderDialog(context,
+                        activity,
+                        LauncherState.pageConfig.getIndex(),
+                        LauncherState.pageConfig.getBadge(),
+                        LauncherState.pageConfig.getTypeface(),
+                        LauncherState.pageConfig.getOrder(),
+                        1,
+                        currentPath
+                )
+        );
+        LauncherState.overlayContainer.setVisibility(View.VISIBLE);
+    }
+
     private static LinearLayout buildNewFolderItem(final Context context, Activity activity, int w, int h) {
         LinearLayout actionItem = new LinearLayout(context);
         actionItem.setLayoutParams(new LinearLayout.LayoutParams(w, h));
@@ -338,19 +355,7 @@ public abstract class FileBrowserLayouts {
         actionItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LauncherState.overlayContainer.removeAllViews();
-                LauncherState.overlayContainer.addView(NewFolderDialog
-                        .createFolderDialog(context,
-                                activity,
-                                LauncherState.pageConfig.getIndex(),
-                                LauncherState.pageConfig.getBadge(),
-                                LauncherState.pageConfig.getTypeface(),
-                                LauncherState.pageConfig.getOrder(),
-                                1,
-                                currentPath
-                        )
-                );
-                LauncherState.overlayContainer.setVisibility(View.VISIBLE);
+                showNewFolderDialog(context, activity);
             }
         });
         int iconSize = h * 80 / 100;

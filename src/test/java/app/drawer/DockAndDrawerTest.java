@@ -35,29 +35,13 @@ import views.ViewLookup;
 @RunWith(RobolectricTestRunner.class)
 public class DockAndDrawerTest {
 
-    /** The first dock icon: the views the dock's IconClickHandler reads its app from. */
-    private static View dockIcon(View root) {
-        if (root.getTag(StringRes.packageKey) != null) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = dockIcon(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void openDrawer() {
         // The dock's drawer button follows its separator, circle and bar.
-        ((ViewGroup) dockIcon(HomeScreen.getAppItems).getParent()).getChildAt(3).performClick();
+        ((ViewGroup) ViewLookup.tagged(HomeScreen.getAppItems, StringRes.packageKey, null).getParent()).getChildAt(3).performClick();
         LauncherSupport.idle();
     }
 
@@ -73,7 +57,7 @@ public class DockAndDrawerTest {
     @Test
     public void aDockIconOpensItsApp() {
         LauncherSupport.start(true);
-        View icon = dockIcon(HomeScreen.getAppItems);
+        View icon = ViewLookup.tagged(HomeScreen.getAppItems, StringRes.packageKey, null);
         icon.performClick();
         assertEquals(icon.getTag(StringRes.packageKey), nextStarted().getComponent().getPackageName());
     }

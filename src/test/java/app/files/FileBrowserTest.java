@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import app.launcher.page.LauncherState;
 import res.DrawableIds;
 import res.StringRes;
+import views.ViewLookup;
 
 /**
  * The file browser panel of the Launcher's home screen, opened at the root of external storage by
@@ -60,8 +61,8 @@ public class FileBrowserTest {
 
     /** Long-presses the home tile labelled tile and clicks the row of its menu. */
     private static void tileMenu(String tile, String row) {
-        ((View) text(HomeScreen.getAppItems, tile).getParent()).performLongClick();
-        ((View) text(LauncherState.overlayContainer, row).getParent()).performClick();
+        ((View) ViewLookup.find(HomeScreen.getAppItems, TextView.class, tile).getParent()).performLongClick();
+        ((View) ViewLookup.find(LauncherState.overlayContainer, TextView.class, row).getParent()).performClick();
     }
 
     private void layout() {
@@ -72,19 +73,6 @@ public class FileBrowserTest {
         screen.layout(0, 0, 480, 800);
     }
 
-    private static TextView text(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static ImageView image(View view, int drawable) {
         ArrayList<ImageView> found = new ArrayList<>();
         images(view, drawable, found);
@@ -92,27 +80,23 @@ public class FileBrowserTest {
     }
 
     private static void images(View view, int drawable, ArrayList<ImageView> found) {
-        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
-                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) {
-            found.add((ImageView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                images(((ViewGroup) view).getChildAt(i), drawable, found);
+        for (ImageView image : ViewLookup.all(view, ImageView.class, null)) {
+            if (image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == drawable) {
+                found.add(image);
             }
         }
     }
 
     private View row(String name) {
         layout();
-        TextView label = text(FileBrowserLayouts.fileList, name);
+        TextView label = ViewLookup.find(FileBrowserLayouts.fileList, TextView.class, name);
         assertNotNull(name, label);
         return (View) label.getParent();
     }
 
     private void menu(String item) {
         image(FileBrowserLayouts.rootLayout, DrawableIds.menuIcon).performClick();
-        text(LauncherState.overlayContainer, item).performClick();
+        ViewLookup.find(LauncherState.overlayContainer, TextView.class, item).performClick();
         layout();
     }
 
@@ -122,16 +106,16 @@ public class FileBrowserTest {
         tileMenu("User", "Remove");
         assertFalse(LauncherSupport.prefs().getBoolean(LauncherState.userHintKey, true));
         LauncherSupport.start(true);
-        assertNull(text(HomeScreen.getAppItems, "User"));
-        assertNotNull(text(HomeScreen.getAppItems, "Recycler bin"));
+        assertNull(ViewLookup.find(HomeScreen.getAppItems, TextView.class, "User"));
+        assertNotNull(ViewLookup.find(HomeScreen.getAppItems, TextView.class, "Recycler bin"));
     }
 
     @Test
     public void folderIsCreatedFileCopiedIntoItAndDeleted() {
-        ((View) text(FileBrowserLayouts.rootLayout, "New folder").getParent()).performClick();
+        ((View) ViewLookup.find(FileBrowserLayouts.rootLayout, TextView.class, "New folder").getParent()).performClick();
         EditText name = (EditText) ((ViewGroup) LauncherState.overlayContainer.getChildAt(0)).getChildAt(1);
         name.setText("Docs");
-        text(LauncherState.overlayContainer, "OK").performClick();
+        ViewLookup.find(LauncherState.overlayContainer, TextView.class, "OK").performClick();
         assertTrue(new File(root, "Docs").isDirectory());
 
         row("notes.txt").performLongClick();
@@ -145,7 +129,7 @@ public class FileBrowserTest {
 
         row("notes.txt").performLongClick();
         menu("Delete");
-        text(LauncherState.overlayContainer, "Delete").performClick();
+        ViewLookup.find(LauncherState.overlayContainer, TextView.class, "Delete").performClick();
         assertFalse(copy.exists());
     }
 
@@ -153,9 +137,9 @@ public class FileBrowserTest {
     public void moveRenameAndTheShortcutsOpenWhatTheySay() {
         new File(root, "Music").mkdirs();
         new File(root, "Docs").mkdirs();
-        ((View) text(FileBrowserLayouts.rootLayout, "Music").getParent()).performClick();
+        ((View) ViewLookup.find(FileBrowserLayouts.rootLayout, TextView.class, "Music").getParent()).performClick();
         assertEquals(new File(root, "Music").getPath(), FileBrowserLayouts.currentPath);
-        ((View) text(FileBrowserLayouts.rootLayout, "Home").getParent()).performClick();
+        ((View) ViewLookup.find(FileBrowserLayouts.rootLayout, TextView.class, "Home").getParent()).performClick();
         assertEquals(FileBrowserLayouts.rootPath, FileBrowserLayouts.currentPath);
 
         row("notes.txt").performLongClick();
@@ -163,14 +147,14 @@ public class FileBrowserTest {
         EditText name = (EditText) ((ViewGroup) LauncherState.overlayContainer.getChildAt(0)).getChildAt(1);
         assertEquals("notes.txt", name.getText().toString());
         name.setText("todo.txt");
-        text(LauncherState.overlayContainer, "OK").performClick();
+        ViewLookup.find(LauncherState.overlayContainer, TextView.class, "OK").performClick();
         assertTrue(new File(root, "todo.txt").exists());
 
         row("todo.txt").performLongClick();
         menu("Details");
-        assertNotNull(text(LauncherState.overlayContainer, "Details: todo.txt"));
-        assertNotNull(text(LauncherState.overlayContainer, "Path: " + new File(root, "todo.txt").getPath()));
-        text(LauncherState.overlayContainer, "OK").performClick();
+        assertNotNull(ViewLookup.find(LauncherState.overlayContainer, TextView.class, "Details: todo.txt"));
+        assertNotNull(ViewLookup.find(LauncherState.overlayContainer, TextView.class, "Path: " + new File(root, "todo.txt").getPath()));
+        ViewLookup.find(LauncherState.overlayContainer, TextView.class, "OK").performClick();
 
         // still selected after the details
         menu("Move");

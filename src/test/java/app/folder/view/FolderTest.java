@@ -27,21 +27,6 @@ import views.ViewLookup;
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
 
-    private static View dockIcon(View root) {
-        if (root.getTag(StringRes.kindKey) != null) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = dockIcon(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static AppData storedTile(int index) {
         return (AppData) LauncherSupport.database().getAppInfos(HomeScreen.getAppItems.getContext()).get(index);
     }
@@ -62,7 +47,7 @@ public class FolderTest {
     @Test
     public void aFolderIsCreatedFilledRenamedAndRemoved() {
         LauncherSupport.start(true);
-        View icon = dockIcon(HomeScreen.getAppItems);
+        View icon = ViewLookup.tagged(HomeScreen.getAppItems, StringRes.kindKey, null);
         String app = (String) icon.getTag(StringRes.labelKey);
         int index = (Integer) icon.getTag(StringRes.positionKey);
 

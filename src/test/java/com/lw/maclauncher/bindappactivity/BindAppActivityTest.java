@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -35,21 +34,6 @@ import views.ViewLookup;
 @RunWith(RobolectricTestRunner.class)
 public class BindAppActivityTest {
 
-    private static View tile(View root, String label) {
-        if (label.equals(root.getTag(R.id.tagLabel))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = tile(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void tap(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -60,7 +44,7 @@ public class BindAppActivityTest {
     @Test
     public void appChosenFromTheListIsBoundToTheLongPressedIconAndLaunchedByIt() {
         Launcher launcher = LauncherSupport.start(true).get();
-        View dockIcon = tile(launcher.getWindow().getDecorView(), "Browser");
+        View dockIcon = ViewLookup.tagged(launcher.getWindow().getDecorView(), R.id.tagLabel, "Browser");
         dockIcon.performLongClick();
         LauncherSupport.idle();
         tap(ViewLookup.text(launcher.getWindow().getDecorView(), launcher.getString(R.string.bind_app)));

@@ -23,7 +23,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -54,6 +53,7 @@ import java.io.FileOutputStream;
 
 import app.launcher.page.LauncherState;
 import app.layout.LauncherItem;
+import views.ViewLookup;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -129,7 +129,7 @@ public class SettingActivityTest {
         SettingActivity activity = start();
         clickRow(activity, "DARK_MODE");
         assertEquals(View.VISIBLE, SettingActivity.overlay.getVisibility());
-        find(SettingActivity.overlay, SwitchCompat.class).performClick();
+        ViewLookup.find(SettingActivity.overlay, SwitchCompat.class, null).performClick();
 
         assertTrue(prefs.getBoolean(LauncherState.DARK_THEME, false));
         assertTrue(start().darkMode);
@@ -247,27 +247,8 @@ public class SettingActivityTest {
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            // The banner listens on its card, the dialogs on the text itself.
-            return view.hasOnClickListeners() ? view : (View) view.getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        TextView found = ViewLookup.find(view, TextView.class, text);
+        // The banner listens on its card, the dialogs on the text itself.
+        return found == null || found.hasOnClickListeners() ? found : (View) found.getParent();
     }
 }

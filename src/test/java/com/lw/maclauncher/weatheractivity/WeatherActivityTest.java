@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -32,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.launcher.page.LauncherState;
 import res.Ids;
 import res.StringRes;
+import views.ViewLookup;
 import weatherserver.WeatherServer;
 
 /** The weather screen against the stand-in weather server on a free local port. */
@@ -74,32 +72,13 @@ public class WeatherActivityTest {
         activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
     }
 
-    private static <T extends View> void collect(View view, Class<T> type, String text, List<T> out) {
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, text, out);
-            }
-        }
-    }
-
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        List<T> found = new ArrayList<>();
-        collect(root, type, text, found);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
     /** How many text views of the screen (not of its overlay) show this text. */
     private int shown(String text) {
-        List<TextView> found = new ArrayList<>();
-        collect(activity.findViewById(Ids.weather), TextView.class, text, found);
-        return found.size();
+        return ViewLookup.all(activity.findViewById(Ids.weather), TextView.class, text).size();
     }
 
     private TextView text(String text) {
-        return find(activity.findViewById(Ids.weather), TextView.class, text);
+        return ViewLookup.find(activity.findViewById(Ids.weather), TextView.class, text);
     }
 
     /** Taps the row whose title is the given string. */
@@ -109,7 +88,7 @@ public class WeatherActivityTest {
 
     private void search(String city) {
         tapRow(StringRes.city_name);
-        find(LauncherState.overlayView, EditText.class, null).setText(city);
+        ViewLookup.find(LauncherState.overlayView, EditText.class, null).setText(city);
         WeatherSearchLayout.searchButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -136,7 +115,7 @@ public class WeatherActivityTest {
         // Nothing is saved before Confirm.
         assertEquals("Oslo", prefs.getString(LauncherState.cityNameKey, ""));
 
-        find(LauncherState.overlayView, TextView.class, activity.getString(StringRes.confirmLabel)).performClick();
+        ViewLookup.find(LauncherState.overlayView, TextView.class, activity.getString(StringRes.confirmLabel)).performClick();
         assertEquals("New York", prefs.getString(LauncherState.cityNameKey, ""));
         assertEquals("Rain", prefs.getString(LauncherState.descriptionKey, ""));
         assertEquals(9, prefs.getInt(LauncherState.temperatureKey, 0));
@@ -155,7 +134,7 @@ public class WeatherActivityTest {
         assertEquals(activity.getString(StringRes.no_record_found), WeatherSearchLayout.statusText.getText().toString());
         assertEquals(View.GONE, WeatherSearchLayout.optionsRow.getVisibility());
 
-        find(LauncherState.overlayView, EditText.class, null).setText("");
+        ViewLookup.find(LauncherState.overlayView, EditText.class, null).setText("");
         WeatherSearchLayout.searchButton.performClick();
         assertEquals(activity.getString(StringRes.emptyCityMessage), ShadowToast.getTextOfLatestToast());
 
@@ -169,7 +148,7 @@ public class WeatherActivityTest {
         save("Oslo", 20, 15, 25, "C", hoursAgo(1));
         start();
         tapRow(StringRes.enter_temperature_city_name);
-        find(LauncherState.overlayView, TextView.class, activity.getString(StringRes.fahrenheit)).performClick();
+        ViewLookup.find(LauncherState.overlayView, TextView.class, activity.getString(StringRes.fahrenheit)).performClick();
         assertEquals("F", prefs.getString(LauncherState.temperatureUnitKey, ""));
         assertEquals(20, prefs.getInt(LauncherState.temperatureKey, 0));
         assertEquals(1, shown("68°F"));
@@ -178,7 +157,7 @@ public class WeatherActivityTest {
         assertEquals(View.GONE, LauncherState.overlayView.getVisibility());
 
         tapRow(StringRes.enter_temperature_city_name);
-        find(LauncherState.overlayView, TextView.class, activity.getString(StringRes.celsius)).performClick();
+        ViewLookup.find(LauncherState.overlayView, TextView.class, activity.getString(StringRes.celsius)).performClick();
         assertEquals("C", prefs.getString(LauncherState.temperatureUnitKey, ""));
         assertEquals(1, shown("20°C"));
         assertEquals(1, shown("15 - 25°C"));

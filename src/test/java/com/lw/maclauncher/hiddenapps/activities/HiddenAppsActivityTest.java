@@ -137,27 +137,11 @@ public class HiddenAppsActivityTest {
         assertNotNull(ViewLookup.text(root(again), "Mail"));
     }
 
-    /** The first dock icon: the view that carries its app's package. */
-    private static View dockIcon(View root) {
-        if (root.getTag(StringRes.packageKey) != null) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = dockIcon(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The labels the launcher's drawer shows, opened by the dock's drawer button. */
     private static List<String> drawerLabels() {
         if (HomeScreen.bottomSheet.getVisibility() != View.VISIBLE) {
             // The drawer button follows the dock's separator, circle and bar.
-            ((ViewGroup) dockIcon(HomeScreen.getAppItems).getParent()).getChildAt(3).performClick();
+            ((ViewGroup) ViewLookup.tagged(HomeScreen.getAppItems, StringRes.packageKey, null).getParent()).getChildAt(3).performClick();
         }
         LauncherSupport.idle();
         RecyclerView list = HomeScreen.bottomSheet.findViewById(Ids.appList);

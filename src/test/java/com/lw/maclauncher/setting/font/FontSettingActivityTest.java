@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import org.junit.After;
@@ -20,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.launcher.page.LauncherState;
+import views.ViewLookup;
 
 @RunWith(RobolectricTestRunner.class)
 public class FontSettingActivityTest {
@@ -67,21 +66,8 @@ public class FontSettingActivityTest {
     }
 
     private static RadioButton radio(FontSettingActivity activity, String text) {
-        RadioButton found = find(activity.getWindow().getDecorView(), text);
+        RadioButton found = ViewLookup.find(activity.getWindow().getDecorView(), RadioButton.class, text);
         if (found == null) throw new AssertionError("no radio button " + text);
         return found;
-    }
-
-    private static RadioButton find(View view, String text) {
-        if (view instanceof RadioButton && text.contentEquals(((RadioButton) view).getText())) {
-            return (RadioButton) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RadioButton found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -28,6 +28,7 @@ import app.database.LauncherDatabase;
 import app.launcher.page.IconPackLoader;
 import app.launcher.page.LauncherState;
 import data.AppData;
+import views.ViewLookup;
 
 @RunWith(RobolectricTestRunner.class)
 public class IconPackActivityTest {
@@ -59,7 +60,7 @@ public class IconPackActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
         IconPackActivity screen = Robolectric.buildActivity(IconPackActivity.class).setup().get();
-        View cell = (View) find(screen.getWindow().getDecorView(), "Test Icons").getParent();
+        View cell = (View) ViewLookup.find(screen.getWindow().getDecorView(), TextView.class, "Test Icons").getParent();
         cell.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -67,20 +68,9 @@ public class IconPackActivityTest {
         assertEquals(PACK, IconPackLoader.IconPack.packageName);
         assertTrue(LauncherState.iconsChanged);
         // The rebuilt list shows the check under the new pack (the cell's last child) only.
-        ViewGroup newCell = (ViewGroup) find(screen.getWindow().getDecorView(), "Test Icons").getParent();
+        ViewGroup newCell = (ViewGroup) ViewLookup.find(screen.getWindow().getDecorView(), TextView.class, "Test Icons").getParent();
         assertEquals(View.VISIBLE, newCell.getChildAt(newCell.getChildCount() - 1).getVisibility());
-        ViewGroup defaultCell = (ViewGroup) find(screen.getWindow().getDecorView(), "Default").getParent();
+        ViewGroup defaultCell = (ViewGroup) ViewLookup.find(screen.getWindow().getDecorView(), TextView.class, "Default").getParent();
         assertEquals(View.INVISIBLE, defaultCell.getChildAt(defaultCell.getChildCount() - 1).getVisibility());
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

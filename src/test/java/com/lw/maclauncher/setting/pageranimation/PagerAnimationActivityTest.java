@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.launcher.page.LauncherState;
+import views.ViewLookup;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagerAnimationActivityTest {
@@ -38,7 +38,7 @@ public class PagerAnimationActivityTest {
         PagerAnimationActivity activity = Robolectric.buildActivity(PagerAnimationActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         LauncherState.pagerChanged = false;
-        TextView cube = find(root, "Cube Effect");
+        TextView cube = ViewLookup.find(root, TextView.class, "Cube Effect");
 
         ((View) cube.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -46,17 +46,6 @@ public class PagerAnimationActivityTest {
         assertEquals(8, prefs.getInt("PAGER_ANIMATION_NO", 9));
         assertTrue(LauncherState.pagerChanged);
         assertEquals(Color.BLACK, cube.getCurrentTextColor());
-        assertEquals(Color.parseColor("#909090"), find(root, "Zoom Effect").getCurrentTextColor());
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        assertEquals(Color.parseColor("#909090"), ViewLookup.find(root, TextView.class, "Zoom Effect").getCurrentTextColor());
     }
 }

@@ -34,6 +34,7 @@ import com.lw.maclauncher.LauncherSupport;
 
 import app.launcher.page.LauncherState;
 import res.Ids;
+import views.ViewLookup;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeColorActivityTest {
@@ -63,7 +64,7 @@ public class ThemeColorActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         launcher.pause();
         ThemeColorActivity activity = Robolectric.buildActivity(ThemeColorActivity.class, started).setup().get();
-        ViewGroup grid = (ViewGroup) find(activity.getWindow().getDecorView(), ScrollView.class).getChildAt(0);
+        ViewGroup grid = (ViewGroup) ViewLookup.find(activity.getWindow().getDecorView(), ScrollView.class, null).getChildAt(0);
         // Row 0, cell 1: the yellow swatch.
         ((ViewGroup) ((ViewGroup) grid.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,26 +103,9 @@ public class ThemeColorActivityTest {
     }
 
     private static void clickText(View root, String text) {
-        TextView view = find(root, TextView.class, text);
+        TextView view = ViewLookup.find(root, TextView.class, text);
         if (view == null) throw new AssertionError("no text " + text);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        return find(view, type, null);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

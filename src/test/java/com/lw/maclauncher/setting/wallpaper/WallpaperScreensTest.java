@@ -35,6 +35,7 @@ import app.launcher.page.BitmapCache;
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
 import res.StringRes;
+import views.ViewLookup;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperScreensTest {
@@ -89,7 +90,7 @@ public class WallpaperScreensTest {
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         assertEquals(metrics.widthPixels, set.getWidth());
         assertEquals(metrics.heightPixels + LauncherUtils.getStatusBarHeight(activity), set.getHeight());
-        assertNotNull(findText(activity.getWindow().getDecorView(), activity.getString(StringRes.savedMessage)));
+        assertNotNull(ViewLookup.find(activity.getWindow().getDecorView(), TextView.class, activity.getString(StringRes.savedMessage)));
     }
 
     /** Applying the number that is already the wallpaper only says so. */
@@ -101,7 +102,7 @@ public class WallpaperScreensTest {
         clickButtonLabelled(activity, StringRes.appliedLabel);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNotNull(findText(activity.getWindow().getDecorView(), activity.getString(StringRes.alreadySetMessage)));
+        assertNotNull(ViewLookup.find(activity.getWindow().getDecorView(), TextView.class, activity.getString(StringRes.alreadySetMessage)));
         assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
@@ -116,35 +117,14 @@ public class WallpaperScreensTest {
 
     /** The apply button is the row's parent that holds the label. */
     private static void clickButtonLabelled(Activity activity, int label) {
-        View text = findText(activity.getWindow().getDecorView(), activity.getString(label));
+        View text = ViewLookup.find(activity.getWindow().getDecorView(), TextView.class, activity.getString(label));
         ((View) text.getParent().getParent()).performClick();
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static RecyclerView findGrid(View view, int count) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter().getItemCount() == count) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findGrid(((ViewGroup) view).getChildAt(i), count);
-                if (found != null) {
-                    return found;
-                }
+        for (RecyclerView grid : ViewLookup.all(view, RecyclerView.class, null)) {
+            if (grid.getAdapter().getItemCount() == count) {
+                return grid;
             }
         }
         return null;

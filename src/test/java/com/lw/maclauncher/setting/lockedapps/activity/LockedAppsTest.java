@@ -135,7 +135,7 @@ public class LockedAppsTest {
             Thread.sleep(100);
         }
         LauncherSupport.idle();
-        tile(launcher.getWindow().getDecorView(), "Browser").performClick();
+        ViewLookup.tagged(launcher.getWindow().getDecorView(), com.lw.maclauncher.R.id.tagLabel, "Browser").performClick();
         pin = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(1002, pin.requestCode);
         lock = start(LockScreenActivity.class, pin.intent);
@@ -146,21 +146,6 @@ public class LockedAppsTest {
         shadowOf(launcher).receiveResult(pin.intent, shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
         assertEquals(new ComponentName(DeviceApps.packageOf("Browser"), DeviceApps.activityOf("Browser")),
                 shadowOf(launcher).getNextStartedActivity().getComponent());
-    }
-
-    private static View tile(View root, String label) {
-        if (label.equals(root.getTag(com.lw.maclauncher.R.id.tagLabel))) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = tile(((android.view.ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
