@@ -101,7 +101,7 @@ public class TimeWidget extends BaseRelativeView implements View.OnTouchListener
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                TimeWidget.this.calendar.setTimeInMillis(System.currentTimeMillis());
+                TimeWidget.this.calendar = Calendar.getInstance();
                 // Reads the system 12/24-hour setting on every update, so changes to it take
                 // effect at the next refresh.
                 if (DateFormat.is24HourFormat(TimeWidget.this.context)) {

@@ -9,11 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.theme.StyleContextWrapper;
 
-import resolve.ThemeAttrs;
-import resolve.TypedArrayReader;
-
-import styling.Attrs;
-import styling.Styleables;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * TextView that applies the line height defined in its attributes or in its text appearance.
@@ -52,14 +50,14 @@ public class LineHeightTextView extends AppCompatTextView {
   }
 
   private static boolean isLineHeightEnabled(Context context) {
-    return ThemeAttrs.resolveBoolean(context, Attrs.lineHeightEnabled, true);
+    return MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
   }
 
   private static boolean hasLineHeightAttr(Context context, Resources.Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     // Recycled right after reading, because the TypedArray comes from a shared pool and must not
     // be used afterwards.
-    TypedArray ta = theme.obtainStyledAttributes(attrs, Styleables.LineHeightView, defStyleAttr, defStyleRes);
-    int lineHeight = readLineHeightAttr(context, ta, new int[] {Styleables.LineHeightView_lineHeight, Styleables.LineHeightView_lineHeightAlt});
+    TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
+    int lineHeight = readLineHeightAttr(context, ta, new int[] {R.styleable.MaterialTextView_lineHeight, R.styleable.MaterialTextView_android_lineHeight});
     ta.recycle();
     return lineHeight != -1;
   }
@@ -73,7 +71,7 @@ public class LineHeightTextView extends AppCompatTextView {
     // Stops at the first value of 0 or more, so earlier attributes win. For example, lineHeight 0
     // is used even if lineHeightAlt is 20.
     for (int i = 0; i < attrs.length && lineHeight < 0; i++) {
-      lineHeight = TypedArrayReader.readDimension(context, ta, attrs[i], -1);
+      lineHeight = MaterialResources.getDimensionPixelSize(context, ta, attrs[i], -1);
     }
     return lineHeight;
   }
@@ -81,15 +79,15 @@ public class LineHeightTextView extends AppCompatTextView {
   private static int resolveStyleResource(
     Resources.Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 
-    TypedArray ta = theme.obtainStyledAttributes(attrs, Styleables.LineHeightView, defStyleAttr, defStyleRes);
-    int styleRes = ta.getResourceId(Styleables.LineHeightView_textAppearance, -1);
+    TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
+    int styleRes = ta.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
     ta.recycle();
     return styleRes;
   }
 
   private void applyLineHeight(Resources.Theme theme, int styleRes) {
-    TypedArray ta = theme.obtainStyledAttributes(styleRes, Styleables.TextAppearance);
-    int lineHeight = readLineHeightAttr(getContext(), ta, new int[] {Styleables.TextAppearance_lineHeight, Styleables.TextAppearance_lineHeightAlt});
+    TypedArray ta = theme.obtainStyledAttributes(styleRes, R.styleable.MaterialTextAppearance);
+    int lineHeight = readLineHeightAttr(getContext(), ta, new int[] {R.styleable.MaterialTextAppearance_lineHeight, R.styleable.MaterialTextAppearance_android_lineHeight});
     ta.recycle();
     // Negative means the appearance defines neither attribute, and the current line height is
     // kept.

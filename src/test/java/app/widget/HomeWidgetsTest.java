@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.provider.AlarmClock;
+import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,6 +21,8 @@ import com.lw.maclauncher.Launcher;
 import com.lw.maclauncher.LauncherSupport;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +56,16 @@ public class HomeWidgetsTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         LauncherSupport.idle();
         assertTrue(clock.timeText.contains(":"));
+
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+            launcher.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+            LauncherSupport.idle();
+            assertEquals(DateFormat.format("hh:mm aa", Calendar.getInstance()).toString(), clock.timeText);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         // The device's clock app shows the alarms.
         IntentFilter alarms = new IntentFilter(AlarmClock.ACTION_SHOW_ALARMS);

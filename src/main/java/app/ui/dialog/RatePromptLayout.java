@@ -147,7 +147,7 @@ public abstract class RatePromptLayout {
             // state stays unchanged.
             context.startActivity(new Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=com.example.app")));
+                    Uri.parse("market://details?id=com.lw.maclauncher")));
             LauncherUtils.updateRatingState( 0, 3, prefs);
         } catch (Exception e) {
             e.printStackTrace();

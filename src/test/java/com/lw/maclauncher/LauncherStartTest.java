@@ -82,7 +82,7 @@ public class LauncherStartTest {
         rate.get(rate.size() - 1).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertTrue(intent.getData().toString().startsWith("market://details"));
+        assertEquals("market://details?id=com.lw.maclauncher", intent.getData().toString());
         assertTrue(LauncherSupport.prefs().getBoolean("IS_RATING_DONE", false));
         assertEquals(View.GONE, LauncherState.overlayContainer.getVisibility());
     }
