@@ -677,7 +677,7 @@ public class LauncherDatabase {
             // TAB_APP_FOLDER was emptied above, so each folder's entries must be written again
             // here or they are lost. They are stored before the tile rows themselves, which run
             // only after the loop.
-            if (((AppData) installedApps.get(i)).getTileType().equals(LauncherState.TILE_TYPE_FOLDER)) {
+            if (((AppData) installedApps.get(i)).getTileType().equals(LauncherState.TILE_TYPE_FOLDER) && ((AppData) installedApps.get(i)).getFolderApps() != null) {
                 saveFolderApps(((AppData) installedApps.get(i)).getFolderApps());
             }
         }
