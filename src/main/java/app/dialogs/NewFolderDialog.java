@@ -108,9 +108,9 @@ public abstract class NewFolderDialog {
                     // Any other mode creates an empty file instead of a folder
                     FileOutputStream fos = null;
                     try {
-                        // append is false, so an existing file with this name is truncated to zero
-                        // bytes.
-                        fos = new FileOutputStream(dir + File.separator + text, false);
+                        // append is true, so an existing file with this name keeps its
+                        // contents.
+                        fos = new FileOutputStream(dir + File.separator + text, true);
                         fos.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
