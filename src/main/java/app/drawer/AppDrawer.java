@@ -362,6 +362,8 @@ public class AppDrawer {
          * there.
          */
         boolean showSections, changed = false;
+        // Filled on the worker thread and copied into apps on the main thread.
+        final ArrayList<AppInfo> loaded = new ArrayList<>();
 
         ReloadTask(boolean showSections) {
             this.showSections = showSections;
@@ -404,9 +406,9 @@ public class AppDrawer {
             }
 
             Set<String> hidden = new HashSet<String>();
-            LauncherUtils.loadAppsAndHiddenSet(context, apps, hidden);
-            // At least one app is needed, since every rewritten entry takes apps.get(0).
-            if (apps != null && apps.size() > 0 && showSections) {
+            LauncherUtils.loadAppsAndHiddenSet(context, loaded, hidden);
+            // At least one app is needed, since every rewritten entry takes loaded.get(0).
+            if (loaded.size() > 0 && showSections) {
                 // Tiles and folder entries whose key is not in the set are collected and replaced with the first app
                 List<HashMap<String, String>> appDataToClear = new ArrayList<HashMap<String, String>>();
                 for (int i = 0; i < LauncherState.appInfos.size(); i++) {
@@ -437,9 +439,9 @@ public class AppDrawer {
                 }
                 hidden.clear();
                 if (appDataToClear.size() > 0) {
-                    String appName = apps.get(0).getName();
-                    String appPkg = apps.get(0).getPackage();
-                    String appAct = apps.get(0).getActivity();
+                    String appName = loaded.get(0).getName();
+                    String appPkg = loaded.get(0).getPackage();
+                    String appAct = loaded.get(0).getActivity();
                     int i;
                     int j;
                     for (i = 0; i < appDataToClear.size(); i++) {
@@ -477,6 +479,8 @@ public class AppDrawer {
         }
 
         protected void onReloaded(String s) {
+            apps.clear();
+            apps.addAll(loaded);
             if (changed) {
                 changed = false;
                 recreateActivity();
