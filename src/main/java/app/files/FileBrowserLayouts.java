@@ -775,8 +775,9 @@ public abstract class FileBrowserLayouts {
         if (!dest.exists()) {
             dest.mkdirs();
         }
+        boolean created = false;
         if (!pasteFile.exists()) {
-            pasteFile.createNewFile();
+            created = pasteFile.createNewFile();
         }
         FileChannel inputChannel = null;
         FileChannel outputChannel = null;
@@ -786,6 +787,11 @@ public abstract class FileBrowserLayouts {
             outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
         } catch (Exception e) {
             e.printStackTrace();
+            // Do not leave an empty or partial copy behind as if the paste had worked. A file that
+            // was there before is left alone unless it was already opened for writing.
+            if (created || outputChannel != null) {
+                pasteFile.delete();
+            }
         } finally {
             if (inputChannel != null) {
                 inputChannel.close();
