@@ -527,8 +527,7 @@ public class HomeScreen extends LauncherConfig {
 		}
 	}
 	private void buildAppList(List appIds) {
-		// Needs at least four apps for the dock and, on first run, at least eighteen; a shorter
-		// list makes get() throw.
+		// Needs at least four apps for the dock; a shorter list makes get() throw.
 		int screenWidth = setScreenState.getIndex();
 		int iconPadding = screenWidth * 5 / 100;
 		int[] iconPaddings = new int[]{15};
@@ -567,7 +566,7 @@ public class HomeScreen extends LauncherConfig {
 			
 			// Apps 3 to 17 fill positions 0 to 14, so app 3 is both the last dock icon and the
 			// first home screen tile.
-			for (int i = 3; i < 18; i++) {
+			for (int i = 3; i < 18 && i < appIds.size(); i++) {
 				AppInfo homescreenApp = new AppInfo();
 				homescreenApp.setLabel(((AppData) appIds.get(i)).getLabel());
 				homescreenApp.setClassName(((AppData) appIds.get(i)).getClassName());
