@@ -159,17 +159,21 @@ public class IconAdapter extends RecyclerView.Adapter {
         int adapterPosition = holder.getAdapterPosition();
         if (!"ADD".equals(((AppData) items.get(adapterPosition)).getType())) {
             IconHolder iconHolder = (IconHolder) holder;
+            final AppData item = (AppData) items.get(adapterPosition);
+            iconHolder.icon.setTag(item);
 
             // Icons load off the UI thread. Only the drawable assignment is posted back, since
             // views may be touched only on the UI thread.
             new Thread(new Runnable() {
 
                 public void run() {
-                    final Drawable icon = LauncherUtils.loadAppIcon(context, ((AppData) items.get(position)).getActivityName(), ((AppData) items.get(position)).getPackageName(), null, null);
+                    final Drawable icon = LauncherUtils.loadAppIcon(context, item.getActivityName(), item.getPackageName(), null, null);
                     activity.runOnUiThread(new Runnable() {
 
                         public void run() {
-                            iconHolder.icon.setImageDrawable(icon);
+                            if (iconHolder.icon.getTag() == item) {
+                                iconHolder.icon.setImageDrawable(icon);
+                            }
                         }
                     });
                 }
