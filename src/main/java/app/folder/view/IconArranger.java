@@ -108,7 +108,7 @@ public abstract class IconArranger {
                 // and the start is border / 4 - cell / 2, which centers each cell. With border
                 // 200: cell 68, start 16, columns at 16 and 116.
                 if (borderWidth == frameWidth) {
-                    for (int pass = 0; pass < arrangedItems.size() && pass != 4; pass++) {
+                    for (int pass = 0; pass < arrangedItems.size() && pass == 0; pass++) {
                         int start = (borderWidth / 4) - (cellSize / 2);
                         int placed = 0;
 
@@ -130,7 +130,7 @@ public abstract class IconArranger {
 
                     // At twice the border there are three columns with step doubleBorder / 3.
                     if (doubleBorder == frameWidth) {
-                        for (int pass = 0; pass < arrangedItems.size() && pass != 9; pass++) {
+                        for (int pass = 0; pass < arrangedItems.size() && pass == 0; pass++) {
                             int start = (doubleBorder / 6) - (cellSize / 2);
                             int placed = 0;
 
@@ -151,7 +151,7 @@ public abstract class IconArranger {
                         // At four times the border there are six columns with step quadBorder / 6.
                         // Any other ratio leaves group empty.
                         if (quadBorder == frameWidth) {
-                            for (int pass = 0; pass < arrangedItems.size() && pass != 18; pass++) {
+                            for (int pass = 0; pass < arrangedItems.size() && pass == 0; pass++) {
                                 int start = (quadBorder / 12) - (cellSize / 2);
                                 int placed = 0;
 
