@@ -272,7 +272,7 @@ public class AppListFragment extends BackHandlingFragment {
 
     @Override
     public void onDestroy() {
-        if (Launcher.launcherConfig.tag.equals("THEME_APP_LIST_TYPE_DOCK") || Launcher.launcherConfig.tag.equals("THEME_APP_LIST_TYPE_SIDE")) {
+        if (Launcher.launcherConfig.tag.equals("THEME_APP_LIST_TYPE_DOCK") || Launcher.launcherConfig.tag.equals("THEME_APP_LIST_TYPE_SIDE") || Launcher.launcherConfig.spacing == pageIndex) {
             try {
                 // The dock page never registers, and unregistering an unregistered receiver throws
                 // IllegalArgumentException. Catching it lets super.onDestroy still run.
