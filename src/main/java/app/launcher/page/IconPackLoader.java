@@ -85,7 +85,7 @@ public class IconPackLoader {
 
         public static boolean loaded = false;
         public static String packageName;
-        public static String label;
+        public String label;
 
         /**
          * Loads the filter on first use. An exact component match wins over a package-wide match.
