@@ -241,6 +241,15 @@ public abstract class LauncherUtils {
     }
 
     public static void launchAppWithLock(Context context, Activity activity, String packageName, String activityName, CustomViewPager allAppsView) {
+        // An empty activity name is taken from the package launch intent, so the lock key matches
+        // the "activityName##packageName" entries. startAppActivity falls back to the package
+        // launch intent if the explicit component cannot be started.
+        if ("".equals(activityName)) {
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (launchIntent != null && launchIntent.getComponent() != null) {
+                activityName = launchIntent.getComponent().getClassName();
+            }
+        }
         Log.d("hii1", "launch:----" + activityName + "##" + packageName);
         // Locked entries are keyed as "activityName##packageName", the same format used for hidden
         // and locked sets throughout this class. A locked app opens the PIN screen under request
@@ -349,9 +358,8 @@ public abstract class LauncherUtils {
             for (Map.Entry<String, String> entry : calendarNameMap.entrySet()) {
                 String packageName = entry.getKey();
                 if (isPackageInstalled(packageName, packageManager)) {
-                    // The activity name is empty, so the lock key here is "##" plus the package
-                    // name. startAppActivity falls back to the package launch intent if the
-                    // explicit component cannot be started.
+                    // The activity name is empty; launchAppWithLock takes it from the package
+                    // launch intent.
                     launchAppWithLock(context, activity, packageName, "", null);
                 }
 
