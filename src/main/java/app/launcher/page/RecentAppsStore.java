@@ -83,6 +83,9 @@ public abstract class RecentAppsStore {
             StringBuilder sb = new StringBuilder();
             for (String splitString : split) {
                 String[] splitInfo = splitString.split("##");
+                if (splitInfo.length < 3) {
+                    continue;
+                }
                 String appLabel = splitInfo[0];
                 String appPackageName = splitInfo[1];
                 String appClassName = splitInfo[2];
