@@ -130,9 +130,9 @@ public abstract class LockDialogLayout {
                     launcherDatabase.clearHomescreenApps();
                     HomeScreen.homescreenApps.clear();
                     // This copies appInfos entries 3 through 17, fifteen apps, at positions "0" to
-                    // "14". appInfos must hold at least 18 items or get throws
-                    // IndexOutOfBoundsException.
-                    for (int i = 3; i < 18; i++) {
+                    // "14". When appInfos holds fewer than 18 items, only the entries present are
+                    // copied.
+                    for (int i = 3; i < Math.min(18, LauncherState.appInfos.size()); i++) {
                         AppInfo thisapp = new AppInfo();
                         AppData thisApp = LauncherState.appInfos.get(i);
                         thisapp.setPackageName(thisApp.getPackageName());
