@@ -420,6 +420,9 @@ public class HappyWallpaper extends BaseWallpaper {
         canvas.drawPath(path,strokePaint);
 
 
+        centerPivotX = width / 2;
+        centerPivotY = height / 2;
+
         // Logs how long this frame took to draw, in milliseconds.
         Log.d("time", "WallPaper3_Time: " + (System.currentTimeMillis() - startTime));
     }
