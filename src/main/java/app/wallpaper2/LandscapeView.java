@@ -72,6 +72,7 @@ public class LandscapeView extends BaseWallpaper {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        paint.setPathEffect(new CornerPathEffect(width / 20));
         int gap = width / 3;
 
         canvas.drawColor(Color.parseColor(palette[0]));
