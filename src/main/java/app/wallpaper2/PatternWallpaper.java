@@ -240,6 +240,7 @@ public class PatternWallpaper extends BaseWallpaper {
         outlinePaint.setStyle(Paint.Style.FILL);
 
         // 左上角
+        linePath.reset();
         linePath.moveTo(margin, margin);
         // Each group is one triangle: moveTo a tip, two lineTo corners, and a lineTo back to the
         // tip. For width 1080 and height 1920 this one runs from (60, 60) to (480, 720) and (420,
@@ -280,6 +281,7 @@ public class PatternWallpaper extends BaseWallpaper {
 
 
         // 第一象限是基准，其它都可以通过这个象限的线镜像获得
+        mirrorPath.reset();
         mirrorPath.moveTo(width - thirdX, margin);
         // Each triangle in mirrorPath is a linePath triangle with every x replaced by width − x.
         // The pair ending at thirdX and width − thirdX is already symmetric, so it has no copy
