@@ -92,7 +92,7 @@ public class AppListAdapter extends BaseAdapter {
         try {
 
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-            String applicationLabel = (String) packageManager.getApplicationLabel(applicationInfo);
+            CharSequence applicationLabel = packageManager.getApplicationLabel(applicationInfo);
             appViewHolder.labelView.setText(applicationLabel);
         } catch (NameNotFoundException e) {
 
