@@ -259,8 +259,10 @@ public class BindAppActivity extends AppCompatActivity {
      * filter, and hides the keyboard.
      */
     public void closeSearch() {
-        appAdapter.setApps(appList);
-        appRecyclerView.setAdapter(appAdapter);
+        if (appAdapter != null) {
+            appAdapter.setApps(appList);
+            appRecyclerView.setAdapter(appAdapter);
+        }
         sectionIndexBar.setVisibility(View.VISIBLE);
         searchEditText.setVisibility(View.GONE);
         searchTitle.setVisibility(View.VISIBLE);
@@ -324,7 +326,7 @@ public class BindAppActivity extends AppCompatActivity {
                 BindAppActivity.this.touchX = BindAppActivity.this.touchX - v;
                 BindAppActivity.this.touchY = BindAppActivity.this.touchY - v2;
                 // Drags past the bar's top or left edge do not scroll.
-                if (BindAppActivity.this.touchX >= 0.0f && BindAppActivity.this.touchY >= 0.0f) {
+                if (BindAppActivity.this.touchX >= 0.0f && BindAppActivity.this.touchY >= 0.0f && BindAppActivity.this.sectionLetters != null) {
                     scrollToSection();
                 }
                 return super.onScroll(motionEvent, motionEvent2, v, v2);
