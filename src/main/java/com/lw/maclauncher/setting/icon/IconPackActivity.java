@@ -426,7 +426,7 @@ public class IconPackActivity extends AppCompatActivity {
             storeLinkMessage.setPaintFlags(storeLinkMessage.getPaintFlags() | 8);
             storeLinkMessage.setGravity(19);
             packGridLayout.addView(storeLinkMessage);
-            LauncherUtils.styleTextView(storeLinkMessage, 12, this.fontSize, "000000", this.typeface, 1);
+            LauncherUtils.styleTextView(storeLinkMessage, 12, this.fontSize, this.textColor, this.typeface, 1);
             storeLinkMessage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
