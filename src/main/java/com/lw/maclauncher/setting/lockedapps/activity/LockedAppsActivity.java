@@ -228,6 +228,8 @@ public class LockedAppsActivity extends Activity
 	
 	private class LoadAppsTask extends AsyncTask<String, String, String>
 	{
+		private ArrayList<AppInfo> loaded;
+
 		@Override
 		protected void onPreExecute()
 		{
@@ -237,13 +239,15 @@ public class LockedAppsActivity extends Activity
 		@Override
 		protected String doInBackground(String[] params)
 		{
-			LauncherUtils.loadAppsWithOtherFlag(context, items);
+			loaded = new ArrayList<AppInfo>();
+			LauncherUtils.loadAppsWithOtherFlag(context, loaded);
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(String result)
 		{
+			items = loaded;
 			LockedAppsAdapter adapter = new LockedAppsAdapter(context, activity, items, screenWidth, shapeWidth, shapeHeight, shapeCount, margin, shapeColor, imageWidth, imageHeight, fontSize, typeface, textColor);
 			recyclerView.setAdapter(adapter);
 
