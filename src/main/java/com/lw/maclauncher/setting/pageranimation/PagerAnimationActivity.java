@@ -111,7 +111,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
         //Create container for the wallpaper
         RelativeLayout imageContainer = new RelativeLayout(context);
         RelativeLayout.LayoutParams imageContainerLayoutParams = new RelativeLayout.LayoutParams(
-                wallpaperSize*110, containerHeight);
+                wallpaperSize*110/100, containerHeight);
         imageContainer.setLayoutParams(imageContainerLayoutParams);
         imageContainerLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         imageContainerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
