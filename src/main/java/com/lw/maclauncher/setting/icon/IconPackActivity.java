@@ -272,7 +272,7 @@ public class IconPackActivity extends AppCompatActivity {
             }
 
             // A package that cannot be resolved still gets a cell, labelled "(unknown)".
-            String label = applicationInfo != null ? (String) packageManager.getApplicationLabel(applicationInfo) : "(unknown)";
+            String label = applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo).toString() : "(unknown)";
 
             apps.add(label);
             appsInfo.add(entry.getKey());
