@@ -82,6 +82,21 @@ public class LauncherDatabaseTest {
         assertNull(db.getHomescreenApps());
     }
 
+    /** A folder whose entries were all deleted reads back without entries and saves again whole. */
+    @Test
+    public void layoutWithAnEmptiedFolderSavesAgain() {
+        List tiles = new ArrayList();
+        tiles.add(new AppData(0, "mail", "org.mail", "org.mail.Main", LauncherState.TILE_TYPE_APP, null, null));
+        tiles.add(new AppData(1, "Work", "", "", LauncherState.TILE_TYPE_FOLDER, "f1",
+                Arrays.asList(new AppData(0, "maps", "org.maps", "org.maps.Main", LauncherState.TILE_TYPE_APP, "f1", null))));
+        db.saveAppInfos(tiles);
+        db.deleteFolder("f1");
+
+        db.saveAppInfos(db.getAppInfos(context));
+
+        assertEquals(2, db.getAppInfos(context).size());
+    }
+
     @Test
     public void resetEmptiesTilesFoldersLockedAndHiddenApps() {
         List tiles = new ArrayList();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.SystemClock;
@@ -19,19 +20,23 @@ import android.view.View;
 import com.lw.maclauncher.DeviceApps;
 import com.lw.maclauncher.Launcher;
 import com.lw.maclauncher.LauncherSupport;
+import com.lw.maclauncher.setting.lockedapps.activity.LockScreenActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.files.HomeScreen;
 import app.launcher.page.LauncherState;
 import app.widget.picker.AppEntry;
+import model.AppInfo;
 import views.ViewLookup;
 
 /** The clock, date, search and weather widgets, the time receiver, and the hosted app widgets. */
@@ -73,6 +78,36 @@ public class HomeWidgetsTest {
         shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(new ComponentName(DeviceApps.packageOf("Clock"), DeviceApps.activityOf("Clock")), alarms);
         tap(clock);
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    /** A tap on the middle of the date opens the calendar app, through the PIN screen when it is locked. */
+    @Test
+    public void aTapOnTheDateOpensALockedCalendarThroughThePinScreen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ComponentName calendar = new ComponentName("com.android.calendar", "com.android.calendar.AllInOneActivity");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(calendar);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(calendar, main);
+        AppInfo locked = new AppInfo();
+        locked.setAppName("Calendar");
+        locked.setPackageName(calendar.getPackageName());
+        locked.setActivityName(calendar.getClassName());
+        LauncherSupport.database().saveLockedApps(Collections.singletonList(locked));
+        Launcher launcher = LauncherSupport.start(true).get();
+        // The launcher reads the locked apps on a thread of its own.
+        for (int i = 0; i < 100 && LauncherState.lockedApps == null; i++) {
+            Thread.sleep(20);
+        }
+
+        View date = (View) Launcher.launcherConfig.getDateWidget();
+        long now = SystemClock.uptimeMillis();
+        date.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, date.getWidth() / 2f, date.getHeight() / 2f, 0));
+        date.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, date.getWidth() / 2f, date.getHeight() / 2f, 0));
+
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(LockScreenActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(calendar.getClassName(), started.getStringExtra("activityName"));
     }
 
     @Test

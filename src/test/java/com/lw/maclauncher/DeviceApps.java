@@ -29,7 +29,11 @@ public final class DeviceApps {
     }
 
     public static void install(Context context) {
-        for (String label : LABELS) {
+        install(context, LABELS.length);
+    }
+
+    public static void install(Context context, int count) {
+        for (String label : java.util.Arrays.copyOf(LABELS, count)) {
             ComponentName component = new ComponentName(packageOf(label), activityOf(label));
             ActivityInfo activity = shadowOf(context.getPackageManager()).addActivityIfNotPresent(component);
             activity.nonLocalizedLabel = label;

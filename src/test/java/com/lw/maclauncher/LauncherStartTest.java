@@ -63,6 +63,24 @@ public class LauncherStartTest {
         assertFalse(LauncherSupport.prefs().getBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true));
     }
 
+    /** With fewer than eighteen apps the first run tiles the apps there, then the built-in items. */
+    @Test
+    public void firstRunWithEightAppsTilesTheAppsThere() {
+        Launcher launcher = LauncherSupport.start(true, 8).get();
+        List<AppData> installed = new AppDataLoader().loadAll(launcher);
+        List<String> expected = new ArrayList<>();
+        for (int i = 3; i < installed.size(); i++) {
+            expected.add((i - 3) + " " + installed.get(i).getLabel());
+        }
+        int builtIn = expected.size();
+        expected.addAll(List.of(builtIn + " User", (builtIn + 1) + " Desktop", (builtIn + 2) + " Recycler bin"));
+        List<String> stored = new ArrayList<>();
+        for (Object row : LauncherSupport.database().getHomescreenApps()) {
+            stored.add(((AppInfo) row).getPosition() + " " + ((AppInfo) row).getLabel());
+        }
+        assertEquals(expected, stored);
+    }
+
     @Test
     public void thePagerTakesTheTransformerOfTheChosenAnimation() {
         LauncherSupport.prefs().edit().putInt("PAGER_ANIMATION_NO", 3).commit();

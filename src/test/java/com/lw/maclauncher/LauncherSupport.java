@@ -32,6 +32,11 @@ public final class LauncherSupport {
     }
 
     public static ActivityController<Launcher> start(boolean termsAccepted) {
+        return start(termsAccepted, DeviceApps.LABELS.length);
+    }
+
+    /** As start, on a device with only the first appCount of DeviceApps installed. */
+    public static ActivityController<Launcher> start(boolean termsAccepted, int appCount) {
         LauncherState.appInfos = null;
         LauncherState.lockedApps = null;
         LauncherState.zoomedOut = false;
@@ -39,7 +44,7 @@ public final class LauncherSupport {
         HomeScreen.appWidgetHost = null;
         HomeScreen.appWidgetManager = null;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        DeviceApps.install(RuntimeEnvironment.getApplication());
+        DeviceApps.install(RuntimeEnvironment.getApplication(), appCount);
         if (termsAccepted) {
             prefs().edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", false).commit();
         }

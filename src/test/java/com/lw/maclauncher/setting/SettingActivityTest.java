@@ -29,6 +29,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.canhub.cropper.CropImage;
+import com.lw.maclauncher.LauncherSupport;
 import com.lw.maclauncher.hiddenapps.activities.HiddenAppsActivity;
 import com.lw.maclauncher.setting.font.FontSettingActivity;
 import com.lw.maclauncher.setting.icon.IconPackActivity;
@@ -163,6 +164,18 @@ public class SettingActivityTest {
 
         assertTrue(LauncherState.resetPending);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Without a secure lock screen, reset at once tiles the launcher's apps 3 on, however few. */
+    @Test
+    public void resetWithoutSecureLockTilesTheAppsThere() {
+        LauncherSupport.start(true, 8);
+        SettingActivity activity = start();
+        clickRow(activity, "RESET");
+        clickText(SettingActivity.overlay, "OK");
+
+        assertTrue(LauncherState.resetPending);
+        assertEquals(LauncherState.appInfos.size() - 3, LauncherSupport.database().getHomescreenApps().size());
     }
 
     /** Gallery opens the cropper; its result becomes the wallpaper and settings close. */

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import animation.AnimationViewPager;
 import app.launcher.page.LauncherState;
 import views.ViewLookup;
 
@@ -39,6 +40,10 @@ public class PagerAnimationActivityTest {
         View root = activity.getWindow().getDecorView();
         LauncherState.pagerChanged = false;
         TextView cube = ViewLookup.find(root, TextView.class, "Cube Effect");
+        // The preview's frame is a tenth wider than the preview, not a hundred times.
+        View preview = ViewLookup.first(root, AnimationViewPager.class);
+        View frame = (View) preview.getParent().getParent();
+        assertEquals(preview.getLayoutParams().width * 110 / 100, frame.getLayoutParams().width);
 
         ((View) cube.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
