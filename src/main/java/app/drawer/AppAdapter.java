@@ -131,7 +131,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppHolder> {
             int[] location = new int[2];
             v.getLocationInWindow(location);
             LauncherState.overlayContainer.removeAllViews();
-            LauncherState.overlayContainer.addView(TileMenu.createMenu(context, activity, screenWidth, LauncherState.pageConfig.getCellWidth(), (String) v.getTag(StringRes.tagLabel), (String) v.getTag(StringRes.tagPackage), (String) v.getTag(StringRes.tagActivity), null, prefs, typeface, null, getAdapterPosition(), fontSize, location[0], location[1] + v.getHeight() / 2));
+            LauncherState.overlayContainer.addView(TileMenu.createMenu(context, activity, screenWidth, LauncherState.pageConfig.getScreenHeight(), (String) v.getTag(StringRes.tagLabel), (String) v.getTag(StringRes.tagPackage), (String) v.getTag(StringRes.tagActivity), null, prefs, typeface, null, getAdapterPosition(), fontSize, location[0], location[1] + v.getHeight() / 2));
             LauncherState.overlayContainer.setVisibility(View.VISIBLE);
             return true;
         }

@@ -116,7 +116,7 @@ public class AppDrawer {
         layoutManager = new WrapContentGridLayoutManager(context, 5);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler.setLayoutManager(layoutManager);
-        adapter = new AppAdapter(context, activity, apps, LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.isVisible(), LauncherState.pageConfig.getBadge(), prefs, LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getFilter(), LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getStyle(), LauncherState.pageConfig.getLayoutMode(), LauncherState.pageConfig.getCount(), LauncherState.pageConfig.getColumnIndex(), LauncherState.pageConfig.getSortOrder(), LauncherState.pageConfig.getDescription());
+        adapter = new AppAdapter(context, activity, apps, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.isBold(), LauncherState.pageConfig.getThemeColor(), prefs, LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getFontColor(), LauncherState.pageConfig.getFontSize(), LauncherState.pageConfig.getShapeWidth(), LauncherState.pageConfig.getShapeHeight(), LauncherState.pageConfig.getShapeNumber(), LauncherState.pageConfig.getImageWidth(), LauncherState.pageConfig.getImageHeight(), LauncherState.pageConfig.getShapeColor());
         recycler.setAdapter(adapter);
         recycler.suppressLayout(false);
     }
@@ -213,17 +213,17 @@ public class AppDrawer {
     }
 
     /**
-     * All sizes derive from pageConfig.getIndex() using truncating integer math. Example: a
-     * getIndex() of 1080 gives margin 90, a bar 1026 by 63, 81-square buttons and 24 px icon
+     * All sizes derive from pageConfig.getScreenWidth() using truncating integer math. Example: a
+     * getScreenWidth() of 1080 gives margin 90, a bar 1026 by 63, 81-square buttons and 24 px icon
      * padding.
      */
     private void initViews() {
-        int margin = LauncherState.pageConfig.getIndex() / 12;
+        int margin = LauncherState.pageConfig.getScreenWidth() / 12;
         searchBar = root.findViewById(Ids.searchBar);
-        searchBar.getLayoutParams().width = LauncherState.pageConfig.getIndex() * 95 / 100;
+        searchBar.getLayoutParams().width = LauncherState.pageConfig.getScreenWidth() * 95 / 100;
         searchBar.getLayoutParams().height = (margin * 70) / 100;
         searchBar.setBackgroundColor(-1);
-        LauncherUtils.setRoundedBackgroundForGroup(searchBar, "80FFFFFF", LauncherState.pageConfig.getBadge(), 2, 15);
+        LauncherUtils.setRoundedBackgroundForGroup(searchBar, "80FFFFFF", LauncherState.pageConfig.getThemeColor(), 2, 15);
         searchButton = root.findViewById(Ids.searchButton);
         searchButton.getLayoutParams().width = margin * 90 / 100;
         searchButton.getLayoutParams().height = margin * 90 / 100;
@@ -270,7 +270,7 @@ public class AppDrawer {
                 layoutManager = new WrapContentGridLayoutManager(context, 5);
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 recycler.setLayoutManager(layoutManager);
-                searchAdapter = new AppAdapter(context, activity, apps, LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.isVisible(), LauncherState.pageConfig.getBadge(), prefs, LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getFilter(), LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getStyle(), LauncherState.pageConfig.getLayoutMode(), LauncherState.pageConfig.getCount(), LauncherState.pageConfig.getColumnIndex(), LauncherState.pageConfig.getSortOrder(), LauncherState.pageConfig.getDescription());
+                searchAdapter = new AppAdapter(context, activity, apps, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.isBold(), LauncherState.pageConfig.getThemeColor(), prefs, LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getFontColor(), LauncherState.pageConfig.getFontSize(), LauncherState.pageConfig.getShapeWidth(), LauncherState.pageConfig.getShapeHeight(), LauncherState.pageConfig.getShapeNumber(), LauncherState.pageConfig.getImageWidth(), LauncherState.pageConfig.getImageHeight(), LauncherState.pageConfig.getShapeColor());
                 searchWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -147,7 +147,7 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 titleView,
                 14,
-                LauncherState.pageConfig.getOrder(),
+                LauncherState.pageConfig.getFontSize(),
                 "000000",
                 LauncherState.pageConfig.getTypeface(),
                 1
@@ -280,7 +280,7 @@ public abstract class FileBrowserLayouts {
         shortcutsCol.setOrientation(LinearLayout.VERTICAL);
         shortcutsCol.setBackgroundColor(Color.parseColor("#80FFFFFF"));
         // Shortcut rows scale with the margin setting. A margin of 600 gives 60-pixel rows.
-        int itemHeight = LauncherState.pageConfig.getIndex() / 10;
+        int itemHeight = LauncherState.pageConfig.getScreenWidth() / 10;
 
         shortcutsCol.addView(buildHomeItem(context, activity, w, itemHeight));
 
@@ -320,7 +320,7 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 tv,
                 14,
-                LauncherState.pageConfig.getOrder(),
+                LauncherState.pageConfig.getFontSize(),
                 "000000",
                 LauncherState.pageConfig.getTypeface(),
                 0
@@ -335,10 +335,10 @@ public abstract class FileBrowserLayouts {
         LauncherState.overlayContainer.addView(NewFolderDialog
                 .createFolderDialog(context,
                         activity,
-                        LauncherState.pageConfig.getIndex(),
-                        LauncherState.pageConfig.getBadge(),
+                        LauncherState.pageConfig.getScreenWidth(),
+                        LauncherState.pageConfig.getThemeColor(),
                         LauncherState.pageConfig.getTypeface(),
-                        LauncherState.pageConfig.getOrder(),
+                        LauncherState.pageConfig.getFontSize(),
                         1,
                         currentPath
                 )
@@ -377,7 +377,7 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 label,
                 11,
-                LauncherState.pageConfig.getOrder(),
+                LauncherState.pageConfig.getFontSize(),
                 "000000",
                 LauncherState.pageConfig.getTypeface(),
                 0
@@ -412,7 +412,7 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 label,
                 12,
-                LauncherState.pageConfig.getOrder(),
+                LauncherState.pageConfig.getFontSize(),
                 "000000",
                 LauncherState.pageConfig.getTypeface(),
                 0
@@ -448,7 +448,7 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 label,
                 11,
-                LauncherState.pageConfig.getOrder(),
+                LauncherState.pageConfig.getFontSize(),
                 "000000",
                 LauncherState.pageConfig.getTypeface(),
                 0
@@ -494,7 +494,7 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 label,
                 11,
-                LauncherState.pageConfig.getOrder(),
+                LauncherState.pageConfig.getFontSize(),
                 "000000",
                 LauncherState.pageConfig.getTypeface(),
                 0
@@ -530,7 +530,7 @@ public abstract class FileBrowserLayouts {
         LauncherUtils.styleTextView(
                 label,
                 11,
-                LauncherState.pageConfig.getOrder(),
+                LauncherState.pageConfig.getFontSize(),
                 "000000",
                 LauncherState.pageConfig.getTypeface(),
                 0
@@ -600,10 +600,10 @@ public abstract class FileBrowserLayouts {
                         .createMenu(context,
                                 activity,
                                 LauncherUtils.getPrefs(context),
-                                LauncherState.pageConfig.getIndex(),
-                                LauncherState.pageConfig.getBadge(),
+                                LauncherState.pageConfig.getScreenWidth(),
+                                LauncherState.pageConfig.getThemeColor(),
                                 LauncherState.pageConfig.getTypeface(),
-                                LauncherState.pageConfig.getOrder(),
+                                LauncherState.pageConfig.getFontSize(),
                                 selectedItems,
                                 operationItems,
                                 clipboardItems,
@@ -620,10 +620,10 @@ public abstract class FileBrowserLayouts {
                 LauncherState.overlayContainer.addView(NewFolderDialog
                         .createFolderDialog(context,
                                 activity,
-                                LauncherState.pageConfig.getIndex(),
-                                LauncherState.pageConfig.getBadge(),
+                                LauncherState.pageConfig.getScreenWidth(),
+                                LauncherState.pageConfig.getThemeColor(),
                                 LauncherState.pageConfig.getTypeface(),
-                                LauncherState.pageConfig.getOrder(),
+                                LauncherState.pageConfig.getFontSize(),
                                 1,
                                 currentPath
                         )
@@ -704,10 +704,10 @@ public abstract class FileBrowserLayouts {
         fileAdapter = new FileListAdapter(
                 context,
                 activity,
-                LauncherState.pageConfig.getIndex(),
+                LauncherState.pageConfig.getScreenWidth(),
                 LauncherState.pageConfig.getTypeface(),
-                LauncherState.pageConfig.getOrder(),
-                LauncherState.pageConfig.getBadge(),
+                LauncherState.pageConfig.getFontSize(),
+                LauncherState.pageConfig.getThemeColor(),
                 folderNames,
                 folderPaths
         );

@@ -88,11 +88,11 @@ public class HomeScreen extends LauncherConfig {
 	private BaseRelativeView topBar = null;
 	private BaseRelativeView searchBox = null;
 	
-	private int getThemeColor;
-	private int getBackgroundColorHex;
-	private static PageConfig setScreenState;
+	private int screenWidth;
+	private int screenHeight;
+	private static PageConfig pageConfig;
 	private String accentColor;
-	private Typeface getAllowsGesture;
+	private Typeface typeface;
 	
 	private static SharedPreferences prefs;
 	private RelativeLayout dockLayout;
@@ -124,14 +124,14 @@ public class HomeScreen extends LauncherConfig {
 	@Override // LauncherConfig
 	public RelativeLayout wrapContent(RelativeLayout baseLayout) {
 		
-		// setPageConfig must set setScreenState before this runs, since every size here derives from it.
-		// Example: getIndex() 1080 gives bottomInsetTop 154.
-		getThemeColor = setScreenState.getIndex();
-		getBackgroundColorHex = setScreenState.getCellWidth();
-		int powerOutset = setScreenState.getCellHeight();
-		int bottomInsetTop = getThemeColor / 7;
-		accentColor = setScreenState.getBadge();
-		getAllowsGesture = setScreenState.getTypeface();
+		// setPageConfig must set pageConfig before this runs, since every size here derives from it.
+		// Example: getScreenWidth() 1080 gives bottomInsetTop 154.
+		screenWidth = pageConfig.getScreenWidth();
+		screenHeight = pageConfig.getScreenHeight();
+		int widthUnit = pageConfig.getWidthUnit();
+		int bottomInsetTop = screenWidth / 7;
+		accentColor = pageConfig.getThemeColor();
+		typeface = pageConfig.getTypeface();
 		
 		// The shared file browser lists are reset each time the page is built.
 		FileBrowserLayouts.selectedItems = new ArrayList(); // selectedItems Array
@@ -175,15 +175,15 @@ public class HomeScreen extends LauncherConfig {
 		getAppItems.addView(createTileGrid(), 0);
 		
 		getAppItems.addView(createWidgetPickerPanel(bottomInsetTop));
-		getAppItems.addView(createWidgetSlot(powerOutset));
-		getAppItems.addView(createTopBar(powerOutset));
-		getAppItems.addView(createSearchBar(powerOutset));
-		getAppItems.addView(createClockWidget(powerOutset));
+		getAppItems.addView(createWidgetSlot(widthUnit));
+		getAppItems.addView(createTopBar(widthUnit));
+		getAppItems.addView(createSearchBar(widthUnit));
+		getAppItems.addView(createClockWidget(widthUnit));
 		getAppItems.addView(createWidgetPanel(context, bottomInsetTop));
-		getAppItems.addView(createAppListPanel(context, activity, getThemeColor, bottomInsetTop, powerOutset, rootLayout));
+		getAppItems.addView(createAppListPanel(context, activity, screenWidth, bottomInsetTop, widthUnit, rootLayout));
 		// createBottomBar creates dockLayout, which initAppItems fills, so it must run first. It
 		// receives bottomInsetTop as the dock height.
-		getAppItems.addView(createBottomBar(bottomInsetTop, powerOutset, accentColor));
+		getAppItems.addView(createBottomBar(bottomInsetTop, widthUnit, accentColor));
 		
 		initAppItems();//Set apps in bottom apps tab..
 		LauncherUtils.setSystemBarColors(activity, "00000000", "02000000");
@@ -193,7 +193,7 @@ public class HomeScreen extends LauncherConfig {
 	private void initAnimations(RelativeLayout baseLayout) {
 		rootLayout = new RelativeLayout(context);
 		
-		LayoutParams params = new LayoutParams(setScreenState.getIndex(), LayoutParams.MATCH_PARENT);
+		LayoutParams params = new LayoutParams(pageConfig.getScreenWidth(), LayoutParams.MATCH_PARENT);
 		
 		rootLayout.setLayoutParams(params);
 		
@@ -216,33 +216,33 @@ public class HomeScreen extends LauncherConfig {
 		tileCells = new ArrayList();
 	}
 	
-	private RelativeLayout createClockWidget(int powerOutset) {
-		int clockWidth = setScreenState.getIndex() * 40 / 100;
-		int clockHeight = setScreenState.getIndex() / 12;
+	private RelativeLayout createClockWidget(int widthUnit) {
+		int clockWidth = pageConfig.getScreenWidth() * 40 / 100;
+		int clockHeight = pageConfig.getScreenWidth() / 12;
 		
-		SearchWidget clock = new SearchWidget(context, activity, "FFFFFF", clockWidth, clockHeight, setScreenState.getTypeface(), setScreenState.isVisible());
+		SearchWidget clock = new SearchWidget(context, activity, "FFFFFF", clockWidth, clockHeight, pageConfig.getTypeface(), pageConfig.isBold());
 		LayoutParams clockParams = new LayoutParams(clockWidth, clockHeight);
 		clock.setLayoutParams(clockParams);
-		// Example: getIndex() 1080 gives a 432 x 90 clock at x 432 - 2.5 * powerOutset.
-		clock.setX(setScreenState.getIndex() - clockWidth * 3 / 2.0f - 5.0f * powerOutset / 2.0f);
-		clock.setY(setScreenState.getCellWidth() * 10 / 100.0f);
+		// Example: getScreenWidth() 1080 gives a 432 x 90 clock at x 432 - 2.5 * widthUnit.
+		clock.setX(pageConfig.getScreenWidth() - clockWidth * 3 / 2.0f - 5.0f * widthUnit / 2.0f);
+		clock.setY(pageConfig.getScreenHeight() * 10 / 100.0f);
 		clock.setBackgroundColor(0);
 		LauncherUtils.setRoundedBackgroundForGroup(clock, "00000000", "000000", 4, clockHeight);
 		return clock;
 	}
 	
 	private RelativeLayout createWidgetPickerPanel(int insetTop) {
-		int panelWidth = getThemeColor * 50 / 100;
-		// Example: getIndex() 1080, getCellWidth() 1920 and insetTop 154 give a panel 540 wide and
+		int panelWidth = screenWidth * 50 / 100;
+		// Example: getScreenWidth() 1080, getScreenHeight() 1920 and insetTop 154 give a panel 540 wide and
 		// 1446 tall that starts at y 320, below the top sixth.
-		int panelHeight = getBackgroundColorHex - getBackgroundColorHex / 6 - insetTop;
+		int panelHeight = screenHeight - screenHeight / 6 - insetTop;
 		
 		RelativeLayout rootLayout = new RelativeLayout(Launcher.appContext);
 		
 		LayoutParams params = new LayoutParams(panelWidth, panelHeight);
 		
 		rootLayout.setLayoutParams(params);
-		rootLayout.setY(getBackgroundColorHex / 6.0f);
+		rootLayout.setY(screenHeight / 6.0f);
 		rootLayout.setBackgroundColor(0);
 		
 		listContainer = new LinearLayout(Launcher.appContext);
@@ -284,38 +284,38 @@ public class HomeScreen extends LauncherConfig {
 		
 		return rootLayout;
 	}
-	private RelativeLayout createTopBar(int powerOutset) {
-		int barWidth = setScreenState.getIndex() * 50 / 100;
-		int barHeight = setScreenState.getCellWidth() * 8 / 100;
+	private RelativeLayout createTopBar(int widthUnit) {
+		int barWidth = pageConfig.getScreenWidth() * 50 / 100;
+		int barHeight = pageConfig.getScreenHeight() * 8 / 100;
 		
-		topBar = new TimeWidget(context, barWidth, barHeight, getThemeColor(), setScreenState.getTypeface(), activity);
+		topBar = new TimeWidget(context, barWidth, barHeight, getThemeColor(), pageConfig.getTypeface(), activity);
 		
 		LayoutParams params = new LayoutParams(barWidth, barHeight);
 		topBar.setLayoutParams(params);
 		topBar.setBackgroundColor(0);
-		topBar.setX(-powerOutset * 2);
+		topBar.setX(-widthUnit * 2);
 		topBar.setY(0.0f);
 		
 		return topBar;
 	}
 	
-	private RelativeLayout createSearchBar(int powerOutset) {
-		searchBox = new DateWidget(context, activity, (setScreenState.getIndex() * 50 / 100), setScreenState.getCellWidth() / 20, setScreenState.getTypeface());
+	private RelativeLayout createSearchBar(int widthUnit) {
+		searchBox = new DateWidget(context, activity, (pageConfig.getScreenWidth() * 50 / 100), pageConfig.getScreenHeight() / 20, pageConfig.getTypeface());
 		
-		LayoutParams params = new LayoutParams((setScreenState.getIndex() * 50 / 100), setScreenState.getCellWidth() / 20);
+		LayoutParams params = new LayoutParams((pageConfig.getScreenWidth() * 50 / 100), pageConfig.getScreenHeight() / 20);
 		searchBox.setLayoutParams(params);
 		searchBox.setBackgroundColor(0);
-		searchBox.setX(-powerOutset * 4);
-		searchBox.setY(setScreenState.getCellWidth() * 9 / 100);
+		searchBox.setX(-widthUnit * 4);
+		searchBox.setY(pageConfig.getScreenHeight() * 9 / 100);
 		
 		return searchBox;
 	}
 	
-	private RelativeLayout createWidgetSlot(int powerOutset) {
-		int widgetWidth = setScreenState.getIndex() / 3;
-		int widgetHeight = (setScreenState.getCellWidth() * 13 / 100);
+	private RelativeLayout createWidgetSlot(int widthUnit) {
+		int widgetWidth = pageConfig.getScreenWidth() / 3;
+		int widgetHeight = (pageConfig.getScreenHeight() * 13 / 100);
 		
-		WeatherWidget view = new WeatherWidget(context, activity, widgetWidth, widgetHeight, "#ffffff", getAllowsGesture);
+		WeatherWidget view = new WeatherWidget(context, activity, widgetWidth, widgetHeight, "#ffffff", typeface);
 		
 		LayoutParams params = new LayoutParams(widgetWidth, widgetHeight);
 		view.setLayoutParams(params);
@@ -323,8 +323,8 @@ public class HomeScreen extends LauncherConfig {
 		// applies.
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		
-		view.setX(-powerOutset * 2);
-		view.setY((powerOutset / 2.0f));
+		view.setX(-widthUnit * 2);
+		view.setY((widthUnit / 2.0f));
 		
 		view.setBackgroundColor(Color.parseColor("#00FF00FF"));
 		// pendingItems is the list getTickListeners() returns.
@@ -528,7 +528,7 @@ public class HomeScreen extends LauncherConfig {
 	}
 	private void buildAppList(List appIds) {
 		// Needs at least four apps for the dock; a shorter list makes get() throw.
-		int screenWidth = setScreenState.getIndex();
+		int screenWidth = pageConfig.getScreenWidth();
 		int iconPadding = screenWidth * 5 / 100;
 		int[] iconPaddings = new int[]{15};
 		// Six icon slots with seven gaps fit across the width, and only slots 1 to 4 get apps,
@@ -632,19 +632,19 @@ public class HomeScreen extends LauncherConfig {
 	public static RelativeLayout createTileGrid() {
 		// Cells are numbered column by column, with column 0 on the right edge. A cell's number is
 		// column * maxRows + row and must match the position strings in homescreenApps. Example:
-		// getIndex() 1080 and getCellWidth() 1920 give gridHeight 1574, cellWidth 216, cellHeight
+		// getScreenWidth() 1080 and getScreenHeight() 1920 give gridHeight 1574, cellWidth 216, cellHeight
 		// 291 and 5 rows, so cell 7 is column 1, row 2, at x 648, y 582.
-		int gridHeight = setScreenState.getCellWidth() * 82 / 100;
+		int gridHeight = pageConfig.getScreenHeight() * 82 / 100;
 		
 		RelativeLayout iconGridLayout = new RelativeLayout(context);
-		LayoutParams layoutParams = new LayoutParams(setScreenState.getIndex(), gridHeight);
+		LayoutParams layoutParams = new LayoutParams(pageConfig.getScreenWidth(), gridHeight);
 		// The grid is pushed down by 18% of its own height, 283 px for a 1574 px grid.
 		iconGridLayout.setY(gridHeight * 18 / 100.0f);
 		
 		iconGridLayout.setLayoutParams(layoutParams);
 		iconGridLayout.setBackgroundColor(0);
 		
-		int cellWidth = (setScreenState.getIndex() / 5);
+		int cellWidth = (pageConfig.getScreenWidth() / 5);
 		// tileCells only ever holds the cells of the newest grid; the binding below indexes into
 		// it.
 		tileCells.clear();
@@ -658,7 +658,7 @@ public class HomeScreen extends LauncherConfig {
 				tileContainer.setLayoutParams(new RelativeLayout.LayoutParams(cellWidth, cellHeight));
 				
 				// Set position
-				tileContainer.setX(setScreenState.getIndex() - ((column + 1) * cellWidth));
+				tileContainer.setX(pageConfig.getScreenWidth() - ((column + 1) * cellWidth));
 				tileContainer.setY(row * (cellHeight));
 				
 				tileContainer.setGravity(Gravity.CENTER);
@@ -668,7 +668,7 @@ public class HomeScreen extends LauncherConfig {
 				// Add drag and drop listener
 				tileContainer.setOnDragListener(dragListener);
 
-				IconView tileView = new IconView(context, setScreenState.getBadge());
+				IconView tileView = new IconView(context, pageConfig.getThemeColor());
 				RelativeLayout.LayoutParams tileParams = new RelativeLayout.LayoutParams(cellWidth, cellWidth);
 				tileView.setLayoutParams(tileParams);
 				tileView.setBackgroundColor(0);
@@ -705,10 +705,10 @@ public class HomeScreen extends LauncherConfig {
 		return iconGridLayout;
 	}
 	public static void bindTile(Context context, RelativeLayout tileContainer, AppInfo appInfo, Activity activity) {
-		// Sizes come from LauncherState.pageConfig, not setScreenState, and must match
+		// Sizes come from LauncherState.pageConfig and must match
 		// createTileGrid's width / 5 and 135 / 100. Example: a 216 px cell gives a 129 px image,
 		// 10 px padding, and the icon block 60 px down.
-		int cellWidth = LauncherState.pageConfig.getIndex() / 5;
+		int cellWidth = LauncherState.pageConfig.getScreenWidth() / 5;
 		int cellHeight = cellWidth * 135 / 100;
 		int imageWidth = cellWidth * 60 / 100;
 		int padding = cellWidth * 5 / 100;
@@ -737,7 +737,7 @@ public class HomeScreen extends LauncherConfig {
 		labelText.setY(imageWidth + padding * 2);
 		labelText.setText(appInfo.getLabel());
 		labelText.setGravity(Gravity.CENTER_HORIZONTAL);
-		LauncherUtils.styleTextView(labelText, 12, setScreenState.getOrder(), "FFFFFF", setScreenState.getTypeface(), Gravity.CENTER_HORIZONTAL);
+		LauncherUtils.styleTextView(labelText, 12, pageConfig.getFontSize(), "FFFFFF", pageConfig.getTypeface(), Gravity.CENTER_HORIZONTAL);
 		iconLayout.addView(labelText);
 		
 		// Load the icon off the UI thread
@@ -773,17 +773,17 @@ public class HomeScreen extends LauncherConfig {
 		config.setTitleSize(titleSize);
 		config.setIconSize(iconSize);
 		config.setFontName("ICON_DESIGN_NORMAL_STYLE");
-		config.setColumnCount(setScreenState.getCellHeight());
+		config.setColumnCount(pageConfig.getWidthUnit());
 		config.setRowCount(90);
 		config.setIconPadding(90);
 		config.setLabelPadding(100);
 		config.setShadowColor(100);
-		config.setBadgeCount(setScreenState.getOrder());
+		config.setBadgeCount(pageConfig.getFontSize());
 		config.setSubtitle("FFFFFF");
-		config.setTypeface(setScreenState.getTypeface());
+		config.setTypeface(pageConfig.getTypeface());
 		config.setMaxLines(-1);
-		config.setLabelText(setScreenState.getBadge());
-		config.setBold(setScreenState.isVisible());    // whether to make the title bold
+		config.setLabelText(pageConfig.getThemeColor());
+		config.setBold(pageConfig.isBold());    // whether to make the title bold
 		config.setItalic(false);
 		
 		config.setCornerRadius(worldX);
@@ -796,7 +796,7 @@ public class HomeScreen extends LauncherConfig {
 	
 	//BOTTOM BAR
 	private RelativeLayout createBottomBar(int width, int height, String accentColor) {
-		int dockWidth = setScreenState.getIndex();
+		int dockWidth = pageConfig.getScreenWidth();
 		// The first argument is used as the dock height and the second as the base for the circle
 		// size, slotSize = height * 3 / 2.
 		int dockHeight = width;
@@ -890,7 +890,7 @@ public class HomeScreen extends LauncherConfig {
 	
 	
 	private LinearLayout createDrawerPanel(Activity activity, Context context) {
-		int padding = setScreenState.getCellHeight();
+		int padding = pageConfig.getWidthUnit();
 		int textParam = padding * 2;
 		
 		drawerPanel = new LinearLayout(context);
@@ -916,7 +916,7 @@ public class HomeScreen extends LauncherConfig {
 		titleText.setPadding(padding * 4, textParam, padding * 4, textParam);
 		topBarLayout.addView(titleText);
 		
-		LauncherUtils.styleTextView(titleText, 14, setScreenState.getOrder(), setScreenState.getFilter(), setScreenState.getTypeface(), Gravity.CENTER_HORIZONTAL);
+		LauncherUtils.styleTextView(titleText, 14, pageConfig.getFontSize(), pageConfig.getFontColor(), pageConfig.getTypeface(), Gravity.CENTER_HORIZONTAL);
 		
 		// Set title click listener
 		titleText.setOnClickListener(new View.OnClickListener() {
@@ -948,7 +948,7 @@ public class HomeScreen extends LauncherConfig {
 			LauncherUtils.setSystemBarColors(activity, "00000000", "02000000");
 		}
 	}
-	private LinearLayout createWidgetPanel(Context context, int powerOutset) {
+	private LinearLayout createWidgetPanel(Context context, int widthUnit) {
 		bottomSheet = new LinearLayout(context);
 		LayoutParams sheetParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		bottomSheet.setLayoutParams(sheetParams);
@@ -971,7 +971,7 @@ public class HomeScreen extends LauncherConfig {
 		
 		// Add space at the bottom
 		LinearLayout topSpace = new LinearLayout(context);
-		topSpace.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, powerOutset));
+		topSpace.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, widthUnit));
 		topSpace.setBackgroundColor(0);
 		bottomSheet.addView(topSpace);
 		
@@ -1008,7 +1008,7 @@ public class HomeScreen extends LauncherConfig {
 		// Style widget view items
 		widgetView.findViewById(Ids.drawer_background).setBackgroundColor(Color.parseColor("#" + FileBrowserLayouts.inactiveColor));
 		LauncherUtils.styleTextView(((TextView) widgetView.findViewById(Ids.drawer_title)), 12,
-				setScreenState.getOrder(), "000000", setScreenState.getTypeface(), Gravity.NO_GRAVITY);
+				pageConfig.getFontSize(), "000000", pageConfig.getTypeface(), Gravity.NO_GRAVITY);
 		
 		// Style close icon
 		ImageView closeIcon = (ImageView) widgetView.findViewById(Ids.drawer_close);
@@ -1035,7 +1035,7 @@ public class HomeScreen extends LauncherConfig {
 			}
 		});
 		
-		coveredArea.getLayoutParams().height = setScreenState.getIndex() / 12;
+		coveredArea.getLayoutParams().height = pageConfig.getScreenWidth() / 12;
 		LauncherUtils.setRoundedBackgroundForGroup(coveredArea, FileBrowserLayouts.activeColor, "000000", 1, 8);
 		appDrawer = new AppDrawer(((RelativeLayout) widgetView), context, activity);
 		appDrawer.initialize();
@@ -1044,7 +1044,7 @@ public class HomeScreen extends LauncherConfig {
 	}
 
 	// File Browser Nav Bar
-	static LinearLayout createAppListPanel(Context context, Activity activity, int screenWidth, int padding, int powerOutset, RelativeLayout bottomSheet) {
+	static LinearLayout createAppListPanel(Context context, Activity activity, int screenWidth, int padding, int widthUnit, RelativeLayout bottomSheet) {
 		FileBrowserLayouts.rootLayout = new LinearLayout(context);
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		FileBrowserLayouts.rootLayout.setLayoutParams(params);
@@ -1055,10 +1055,10 @@ public class HomeScreen extends LauncherConfig {
 		
 		// Build toolbar
 		int toolbarHeight = padding * 70 / 100;
-		View toolbar = FileBrowserLayouts.buildToolbar(context, screenWidth, toolbarHeight, powerOutset);
+		View toolbar = FileBrowserLayouts.buildToolbar(context, screenWidth, toolbarHeight, widthUnit);
 		FileBrowserLayouts.rootLayout.addView(toolbar);
 		
-		int horizontalPadding = powerOutset;
+		int horizontalPadding = widthUnit;
 		
 		// Build main row
 		FileBrowserLayouts.rootLayout.addView(FileBrowserLayouts.buildMainRow(context, activity, screenWidth, horizontalPadding, bottomSheet));
@@ -1075,7 +1075,7 @@ public class HomeScreen extends LauncherConfig {
 	// Handle long click event
 	private void showLongPressMenu() {
 		LauncherState.overlayContainer.removeAllViews();
-		LauncherState.overlayContainer.addView(DesktopMenu.createMenu(context, getThemeColor, getBackgroundColorHex, getAllowsGesture, setScreenState.getOrder(), 0, 0));
+		LauncherState.overlayContainer.addView(DesktopMenu.createMenu(context, screenWidth, screenHeight, typeface, pageConfig.getFontSize(), 0, 0));
 		LauncherState.overlayContainer.setVisibility(View.VISIBLE);
 	}
 	
@@ -1214,16 +1214,16 @@ public class HomeScreen extends LauncherConfig {
 	public RelativeLayout wrapTopBar(RelativeLayout rootLayout) {
 		// The optional pages Launcher.setupLauncher builds when their flags are set: music on page
 		// 0, notes on page 1, quotes on page 2.
-		return LauncherState.pageConfig.getController();
+		return LauncherState.pageConfig.getPlayer();
 	}
 	
 	@Override // LauncherConfig
 	public RelativeLayout wrapCenterBar(RelativeLayout rootLayout) {
-		return LauncherState.pageConfig.getHandler();
+		return LauncherState.pageConfig.getNotesLayout();
 	}
 	@Override // LauncherConfig
 	public RelativeLayout wrapBottomBar(RelativeLayout rootLayout) {
-		return LauncherState.pageConfig.getAdapter();
+		return LauncherState.pageConfig.getQuoteLayout();
 	}
 	@Override // LauncherConfig
 	public String getFontColor() {
@@ -1453,7 +1453,7 @@ public class HomeScreen extends LauncherConfig {
 	
 	@Override // LauncherConfig
 	public void setPageConfig(PageConfig c) {
-		setScreenState = c;
+		pageConfig = c;
 	}
 	
 	@Override // LauncherConfig

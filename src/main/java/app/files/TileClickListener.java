@@ -42,7 +42,7 @@ public class TileClickListener implements View.OnClickListener, View.OnLongClick
         int[] location = new int[2];
         view.getLocationInWindow(location);
         LauncherState.overlayContainer.removeAllViews();
-        LauncherState.overlayContainer.addView(AppMenu.createMenu(context, activity, LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getCellWidth(), label, label, packageName, className, position, LauncherState.pageConfig.getTypeface(), 0, LauncherState.pageConfig.getOrder(), location[0], location[1] + view.getHeight() / 2));
+        LauncherState.overlayContainer.addView(AppMenu.createMenu(context, activity, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getScreenHeight(), label, label, packageName, className, position, LauncherState.pageConfig.getTypeface(), 0, LauncherState.pageConfig.getFontSize(), location[0], location[1] + view.getHeight() / 2));
         LauncherState.overlayContainer.setVisibility(View.VISIBLE);
         if (view.startDrag(ClipData.newPlainText(label, packageName), new View.DragShadowBuilder(view), view, 0)) {
             view.setVisibility(View.INVISIBLE);

@@ -221,9 +221,9 @@ public class MusicPlayer implements
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((PlayerLayout) LauncherState.pageConfig.getController()).getSongEndTimeView().setText(LauncherUtils.formatDuration(duration));
-                    ((PlayerLayout) LauncherState.pageConfig.getController()).getSongStartTimeView().setText(LauncherUtils.formatDuration(position));
-                    ((PlayerLayout) LauncherState.pageConfig.getController()).getSeekBarView().setProgress(progress);
+                    ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSongEndTimeView().setText(LauncherUtils.formatDuration(duration));
+                    ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSongStartTimeView().setText(LauncherUtils.formatDuration(position));
+                    ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSeekBarView().setProgress(progress);
                 }
             });
         }
@@ -264,16 +264,16 @@ public class MusicPlayer implements
                 try {
                     loadAlbumArt(context,LauncherState.songs.get(index).getAlbumId());
                 } catch (Exception e) {
-                    ((ImageView)((RelativeLayout)((PlayerLayout) LauncherState.pageConfig.getController())
+                    ((ImageView)((RelativeLayout)((PlayerLayout) LauncherState.pageConfig.getPlayer())
                             .getAlbumButtonView()
                             .getChildAt(0))
                             .getChildAt(0))
                             .setImageResource(DrawableIds.defaultAlbumArt);
                 }
-                ((ImageView)((RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0)).getChildAt(0)).setImageResource(DrawableIds.playIcon);
+                ((ImageView)((RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getPlayButtonView().getChildAt(0)).getChildAt(0)).setImageResource(DrawableIds.playIcon);
 
-                ((PlayerLayout) LauncherState.pageConfig.getController()).getSongNameView().setText(songs.get(index).getTitle());
-                ((PlayerLayout) LauncherState.pageConfig.getController()).getSingerNameView().setText(songs.get(index).getArtist());
+                ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSongNameView().setText(songs.get(index).getTitle());
+                ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSingerNameView().setText(songs.get(index).getArtist());
                 // Store song info in shared preferences
                 prefs.edit().putString(LauncherState.KEY_SONG_NAME,songs.get(index).getTitle()).apply();
                 prefs.edit().putString(LauncherState.KEY_SINGER_NAME,songs.get(index).getArtist()).apply();
@@ -312,8 +312,8 @@ public class MusicPlayer implements
                 loadAlbumArt(context,LauncherState.songs.get(index).getAlbumId());
             }
 
-            ((PlayerLayout) LauncherState.pageConfig.getController()).getSongNameView().setText(songs.get(index).getTitle());
-            ((PlayerLayout) LauncherState.pageConfig.getController()).getSingerNameView().setText(songs.get(index).getArtist());
+            ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSongNameView().setText(songs.get(index).getTitle());
+            ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSingerNameView().setText(songs.get(index).getArtist());
             updateProgress();
 
             // Store song info in shared preferences
@@ -359,8 +359,8 @@ public class MusicPlayer implements
 
         // Expects the album button's first child to be a RelativeLayout whose first child is the
         // ImageView.
-        View albumArtButton = ((PlayerLayout) LauncherState.pageConfig.getController()).getAlbumButtonView().getChildAt(0);
-        RelativeLayout albumArtView = (albumArtButton != null) ? (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getController()).getAlbumButtonView().getChildAt(0) : null;
+        View albumArtButton = ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getAlbumButtonView().getChildAt(0);
+        RelativeLayout albumArtView = (albumArtButton != null) ? (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getAlbumButtonView().getChildAt(0) : null;
         ImageView albumArtImageview = (albumArtView != null) ? (ImageView) albumArtView.getChildAt(0) : null;
         try {
             // Load and decode album art
@@ -406,8 +406,8 @@ public class MusicPlayer implements
     private void updateNowPlaying(Context context, int index, ArrayList<Song> songs) {
         try {
             if (songs != null && songs.size() > 0 && index < songs.size()) {
-                ((PlayerLayout) LauncherState.pageConfig.getController()).getSongNameView().setText(songs.get(index).getTitle());
-                ((PlayerLayout) LauncherState.pageConfig.getController()).getSingerNameView().setText(songs.get(index).getArtist());
+                ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSongNameView().setText(songs.get(index).getTitle());
+                ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSingerNameView().setText(songs.get(index).getArtist());
 
                 prefs.edit().putString(LauncherState.KEY_SONG_NAME, songs.get(index).getTitle()).apply();
                 prefs.edit().putString(LauncherState.KEY_SINGER_NAME, songs.get(index).getArtist()).apply();
@@ -416,19 +416,19 @@ public class MusicPlayer implements
                 loadAlbumArt(context, LauncherState.songs.get(index).getAlbumId());
 
                 // Update play button icon
-                if (mediaPlayer != null && mediaPlayer.isPlaying() && ((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0) != null) {
-                    ViewGroup playView = (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0);
+                if (mediaPlayer != null && mediaPlayer.isPlaying() && ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getPlayButtonView().getChildAt(0) != null) {
+                    ViewGroup playView = (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getPlayButtonView().getChildAt(0);
                     if (playView != null)
                         ((ImageView) playView.getChildAt(0)).setImageResource(DrawableIds.pauseIcon);
-                } else if (((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0) != null){
-                    ViewGroup playView = (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0);
+                } else if (((PlayerLayout) LauncherState.pageConfig.getPlayer()).getPlayButtonView().getChildAt(0) != null){
+                    ViewGroup playView = (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getPlayButtonView().getChildAt(0);
                     if (playView != null)
                         ((ImageView) playView.getChildAt(0)).setImageResource(DrawableIds.playIcon);
                 }
 
                 // Update seek bar
-                ((PlayerLayout) LauncherState.pageConfig.getController()).getSeekBarView().setProgress(0);
-                ((PlayerLayout) LauncherState.pageConfig.getController()).getSeekBarView().setMax(100);
+                ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSeekBarView().setProgress(0);
+                ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSeekBarView().setMax(100);
 
                 updateProgress();
             }
@@ -488,7 +488,7 @@ public class MusicPlayer implements
                     // last song done
                     currentIndex = 0;
                     position = 0;
-                    ((PlayerLayout) LauncherState.pageConfig.getController()).getSeekBarView().setProgress(0);
+                    ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSeekBarView().setProgress(0);
                     if (currentIndex >= 0 && currentIndex < LauncherState.songs.size()) {
 
                         // prepareTrack leaves the player paused with the play icon. pausePlayback
@@ -528,12 +528,12 @@ public class MusicPlayer implements
         prefs.edit().putInt(LauncherState.KEY_SONG_POSITION, (int) position).apply();
         mediaPlayer.pause();
         if(equalizerEnabled){
-           if(((PlayerLayout) LauncherState.pageConfig.getController()).getEqualizerView()!=null)
-            ((PlayerLayout) LauncherState.pageConfig.getController()).getEqualizerView().setActive(false);
+           if(((PlayerLayout) LauncherState.pageConfig.getPlayer()).getEqualizerView()!=null)
+            ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getEqualizerView().setActive(false);
         }
         stopProgressUpdates();
-        if (((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0) != null) {
-            ViewGroup playView = (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0);
+        if (((PlayerLayout) LauncherState.pageConfig.getPlayer()).getPlayButtonView().getChildAt(0) != null) {
+            ViewGroup playView = (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getPlayButtonView().getChildAt(0);
             if (playView != null)
                 ((ImageView) playView.getChildAt(0)).setImageResource(DrawableIds.playIcon);
         }
@@ -873,7 +873,7 @@ public class MusicPlayer implements
                     ((ImageView)pl.getShuffleButtonView().getChildAt(0)).setColorFilter(Color.WHITE);
                     prefs.edit().putBoolean(LauncherState.KEY_SHUFFLE, false).apply();
                 } else {
-                    ((ImageView)pl.getShuffleButtonView().getChildAt(0)).setColorFilter(Color.parseColor("#"+LauncherState.pageConfig.getBadge()));
+                    ((ImageView)pl.getShuffleButtonView().getChildAt(0)).setColorFilter(Color.parseColor("#"+LauncherState.pageConfig.getThemeColor()));
                     prefs.edit().putBoolean(LauncherState.KEY_SHUFFLE, true).apply();
                 }
 
@@ -889,7 +889,7 @@ public class MusicPlayer implements
                     ((ImageView)pl.getRepeatButtonView().getChildAt(0)).setColorFilter(Color.WHITE);
                     prefs.edit().putBoolean(LauncherState.KEY_REPEAT, false).apply();
                 } else {
-                    ((ImageView)pl.getRepeatButtonView().getChildAt(0)).setColorFilter(Color.parseColor("#"+LauncherState.pageConfig.getBadge()));
+                    ((ImageView)pl.getRepeatButtonView().getChildAt(0)).setColorFilter(Color.parseColor("#"+LauncherState.pageConfig.getThemeColor()));
                     prefs.edit().putBoolean(LauncherState.KEY_REPEAT, true).apply();
                 }
 
@@ -902,7 +902,7 @@ public class MusicPlayer implements
             // is cleared before bindView goes on. onPostExecute is posted to the main thread, so
             // when bindView runs there it cannot start before buildSongList below has created
             // songListView and emptyView.
-            new SongLoadTask(context,LauncherState.pageConfig.getBadge()).execute();
+            new SongLoadTask(context,LauncherState.pageConfig.getThemeColor()).execute();
         }
         buildSongList(colorHex,pl,totalHeight,listHeight);
     }
@@ -929,9 +929,9 @@ public class MusicPlayer implements
                 // Seeking right after start moves the running track to the saved position.
                 mediaPlayer.start();
                 mediaPlayer.seekTo((int) position);
-                if(((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0)!=null) {
+                if(((PlayerLayout) LauncherState.pageConfig.getPlayer()).getPlayButtonView().getChildAt(0)!=null) {
 
-                    ViewGroup playView = (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getController()).getPlayButtonView().getChildAt(0);
+                    ViewGroup playView = (RelativeLayout) ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getPlayButtonView().getChildAt(0);
                     if (playView != null)
                         ((ImageView) playView.getChildAt(0)).setImageResource(DrawableIds.pauseIcon);
 
@@ -942,8 +942,8 @@ public class MusicPlayer implements
                     loadAlbumArt(context,LauncherState.songs.get(realindex).getAlbumId());
                 }
 
-                ((PlayerLayout) LauncherState.pageConfig.getController()).getSongNameView().setText(songs.get(realindex).getTitle());
-                ((PlayerLayout) LauncherState.pageConfig.getController()).getSingerNameView().setText(songs.get(realindex).getArtist());
+                ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSongNameView().setText(songs.get(realindex).getTitle());
+                ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getSingerNameView().setText(songs.get(realindex).getArtist());
 
                 startProgressUpdates();
 
@@ -954,8 +954,8 @@ public class MusicPlayer implements
                 prefs.edit().putBoolean(LauncherState.KEY_SONG_SELECTED,true).apply();
 
                 if(equalizerEnabled){
-                    if(((PlayerLayout) LauncherState.pageConfig.getController()).getEqualizerView()!=null)
-                        ((PlayerLayout) LauncherState.pageConfig.getController()).getEqualizerView().setActive(true);
+                    if(((PlayerLayout) LauncherState.pageConfig.getPlayer()).getEqualizerView()!=null)
+                        ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getEqualizerView().setActive(true);
                 }
             }
 
@@ -1093,7 +1093,7 @@ public class MusicPlayer implements
                         currentIndex = position_;
                         prefs.edit().putInt(LauncherState.KEY_SONG_INDEX, position_).apply();
                         playTrack(context, position_, LauncherState.songs);
-                        ((PlayerLayout) LauncherState.pageConfig.getController()).getMusicSongListBackView().setVisibility(View.GONE);
+                        ((PlayerLayout) LauncherState.pageConfig.getPlayer()).getMusicSongListBackView().setVisibility(View.GONE);
                     }
                 });
             }

@@ -145,7 +145,7 @@ public class PlayerLayout extends PageController {
         play.addView(playFrame);
 
         SharedPreferences prefs = LauncherUtils.getPrefs(context);
-        int accent = Color.parseColor("#" + LauncherState.pageConfig.getBadge());
+        int accent = Color.parseColor("#" + LauncherState.pageConfig.getThemeColor());
         shuffle.addView(icon(context, DrawableIds.shuffleIcon, button,
                 prefs.getBoolean(LauncherState.KEY_SHUFFLE, false) ? accent : Color.WHITE));
         shuffle.addView(word(context, StringRes.shuffleLabel, button, button));

@@ -59,8 +59,8 @@ public class CornerFrameView extends RelativeLayout {
         super.onDraw(canvas);
         // The page's badge colour replaces colorHex on every draw and stays stored, overriding the
         // constructor colour from then on.
-        if (LauncherState.pageConfig != null&& LauncherState.pageConfig.getBadge()!=null) {
-            colorHex=LauncherState.pageConfig.getBadge();
+        if (LauncherState.pageConfig != null&& LauncherState.pageConfig.getThemeColor()!=null) {
+            colorHex=LauncherState.pageConfig.getThemeColor();
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit / 3);

@@ -101,16 +101,16 @@ public class MusicPlayerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/beta.mp3"), new ShadowMediaPlayer.MediaInfo(4000, 0));
 
         LauncherState.pageConfig = new PageConfig();
-        LauncherState.pageConfig.setIndex(480);
-        LauncherState.pageConfig.setCellWidth(800);
-        LauncherState.pageConfig.setBadge("ff6600");
+        LauncherState.pageConfig.setScreenWidth(480);
+        LauncherState.pageConfig.setScreenHeight(800);
+        LauncherState.pageConfig.setThemeColor("ff6600");
         player = new MusicPlayer(app, activity, prefs, "ff6600", 480, 800, false, null);
         layout = new PlayerLayout(app);
     }
 
     private void bind() {
         player.bindView(layout);
-        LauncherState.pageConfig.setController(layout);
+        LauncherState.pageConfig.setPlayer(layout);
         ShadowLooper.idleMainLooper();
     }
 

@@ -132,13 +132,13 @@ public abstract class FolderMenuBuilder {
 								"DIALOG_FOLDER_LIST");
 						LauncherState.overlayContainer.addView(
 								SearchPanel.createSearchLayout(context, activity,
-										LauncherState.pageConfig.getIndex(), items, name,
-										LauncherState.pageConfig.getBadge(),
+										LauncherState.pageConfig.getScreenWidth(), items, name,
+										LauncherState.pageConfig.getThemeColor(),
 										LauncherState.pageConfig.getTypeface(),
-										LauncherState.pageConfig.getOrder(),
-										LauncherState.pageConfig.getFilter(),
+										LauncherState.pageConfig.getFontSize(),
+										LauncherState.pageConfig.getFontColor(),
 										LauncherState.pageConfig.getPager(),
-										LauncherState.pageConfig.getStyle()));
+										LauncherState.pageConfig.getShapeWidth()));
 						LauncherState.overlayContainer.setVisibility(View.VISIBLE);
 					}
 				}

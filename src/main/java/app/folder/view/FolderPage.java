@@ -68,7 +68,7 @@ public abstract class FolderPage {
 		// The bottom padding equals the confirm bar's height. With clipping off, rows draw behind
 		// the bar yet the last one can scroll clear of it.
 		recyclerView.setPadding(0, 0, 0,
-				LauncherState.pageConfig.getIndex() * 16 / 100);
+				LauncherState.pageConfig.getScreenWidth() * 16 / 100);
 		recyclerView.setBackgroundColor(Color.TRANSPARENT);
 		recyclerView.setClipToPadding(false);
 		root.addView(recyclerView);
@@ -84,7 +84,7 @@ public abstract class FolderPage {
 
 		/* ---- loading view shown while data loads ---- */
 		loadingLayout = LauncherUtils.createLoadingView(context,
-				LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getCellHeight(),
+				LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getWidthUnit(),
 				context.getResources().getString(StringRes.LOADING_LABEL),
 				"#80000000", "#FFFFFF");
 		// Added last so it draws above the list and the bar. onPreExecute shows it.
@@ -101,12 +101,12 @@ public abstract class FolderPage {
 	private static RelativeLayout createHeader(final Context context,
 			final Activity activity) {
 
-		// For a getIndex() of 1080 the bar is 972 × 172 px.
-		final int width = LauncherState.pageConfig.getIndex() * 90 / 100;
-		final int height = LauncherState.pageConfig.getIndex() * 16 / 100;
+		// For a getScreenWidth() of 1080 the bar is 972 × 172 px.
+		final int width = LauncherState.pageConfig.getScreenWidth() * 90 / 100;
+		final int height = LauncherState.pageConfig.getScreenWidth() * 16 / 100;
 
 		headerLayout = new RoundedBorderView(context,
-				LauncherState.pageConfig.getBadge());
+				LauncherState.pageConfig.getThemeColor());
 		final RelativeLayout.LayoutParams params =
 				new RelativeLayout.LayoutParams(width, height);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -120,7 +120,7 @@ public abstract class FolderPage {
 		title.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 		title.setText(context.getResources().getString(StringRes.HEADER_TITLE));
 		title.setGravity(Gravity.CENTER);
-		LauncherUtils.styleTextView(title, 16, LauncherState.pageConfig.getOrder(), "FFFFFF",
+		LauncherUtils.styleTextView(title, 16, LauncherState.pageConfig.getFontSize(), "FFFFFF",
 				LauncherState.pageConfig.getTypeface(), 1);
 		headerLayout.addView(title);
 
@@ -214,11 +214,11 @@ public abstract class FolderPage {
 			recyclerView.setLayoutManager(layoutManager);
 
 			final AppListAdapter adapter = new AppListAdapter(context,
-					activity, appEntries, LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getStyle(),
-					LauncherState.pageConfig.getLayoutMode(), LauncherState.pageConfig.getCount(),
-					LauncherState.pageConfig.getCellHeight(), LauncherState.pageConfig.getDescription(),
-					LauncherState.pageConfig.getColumnIndex(), LauncherState.pageConfig.getSortOrder(),
-					LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getTypeface());
+					activity, appEntries, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getShapeWidth(),
+					LauncherState.pageConfig.getShapeHeight(), LauncherState.pageConfig.getShapeNumber(),
+					LauncherState.pageConfig.getWidthUnit(), LauncherState.pageConfig.getShapeColor(),
+					LauncherState.pageConfig.getImageWidth(), LauncherState.pageConfig.getImageHeight(),
+					LauncherState.pageConfig.getFontSize(), LauncherState.pageConfig.getTypeface());
 			recyclerView.setAdapter(adapter);
 		}
 

@@ -152,12 +152,12 @@ public abstract class FolderPopupBuilder {
 					LauncherState.overlayContainer.removeAllViews();
 					LauncherState.overlayContainer.addView(
 							SearchPanel.createSearchLayout(context, activity,
-									LauncherState.pageConfig.getIndex(), folderItems, selectedName, folderName,
+									LauncherState.pageConfig.getScreenWidth(), folderItems, selectedName, folderName,
 									LauncherState.pageConfig.getTypeface(),
-									LauncherState.pageConfig.getOrder(),
-									LauncherState.pageConfig.getFilter(),
+									LauncherState.pageConfig.getFontSize(),
+									LauncherState.pageConfig.getFontColor(),
 									LauncherState.pageConfig.getPager(),
-									LauncherState.pageConfig.getStyle()));
+									LauncherState.pageConfig.getShapeWidth()));
 					LauncherState.overlayContainer.setVisibility(View.VISIBLE);
 				} else {
 					// mode 1: update the item directly

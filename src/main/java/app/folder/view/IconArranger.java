@@ -263,15 +263,15 @@ public abstract class IconArranger {
             // text.
             LauncherState.overlayContainer.addView(SearchPanel.createSearchLayout(context,
                     activity,
-                    LauncherState.pageConfig.getIndex(),
+                    LauncherState.pageConfig.getScreenWidth(),
                     ((AppData) LauncherState.appInfos.get(index)).getSubItems(),
                     folderName,
-                    LauncherState.pageConfig.getBadge(),
+                    LauncherState.pageConfig.getThemeColor(),
                     LauncherState.pageConfig.getTypeface(),
-                    LauncherState.pageConfig.getOrder(),
-                    LauncherState.pageConfig.getFilter(),
+                    LauncherState.pageConfig.getFontSize(),
+                    LauncherState.pageConfig.getFontColor(),
                     LauncherState.pageConfig.getPager(),
-                    LauncherState.pageConfig.getStyle()));
+                    LauncherState.pageConfig.getShapeWidth()));
             LauncherState.overlayContainer.setVisibility(0);
         }
     }

@@ -198,7 +198,7 @@ public abstract class SearchPanel {
             }
         });
 
-        resultsView.setAdapter(new IconAdapter(context, activity, searchResults, LauncherState.pageConfig.getIndex(), title, LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getStyle(), LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getLayoutMode(), LauncherState.pageConfig.getCount(), LauncherState.pageConfig.getCellHeight(), LauncherState.pageConfig.getDescription(), LauncherState.pageConfig.getColumnIndex(), LauncherState.pageConfig.getSortOrder()));
+        resultsView.setAdapter(new IconAdapter(context, activity, searchResults, LauncherState.pageConfig.getScreenWidth(), title, LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getShapeWidth(), LauncherState.pageConfig.getFontSize(), LauncherState.pageConfig.getShapeHeight(), LauncherState.pageConfig.getShapeNumber(), LauncherState.pageConfig.getWidthUnit(), LauncherState.pageConfig.getShapeColor(), LauncherState.pageConfig.getImageWidth(), LauncherState.pageConfig.getImageHeight()));
         // Four columns.
         LinearLayoutManager resultManager = new WrapContentGridLayoutManager(context, 4);
         resultManager.setOrientation(1);

@@ -58,7 +58,7 @@ public class IconClickHandler implements View.OnLongClickListener,View.OnClickLi
                     LauncherState.overlayContainer.removeAllViews();
                     LauncherState.overlayContainer.setBackgroundColor(Color.parseColor("#00000000"));
                     LauncherState.overlayContainer.setTag(StringRes.dialogKey,"DIALOG_FOLDER_LIST");
-                    LauncherState.overlayContainer.addView(SearchPanel.createSearchLayout(context,activity,LauncherState.pageConfig.getIndex(),folderList,message, LauncherState.pageConfig.getBadge(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getOrder(),LauncherState.pageConfig.getFilter(),LauncherState.pageConfig.getPager(), LauncherState.pageConfig.getStyle()));
+                    LauncherState.overlayContainer.addView(SearchPanel.createSearchLayout(context,activity,LauncherState.pageConfig.getScreenWidth(),folderList,message, LauncherState.pageConfig.getThemeColor(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getFontSize(),LauncherState.pageConfig.getFontColor(),LauncherState.pageConfig.getPager(), LauncherState.pageConfig.getShapeWidth()));
                     LauncherState.overlayContainer.setVisibility(View.VISIBLE);
                 }
 
@@ -100,7 +100,7 @@ public class IconClickHandler implements View.OnLongClickListener,View.OnClickLi
             String packageName=String.valueOf(view.getTag(StringRes.packageKey));
             String activityName=String.valueOf(view.getTag(StringRes.activityKey));
             LauncherState.overlayContainer.removeAllViews();
-            LauncherState.overlayContainer.addView(ActionMenu.buildMenu(context,activity,LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getBadge(),appLabel,packageName,activityName, LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getStyle(), LauncherState.pageConfig.getOrder()));
+            LauncherState.overlayContainer.addView(ActionMenu.buildMenu(context,activity,LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getThemeColor(),appLabel,packageName,activityName, LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getShapeWidth(), LauncherState.pageConfig.getFontSize()));
             LauncherState.overlayContainer.setVisibility(View.VISIBLE);
         }else if (view.getTag(StringRes.kindKey)!=null&&view.getTag(StringRes.kindKey).equals(LauncherState.TILE_TYPE_FOLDER)){
             if (view.getTag(StringRes.folderItemsKey)!=null){
@@ -117,7 +117,7 @@ public class IconClickHandler implements View.OnLongClickListener,View.OnClickLi
                 AppData app=new AppData(position,message,packageName,activityName,LauncherState.TILE_TYPE_FOLDER,folderId,null);
                 LauncherState.overlayContainer.removeAllViews();
                 LauncherState.overlayContainer.setBackgroundColor(Color.parseColor("#00000000"));
-                LauncherState.overlayContainer.addView(FolderMenuBuilder.createMenu(context,activity,LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getBadge(), LauncherState.pageConfig.getTypeface(),app,folderTitle,LauncherState.pageConfig.getStyle(), LauncherState.pageConfig.getOrder()));
+                LauncherState.overlayContainer.addView(FolderMenuBuilder.createMenu(context,activity,LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getThemeColor(), LauncherState.pageConfig.getTypeface(),app,folderTitle,LauncherState.pageConfig.getShapeWidth(), LauncherState.pageConfig.getFontSize()));
                 LauncherState.overlayContainer.setVisibility(View.VISIBLE);
             }
         }

@@ -13,94 +13,94 @@ import ui.quote.QuoteLayoutBase;
  * is validated. Each value stays at its Java default (0, false or null) until it is set.
  */
 public class PageConfig {
-    private int index;
-    private String title;
-    private String description;
-    private String badge;
-    private String hint;
-    private int count;
-    private int columnIndex;
+    private int screenWidth;
+    private String iconDesignType;
+    private String shapeColor;
+    private String themeColor;
+    private String themeName;
+    private int shapeNumber;
+    private int imageWidth;
     private int maxCount;
-    private int gap;
-    private int position;
+    private int wallpaperColorIndex;
+    private int widthDp;
     /**
-     * This starts false, so a page reads as hidden until setVisible(true) is called.
+     * This starts false, so titles are drawn plain until setBold(true) is called.
      */
-    private boolean visible;
+    private boolean bold;
     /**
      * These fields keep references to live views and controllers, so they stay reachable for as
      * long as this object does.
      */
     private RelativeLayout rootLayout;
-    private int style;
-    private int layoutMode;
-    private int cellWidth;
-    private int cellHeight;
-    private int textSize;
-    private String filter;
-    private int order;
-    private int sortOrder;
-    private int spacingX;
-    private int spacingY;
-    private int limit;
-    private PageController controller;
+    private int shapeWidth;
+    private int shapeHeight;
+    private int screenHeight;
+    private int widthUnit;
+    private int wallpaperNumber;
+    private String fontColor;
+    private int fontSize;
+    private int imageHeight;
+    private int iconBaseWidth;
+    private int iconBaseHeight;
+    private int folderSize;
+    private PageController player;
     private Typeface typeface;
-    private NotesLayoutBase handler;
+    private NotesLayoutBase notesLayout;
     private CustomViewPager pager;
 
-    private QuoteLayoutBase adapter;
+    private QuoteLayoutBase quoteLayout;
 
     /**
      * Setters store values exactly as given. Zero or negative numbers and null strings are not
      * rejected.
      */
-    public void setLimit(int limit) {
-        this.limit = limit;
+    public void setFolderSize(int folderSize) {
+        this.folderSize = folderSize;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setImageHeight(int imageHeight) {
+        this.imageHeight = imageHeight;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setIconDesignType(String iconDesignType) {
+        this.iconDesignType = iconDesignType;
     }
 
-    public void setColumnIndex(int columnIndex) {
-        this.columnIndex = columnIndex;
+    public void setImageWidth(int imageWidth) {
+        this.imageWidth = imageWidth;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setShapeColor(String shapeColor) {
+        this.shapeColor = shapeColor;
     }
 
-    public void setLayoutMode(int layoutMode) {
-        this.layoutMode = layoutMode;
+    public void setShapeHeight(int shapeHeight) {
+        this.shapeHeight = shapeHeight;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setShapeNumber(int shapeNumber) {
+        this.shapeNumber = shapeNumber;
     }
 
-    public void setStyle(int style) {
-        this.style = style;
+    public void setShapeWidth(int shapeWidth) {
+        this.shapeWidth = shapeWidth;
     }
 
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setBold(boolean bold) {
+        this.bold = bold;
     }
 
     /**
-     * The reference passed in is stored as-is, so later changes to that controller are seen
-     * through getController().
+     * The reference passed in is stored as-is, so later changes to that player are seen
+     * through getPlayer().
      */
-    public void setController(PageController pageController) {
-        this.controller = pageController;
+    public void setPlayer(PageController pageController) {
+        this.player = pageController;
     }
 
-    public void setHandler(NotesLayoutBase notesLayoutBase) {
-        this.handler = notesLayoutBase;
+    public void setNotesLayout(NotesLayoutBase notesLayoutBase) {
+        this.notesLayout = notesLayoutBase;
     }
 
     /**
@@ -110,36 +110,36 @@ public class PageConfig {
         this.pager = customViewPager;
     }
 
-    public void setAdapter(QuoteLayoutBase quoteLayoutBase) {
-        this.adapter = quoteLayoutBase;
+    public void setQuoteLayout(QuoteLayoutBase quoteLayoutBase) {
+        this.quoteLayout = quoteLayoutBase;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setWidthDp(int widthDp) {
+        this.widthDp = widthDp;
     }
 
-    public void setBadge(String badge) {
-        this.badge = badge;
+    public void setThemeColor(String themeColor) {
+        this.themeColor = themeColor;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setThemeName(String themeName) {
+        this.themeName = themeName;
     }
 
     public void setTypeface(Typeface typeface) {
         this.typeface = typeface;
     }
 
-    public void setGap(int gap) {
-        this.gap = gap;
+    public void setWallpaperColorIndex(int wallpaperColorIndex) {
+        this.wallpaperColorIndex = wallpaperColorIndex;
     }
 
-    public void setTextSize(int textSize) {
-        this.textSize = textSize;
+    public void setWallpaperNumber(int wallpaperNumber) {
+        this.wallpaperNumber = wallpaperNumber;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setScreenWidth(int screenWidth) {
+        this.screenWidth = screenWidth;
     }
 
     /**
@@ -149,65 +149,65 @@ public class PageConfig {
         return this.rootLayout;
     }
 
-    public int getCellHeight() {
-        return this.cellHeight;
+    public int getWidthUnit() {
+        return this.widthUnit;
     }
 
-    public String getFilter() {
-        return this.filter;
+    public String getFontColor() {
+        return this.fontColor;
     }
 
-    public int getOrder() {
-        return this.order;
+    public int getFontSize() {
+        return this.fontSize;
     }
 
-    public int getCellWidth() {
-        return this.cellWidth;
+    public int getScreenHeight() {
+        return this.screenHeight;
     }
 
-    public int getSortOrder() {
-        return this.sortOrder;
+    public int getImageHeight() {
+        return this.imageHeight;
     }
 
-    public int getColumnIndex() {
-        return this.columnIndex;
+    public int getImageWidth() {
+        return this.imageWidth;
     }
 
-    public String getDescription() {
-        return this.description;
+    public String getShapeColor() {
+        return this.shapeColor;
     }
 
-    public int getLayoutMode() {
-        return this.layoutMode;
+    public int getShapeHeight() {
+        return this.shapeHeight;
     }
 
-    public int getCount() {
-        return this.count;
+    public int getShapeNumber() {
+        return this.shapeNumber;
     }
 
-    public int getStyle() {
-        return this.style;
+    public int getShapeWidth() {
+        return this.shapeWidth;
     }
 
 
-    public PageController getController() {
-        return this.controller;
+    public PageController getPlayer() {
+        return this.player;
     }
 
-    public QuoteLayoutBase getAdapter() {
-        return adapter;
+    public QuoteLayoutBase getQuoteLayout() {
+        return quoteLayout;
     }
 
-    public NotesLayoutBase getHandler() {
-        return this.handler;
+    public NotesLayoutBase getNotesLayout() {
+        return this.notesLayout;
     }
 
     public CustomViewPager getPager() {
         return this.pager;
     }
 
-    public String getBadge() {
-        return this.badge;
+    public String getThemeColor() {
+        return this.themeColor;
     }
 
     /**
@@ -217,43 +217,43 @@ public class PageConfig {
         return this.typeface;
     }
 
-    public int getIndex() {
-        return this.index;
+    public int getScreenWidth() {
+        return this.screenWidth;
     }
 
-    public boolean isVisible() {
-        return this.visible;
+    public boolean isBold() {
+        return this.bold;
     }
 
     public void setRootLayout(RelativeLayout relativeLayout) {
         this.rootLayout = relativeLayout;
     }
 
-    public void setCellHeight(int cellHeight) {
-        this.cellHeight = cellHeight;
+    public void setWidthUnit(int widthUnit) {
+        this.widthUnit = widthUnit;
     }
 
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
     }
 
-    public void setFilter(String filter) {
-        this.filter = filter;
+    public void setFontColor(String fontColor) {
+        this.fontColor = fontColor;
     }
 
-    public void setOrder(int order) {
-        this.order = order;
+    public void setFontSize(int fontSize) {
+        this.fontSize = fontSize;
     }
 
-    public void setCellWidth(int cellWidth) {
-        this.cellWidth = cellWidth;
+    public void setScreenHeight(int screenHeight) {
+        this.screenHeight = screenHeight;
     }
 
-    public void setSpacingY(int spacingY) {
-        this.spacingY = spacingY;
+    public void setIconBaseHeight(int iconBaseHeight) {
+        this.iconBaseHeight = iconBaseHeight;
     }
 
-    public void setSpacingX(int spacingX) {
-        this.spacingX = spacingX;
+    public void setIconBaseWidth(int iconBaseWidth) {
+        this.iconBaseWidth = iconBaseWidth;
     }
 }

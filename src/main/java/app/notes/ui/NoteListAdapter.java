@@ -40,11 +40,11 @@ public class NoteListAdapter extends BaseAdapter {
         this.notes = data;
         this.context = context;
         this.activity = activity;
-        listWidth = LauncherState.pageConfig.getIndex();
-        listHeight = LauncherState.pageConfig.getCellWidth();
-        padding = LauncherState.pageConfig.getCellHeight();
+        listWidth = LauncherState.pageConfig.getScreenWidth();
+        listHeight = LauncherState.pageConfig.getScreenHeight();
+        padding = LauncherState.pageConfig.getWidthUnit();
         typeface = LauncherState.pageConfig.getTypeface();
-        colorSuffix = LauncherState.pageConfig.getBadge();
+        colorSuffix = LauncherState.pageConfig.getThemeColor();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class NoteListAdapter extends BaseAdapter {
             holder.titleView.setTextColor(Color.parseColor("#80"+colorSuffix));
 
             holder.titleView.setGravity(Gravity.CENTER_VERTICAL);
-            LauncherUtils.styleTextView(holder.titleView, 14, LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getFilter(), typeface, Typeface.BOLD);
+            LauncherUtils.styleTextView(holder.titleView, 14, LauncherState.pageConfig.getFontSize(), LauncherState.pageConfig.getFontColor(), typeface, Typeface.BOLD);
 
             holder.titleView.setEllipsize(android.text.TextUtils.TruncateAt.END);
             holder.titleView.setMaxLines(1);
@@ -128,7 +128,7 @@ public class NoteListAdapter extends BaseAdapter {
             holder.descriptionView.setY(listWidth / 12f);
             holder.descriptionView.setTextColor(Color.DKGRAY);
             holder.descriptionView.setGravity(Gravity.CENTER_VERTICAL);
-            LauncherUtils.styleTextView(holder.descriptionView, 12, LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getFilter(), typeface, Typeface.NORMAL);
+            LauncherUtils.styleTextView(holder.descriptionView, 12, LauncherState.pageConfig.getFontSize(), LauncherState.pageConfig.getFontColor(), typeface, Typeface.NORMAL);
             holder.descriptionView.setEllipsize(android.text.TextUtils.TruncateAt.END);
             holder.descriptionView.setMaxLines(1);
             holder.descriptionView.setPadding((listWidth / 60) * 3, 0, listWidth / 60, 0);

@@ -96,7 +96,7 @@ public class NotesController {
         noteActionOverlayTitleText.setEllipsize(android.text.TextUtils.TruncateAt.END);
         noteActionOverlayTitleText.setMaxLines(1);
         noteActionOverlayTitleText.setGravity(Gravity.CENTER);
-        LauncherUtils.styleTextView(noteActionOverlayTitleText, 14, LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getFilter(), typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(noteActionOverlayTitleText, 14, LauncherState.pageConfig.getFontSize(), LauncherState.pageConfig.getFontColor(), typeface, Typeface.BOLD);
         noteActionOverlayTitleBar.addView(noteActionOverlayTitleText);
 
         // Button Bar
@@ -119,7 +119,7 @@ public class NotesController {
         noteActionOverlayEditNoteButton.setBackgroundColor(Color.BLACK);
         noteActionOverlayEntryBar.addView(noteActionOverlayEditNoteButton);
 
-        LauncherUtils.setRoundedBackgroundForGroup(noteActionOverlayEditNoteButton, "80"+LauncherState.pageConfig.getBadge(), LauncherState.pageConfig.getBadge(), 2, 10);
+        LauncherUtils.setRoundedBackgroundForGroup(noteActionOverlayEditNoteButton, "80"+LauncherState.pageConfig.getThemeColor(), LauncherState.pageConfig.getThemeColor(), 2, 10);
 
         // Delete Note Text
         TextView noteActionOverlayEditNoteText = new TextView(context);
@@ -131,7 +131,7 @@ public class NotesController {
         noteActionOverlayEditNoteText.setEllipsize(android.text.TextUtils.TruncateAt.END);
         noteActionOverlayEditNoteText.setMaxLines(1);
         noteActionOverlayEditNoteText.setGravity(Gravity.CENTER);
-        LauncherUtils.styleTextView(noteActionOverlayEditNoteText, 12, LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getFilter(), typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(noteActionOverlayEditNoteText, 12, LauncherState.pageConfig.getFontSize(), LauncherState.pageConfig.getFontColor(), typeface, Typeface.NORMAL);
         noteActionOverlayEditNoteButton.addView(noteActionOverlayEditNoteText);
         // Deletes the note and refreshes the list
         noteActionOverlayEditNoteButton.setOnClickListener(new View.OnClickListener() {
@@ -149,8 +149,8 @@ public class NotesController {
                 }
 
                 if (LauncherState.notesList.size() == 0) {
-                    LauncherState.pageConfig.getHandler().getShowNotesBV().setVisibility(View.GONE);
-                    LauncherState.pageConfig.getHandler().getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
+                    LauncherState.pageConfig.getNotesLayout().getShowNotesBV().setVisibility(View.GONE);
+                    LauncherState.pageConfig.getNotesLayout().getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -164,7 +164,7 @@ public class NotesController {
         noteActionOverlayDismissButton.setBackgroundColor(Color.BLACK);
         noteActionOverlayEntryBar.addView(noteActionOverlayDismissButton);
 
-        LauncherUtils.setRoundedBackgroundForGroup(noteActionOverlayDismissButton, "80"+LauncherState.pageConfig.getBadge(), LauncherState.pageConfig.getBadge(), 2, 10);
+        LauncherUtils.setRoundedBackgroundForGroup(noteActionOverlayDismissButton, "80"+LauncherState.pageConfig.getThemeColor(), LauncherState.pageConfig.getThemeColor(), 2, 10);
 
         // Dismiss Text
         TextView noteActionOverlayDismissText = new TextView(context);
@@ -176,7 +176,7 @@ public class NotesController {
         noteActionOverlayDismissText.setEllipsize(android.text.TextUtils.TruncateAt.END);
         noteActionOverlayDismissText.setMaxLines(1);
         noteActionOverlayDismissText.setGravity(Gravity.CENTER);
-        LauncherUtils.styleTextView(noteActionOverlayDismissText, 12, LauncherState.pageConfig.getOrder(), LauncherState.pageConfig.getFilter(), typeface, Typeface.NORMAL);
+        LauncherUtils.styleTextView(noteActionOverlayDismissText, 12, LauncherState.pageConfig.getFontSize(), LauncherState.pageConfig.getFontColor(), typeface, Typeface.NORMAL);
         noteActionOverlayDismissButton.addView(noteActionOverlayDismissText);
         // Hides the overlay
         noteActionOverlayDismissButton.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +248,7 @@ public class NotesController {
         heading.setTextSize(20);
         heading.setGravity(Gravity.CENTER_VERTICAL);
         heading.setPadding(padding * 2, padding * 2, padding * 2, padding * 2);
-        LauncherUtils.styleTextView(heading, 30, LauncherState.pageConfig.getOrder(), title, typeface, Typeface.BOLD);
+        LauncherUtils.styleTextView(heading, 30, LauncherState.pageConfig.getFontSize(), title, typeface, Typeface.BOLD);
         showNotes.addView(heading);
 
         // Add Note Button
@@ -262,7 +262,7 @@ public class NotesController {
         list.setY(height / 10f);
         list.setDivider(context.getResources().getDrawable(android.R.color.transparent));
         // The transparent divider means the divider height only adds spacing between rows.
-        list.setDividerHeight(LauncherState.pageConfig.getCellHeight());
+        list.setDividerHeight(LauncherState.pageConfig.getWidthUnit());
         // Passes the same list object that the delete and save handlers reload into.
         adapter = new NoteListAdapter(LauncherState.notesList, context, activity);
         list.setAdapter(adapter);
@@ -276,11 +276,11 @@ public class NotesController {
                 String title = n.getTitle();
                 String description = n.getDescription();
 
-                LauncherState.pageConfig.getHandler().getShowNotesBV().setVisibility(View.GONE);
-                LauncherState.pageConfig.getHandler().getAddNotesDialogBV().setVisibility(View.VISIBLE);
+                LauncherState.pageConfig.getNotesLayout().getShowNotesBV().setVisibility(View.GONE);
+                LauncherState.pageConfig.getNotesLayout().getAddNotesDialogBV().setVisibility(View.VISIBLE);
 
-                ((EditText) ((RelativeLayout) LauncherState.pageConfig.getHandler().getTitleEditTextBV().getChildAt(0)).getChildAt(0)).setText(title);
-                ((EditText) ((RelativeLayout) LauncherState.pageConfig.getHandler().getDescriptionEditTextBV().getChildAt(0)).getChildAt(0)).setText(description);
+                ((EditText) ((RelativeLayout) LauncherState.pageConfig.getNotesLayout().getTitleEditTextBV().getChildAt(0)).getChildAt(0)).setText(title);
+                ((EditText) ((RelativeLayout) LauncherState.pageConfig.getNotesLayout().getDescriptionEditTextBV().getChildAt(0)).getChildAt(0)).setText(description);
 
                 // Puts the dialog in edit mode so that save writes to editNoteId rather than
                 // newNoteId.

@@ -496,7 +496,7 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
         if (LauncherState.overlayContainer != null && prefs.getBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true)) {
             LauncherState.overlayContainer.removeAllViews();
             LauncherState.overlayContainer.addView(
-                    TermsDialogLayout.buildTermsDialog(context, activity, prefs, LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getBadge(), LauncherState.pageConfig.getOrder()));
+                    TermsDialogLayout.buildTermsDialog(context, activity, prefs, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getThemeColor(), LauncherState.pageConfig.getFontSize()));
             LauncherState.overlayContainer.setVisibility(View.VISIBLE);
             prefs.edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true).apply();
         }
@@ -564,38 +564,38 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
 
         IconPackLoader.IconPack.loadAppFilter(context);
         String themeColor = prefs.getString("THEME_COLOR", "000000");
-        String shapeGravity = prefs.getString("SELECTED_TYPEFACE", "fonts/Alata-Regular.ttf");
+        String fontPath = prefs.getString("SELECTED_TYPEFACE", "fonts/Alata-Regular.ttf");
 
         Typeface typeface;
         // Falls back to the system sans-serif font if the asset fails to load.
         try {
-            typeface = Typeface.createFromAsset(activity.getAssets(), shapeGravity);
+            typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
         } catch (Exception e) {
             typeface = Typeface.create("sans-serif", Typeface.NORMAL);
         }
-        String textShape = prefs.getString("ICON_SHAPE_COLOR", "FF0000");
-        String shapeHeight = prefs.getString("FONT_COLOR", "000000");
-        int prefsInt = prefs.getInt("FONT_SIZE", 10);
+        String shapeColor = prefs.getString("ICON_SHAPE_COLOR", "FF0000");
+        String fontColor = prefs.getString("FONT_COLOR", "000000");
+        int fontSize = prefs.getInt("FONT_SIZE", 10);
         // Icon sizes are stored as percentages and scaled by integer division, which truncates.
         // Example: 20% of a 1080 px screen width gives 216. The vertical base also uses screen
         // width, not height.
-        int paddingHorizontal = (prefs.getInt("ICON_BASE_WIDTH_PER", launcherConfig.iconBaseWidthPer) * screenWidth) / 100;
-        int paddingVertical = (prefs.getInt("ICON_BASE_HEIGHT_PER", launcherConfig.iconBaseHeightPer) * screenWidth) / 100;
-        String iconShape = prefs.getString("ICON_DESIGN_TYPE", launcherConfig.iconDesignType);
-        // Shape sizes are percentages of paddingHorizontal. Example: 80% of 216 gives 172.
-        int imageHorizontal = (prefs.getInt("ICON_SHAPE_WIDTH_PER", launcherConfig.iconShapeWidthPer) * paddingHorizontal) / 100;
-        int imageVertical = (prefs.getInt("ICON_SHAPE_HEIGHT_PER", launcherConfig.iconShapeHeightPer) * paddingHorizontal) / 100;
-        // Image and folder sizes are percentages of imageHorizontal, one more level down. Example:
+        int iconBaseWidth = (prefs.getInt("ICON_BASE_WIDTH_PER", launcherConfig.iconBaseWidthPer) * screenWidth) / 100;
+        int iconBaseHeight = (prefs.getInt("ICON_BASE_HEIGHT_PER", launcherConfig.iconBaseHeightPer) * screenWidth) / 100;
+        String iconDesignType = prefs.getString("ICON_DESIGN_TYPE", launcherConfig.iconDesignType);
+        // Shape sizes are percentages of iconBaseWidth. Example: 80% of 216 gives 172.
+        int shapeWidth = (prefs.getInt("ICON_SHAPE_WIDTH_PER", launcherConfig.iconShapeWidthPer) * iconBaseWidth) / 100;
+        int shapeHeight = (prefs.getInt("ICON_SHAPE_HEIGHT_PER", launcherConfig.iconShapeHeightPer) * iconBaseWidth) / 100;
+        // Image and folder sizes are percentages of shapeWidth, one more level down. Example:
         // 60% of 172 gives 103.
-        int iconHorizontal = (prefs.getInt("ICON_IMG_WIDTH_PER", launcherConfig.iconImgWidthPer) * imageHorizontal) / 100;
-        int iconVertical = (prefs.getInt("ICON_IMG_HEIGHT_PER", launcherConfig.iconImgHeightPer) * imageHorizontal) / 100;
-        int imageSize = (prefs.getInt("ICON_FOLDER_SIZE_PER", launcherConfig.iconFolderSizePer) * imageHorizontal) / 100;
-        int allappcolor = prefs.getInt("ICON_SHAPE_NUMBER", launcherConfig.iconShapeNumber);
+        int imageWidth = (prefs.getInt("ICON_IMG_WIDTH_PER", launcherConfig.iconImgWidthPer) * shapeWidth) / 100;
+        int imageHeight = (prefs.getInt("ICON_IMG_HEIGHT_PER", launcherConfig.iconImgHeightPer) * shapeWidth) / 100;
+        int folderSize = (prefs.getInt("ICON_FOLDER_SIZE_PER", launcherConfig.iconFolderSizePer) * shapeWidth) / 100;
+        int shapeNumber = prefs.getInt("ICON_SHAPE_NUMBER", launcherConfig.iconShapeNumber);
         // One seventh of the screen width. Example: 1080 / 7 gives 154 (truncated).
         cellWidth = screenWidth / 7;
-        int intShape = prefs.getInt("WALLPAPER_NUMBER", 4);
-        int intCorner = prefs.getInt("WALLPAPER_COLOR_INDEX", 0);
-        String strStyle = prefs.getString("THEME_NAME", "");
+        int wallpaperNumber = prefs.getInt("WALLPAPER_NUMBER", 4);
+        int wallpaperColorIndex = prefs.getInt("WALLPAPER_COLOR_INDEX", 0);
+        String themeName = prefs.getString("THEME_NAME", "");
 
         // 18% of the screen height. Example: 2340 * 18 / 100 gives 421.
         int maxIconsPerCell = (screenHeight * 18) / 100;
@@ -629,63 +629,63 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
         });
         TextView labelText = (TextView) findViewById(Ids.themeLabel);
         labelText.setText(context.getResources().getString(StringRes.themeLabel));
-        LauncherUtils.styleTextView(labelText, 12, prefsInt, "FFFFFF", typeface, 0);
+        LauncherUtils.styleTextView(labelText, 12, fontSize, "FFFFFF", typeface, 0);
         TextView wallpaperText = (TextView) findViewById(Ids.wallpaperLabel);
         wallpaperText.setText(context.getResources().getString(StringRes.wallpaperLabel));
-        LauncherUtils.styleTextView(wallpaperText, 12, prefsInt, "FFFFFF", typeface, 0);
+        LauncherUtils.styleTextView(wallpaperText, 12, fontSize, "FFFFFF", typeface, 0);
         TextView settingsText = (TextView) findViewById(Ids.settingsLabel);
         settingsText.setText(context.getResources().getString(StringRes.settingsLabel));
-        LauncherUtils.styleTextView(settingsText, 12, prefsInt, "FFFFFF", typeface, 0);
+        LauncherUtils.styleTextView(settingsText, 12, fontSize, "FFFFFF", typeface, 0);
         CustomViewPager customViewPager = (CustomViewPager) findViewById(Ids.viewPager);
         // -1 is MATCH_PARENT for the height. Rule 14 is RelativeLayout.CENTER_HORIZONTAL.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, -1);
         layoutParams.addRule(14);
         customViewPager.setLayoutParams(layoutParams);
         LauncherState.pageConfig = new PageConfig();
-        LauncherState.pageConfig.setIndex(screenWidth);
-        LauncherState.pageConfig.setCellWidth(screenHeight);
-        LauncherState.pageConfig.setCellHeight(widthUnit);
-        LauncherState.pageConfig.setSpacingX(paddingHorizontal);
-        LauncherState.pageConfig.setSpacingY(paddingVertical);
-        LauncherState.pageConfig.setTitle(iconShape);
-        LauncherState.pageConfig.setStyle(imageHorizontal);
-        LauncherState.pageConfig.setLayoutMode(imageVertical);
-        LauncherState.pageConfig.setColumnIndex(iconHorizontal);
-        LauncherState.pageConfig.setSortOrder(iconVertical);
-        LauncherState.pageConfig.setLimit(imageSize);
-        LauncherState.pageConfig.setCount(allappcolor);
-        LauncherState.pageConfig.setDescription(textShape);
-        LauncherState.pageConfig.setFilter(shapeHeight);
-        LauncherState.pageConfig.setOrder(prefsInt);
-        LauncherState.pageConfig.setBadge(themeColor);
-        LauncherState.pageConfig.setTextSize(intShape);
+        LauncherState.pageConfig.setScreenWidth(screenWidth);
+        LauncherState.pageConfig.setScreenHeight(screenHeight);
+        LauncherState.pageConfig.setWidthUnit(widthUnit);
+        LauncherState.pageConfig.setIconBaseWidth(iconBaseWidth);
+        LauncherState.pageConfig.setIconBaseHeight(iconBaseHeight);
+        LauncherState.pageConfig.setIconDesignType(iconDesignType);
+        LauncherState.pageConfig.setShapeWidth(shapeWidth);
+        LauncherState.pageConfig.setShapeHeight(shapeHeight);
+        LauncherState.pageConfig.setImageWidth(imageWidth);
+        LauncherState.pageConfig.setImageHeight(imageHeight);
+        LauncherState.pageConfig.setFolderSize(folderSize);
+        LauncherState.pageConfig.setShapeNumber(shapeNumber);
+        LauncherState.pageConfig.setShapeColor(shapeColor);
+        LauncherState.pageConfig.setFontColor(fontColor);
+        LauncherState.pageConfig.setFontSize(fontSize);
+        LauncherState.pageConfig.setThemeColor(themeColor);
+        LauncherState.pageConfig.setWallpaperNumber(wallpaperNumber);
         LauncherState.pageConfig.setTypeface(typeface);
-        LauncherState.pageConfig.setVisible(false);
+        LauncherState.pageConfig.setBold(false);
         LauncherState.pageConfig.setMaxCount(maxIconsPerCell);
-        LauncherState.pageConfig.setGap(intCorner);
-        LauncherState.pageConfig.setHint(strStyle);
+        LauncherState.pageConfig.setWallpaperColorIndex(wallpaperColorIndex);
+        LauncherState.pageConfig.setThemeName(themeName);
         LauncherState.pageConfig.setPager(customViewPager);
         LauncherState.pageConfig.setRootLayout(rootLayout);
-        LauncherState.pageConfig.setPosition(widthDp);
+        LauncherState.pageConfig.setWidthDp(widthDp);
         // Each optional page view is built only when its launcherConfig flag is set. Code reading
         // these pageConfig entries must check the same flag.
         if (launcherConfig.isSearchVisible()) {
             mediaManager = new MusicPlayer(context, activity, prefs, themeColor, screenWidth, screenHeight, launcherConfig.isEqualizerEnabled(), typeface);
             PlayerLayout playerLayout = new PlayerLayout(context);
             mediaManager.bindView(playerLayout);
-            LauncherState.pageConfig.setController(playerLayout);
+            LauncherState.pageConfig.setPlayer(playerLayout);
         }
         if (launcherConfig.isCustomIcons()) {
             NotesController notesController = new NotesController(context, activity, prefs, themeColor, screenWidth, screenHeight, widthUnit, typeface);
             NotesLayout notesLayout = new NotesLayout(context);
             notesController.setupNotesLayout(notesLayout);
-            LauncherState.pageConfig.setHandler(notesLayout);
+            LauncherState.pageConfig.setNotesLayout(notesLayout);
         }
         if (launcherConfig.isLocked()) {
             QuoteShareController quoteController = new QuoteShareController(context, activity, prefs, themeColor, screenWidth, screenHeight, typeface);
             QuoteLayout quoteLayout = new QuoteLayout(context);
             quoteController.buildQuoteView(quoteLayout);
-            LauncherState.pageConfig.setAdapter(quoteLayout);
+            LauncherState.pageConfig.setQuoteLayout(quoteLayout);
         }
         launcherConfig.setPageConfig(LauncherState.pageConfig);
         loadAppDataAsync();
@@ -1060,7 +1060,7 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
                 int newCount = adsCount + 1;
                 prefs.edit().putInt("ADS_COUNT_VALUE_KEY", newCount).apply();
                 prefs.edit().putBoolean("CAN_SHOW_ADS", false).apply();
-                LauncherUtils.showRatePromptIfDue(context, activity, prefs, LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getFilter(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getOrder());
+                LauncherUtils.showRatePromptIfDue(context, activity, prefs, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getFontColor(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getFontSize());
                 // Clears the one-shot skip set in onActivityResult, so only the first gate after
                 // returning from another activity is skipped.
                 skipNextAd = false;
@@ -1075,7 +1075,7 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
             } else {
                 int newCount = adsCount + 1;
                 prefs.edit().putInt("ADS_COUNT_VALUE_KEY", newCount).apply();
-                LauncherUtils.showRatePromptIfDue(context, activity, prefs, LauncherState.pageConfig.getIndex(), LauncherState.pageConfig.getFilter(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getOrder());
+                LauncherUtils.showRatePromptIfDue(context, activity, prefs, LauncherState.pageConfig.getScreenWidth(), LauncherState.pageConfig.getFontColor(), LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getFontSize());
                 skipNextAd = false;
             }
         }
@@ -1173,10 +1173,10 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
                     if (!(LauncherState.pageConfig == null || LauncherState.pageConfig.getPager() == null)) {
                         LauncherState.pageConfig.getPager().setVisibility(View.VISIBLE);
                     }
-                    // getController() is set in setupLauncher only when isSearchVisible is true,
+                    // getPlayer() is set in setupLauncher only when isSearchVisible is true,
                     // so the same check must guard this call.
-                    if (launcherConfig.isSearchVisible() && LauncherState.pageConfig.getController().getMusicSongListBackView() != null && LauncherState.pageConfig.getController().getMusicSongListBackView().getVisibility() == View.VISIBLE) {
-                        LauncherState.pageConfig.getController().getMusicSongListBackView().setVisibility(View.GONE);
+                    if (launcherConfig.isSearchVisible() && LauncherState.pageConfig.getPlayer().getMusicSongListBackView() != null && LauncherState.pageConfig.getPlayer().getMusicSongListBackView().getVisibility() == View.VISIBLE) {
+                        LauncherState.pageConfig.getPlayer().getMusicSongListBackView().setVisibility(View.GONE);
                         return;
                     }
                     if (slidingPanel != null && slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
@@ -1210,7 +1210,7 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
     /** ThemeColorActivity hands the new colour over: the pages built from now on take it. */
     @Override
     public void updateThemeColor(String color) {
-        LauncherState.pageConfig.setBadge(color);
+        LauncherState.pageConfig.setThemeColor(color);
     }
 
     @Override
@@ -1295,8 +1295,8 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
             if (!(LauncherState.pageConfig.getPager() == null || LauncherState.pageConfig.getPager().getVisibility() == View.VISIBLE)) {
                 LauncherState.pageConfig.getPager().setVisibility(View.VISIBLE);
             }
-            if (launcherConfig.isSearchVisible() && LauncherState.pageConfig.getController().getMusicSongListBackView() != null && LauncherState.pageConfig.getController().getMusicSongListBackView().getVisibility() == View.VISIBLE) {
-                LauncherState.pageConfig.getController().getMusicSongListBackView().setVisibility(View.GONE);
+            if (launcherConfig.isSearchVisible() && LauncherState.pageConfig.getPlayer().getMusicSongListBackView() != null && LauncherState.pageConfig.getPlayer().getMusicSongListBackView().getVisibility() == View.VISIBLE) {
+                LauncherState.pageConfig.getPlayer().getMusicSongListBackView().setVisibility(View.GONE);
             }
             if (LauncherState.overlayContainer != null && LauncherState.overlayContainer.getVisibility() == View.VISIBLE) {
                 LauncherState.overlayContainer.setVisibility(View.GONE);

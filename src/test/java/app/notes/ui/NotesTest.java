@@ -35,11 +35,11 @@ public class NotesTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         LauncherState.pageConfig = new PageConfig();
-        LauncherState.pageConfig.setIndex(480);
-        LauncherState.pageConfig.setCellWidth(800);
-        LauncherState.pageConfig.setCellHeight(8);
-        LauncherState.pageConfig.setBadge("ff6600");
-        LauncherState.pageConfig.setFilter("FFFFFF");
+        LauncherState.pageConfig.setScreenWidth(480);
+        LauncherState.pageConfig.setScreenHeight(800);
+        LauncherState.pageConfig.setWidthUnit(8);
+        LauncherState.pageConfig.setThemeColor("ff6600");
+        LauncherState.pageConfig.setFontColor("FFFFFF");
         LauncherState.overlayContainer = new RelativeLayout(activity);
     }
 
@@ -47,7 +47,7 @@ public class NotesTest {
         NotesController controller = new NotesController(activity, activity, LauncherUtils.getPrefs(activity), "ff6600", 480, 800, 8, null);
         NotesLayout layout = new NotesLayout(activity);
         controller.setupNotesLayout(layout);
-        LauncherState.pageConfig.setHandler(layout);
+        LauncherState.pageConfig.setNotesLayout(layout);
         return layout;
     }
 

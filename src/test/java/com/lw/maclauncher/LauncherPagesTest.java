@@ -70,7 +70,7 @@ public class LauncherPagesTest {
         Launcher launcher = start();
         assertEquals(4, LauncherState.pageConfig.getPager().getAdapter().getCount());
         assertEquals(3, LauncherState.pageConfig.getPager().getCurrentItem());
-        PlayerLayout player = (PlayerLayout) LauncherState.pageConfig.getController();
+        PlayerLayout player = (PlayerLayout) LauncherState.pageConfig.getPlayer();
         assertTrue(onPager(player));
         assertEquals(2, LauncherState.songs.size());
 
@@ -84,7 +84,7 @@ public class LauncherPagesTest {
     @Test
     public void grantingTheMediaPermissionStartsTheSongScan() {
         Launcher launcher = start();
-        PlayerLayout player = (PlayerLayout) LauncherState.pageConfig.getController();
+        PlayerLayout player = (PlayerLayout) LauncherState.pageConfig.getPlayer();
         assertEquals(0, LauncherState.songs.size());
         player.getPlayButtonView().performClick();
         assertEquals(Manifest.permission.READ_MEDIA_AUDIO,
@@ -100,7 +100,7 @@ public class LauncherPagesTest {
     @Test
     public void noteSavedIsListedAfterARestart() {
         start();
-        NotesLayout notes = (NotesLayout) LauncherState.pageConfig.getHandler();
+        NotesLayout notes = (NotesLayout) LauncherState.pageConfig.getNotesLayout();
         assertTrue(onPager(notes));
         notes.getAddNoteStartButtonBV().performClick();
         ((EditText) ((RelativeLayout) notes.getTitleEditTextBV().getChildAt(0)).getChildAt(0)).setText("Call");
@@ -109,7 +109,7 @@ public class LauncherPagesTest {
 
         controller.recreate();
         ShadowLooper.idleMainLooper();
-        notes = (NotesLayout) LauncherState.pageConfig.getHandler();
+        notes = (NotesLayout) LauncherState.pageConfig.getNotesLayout();
         assertTrue(onPager(notes));
         assertEquals(View.VISIBLE, notes.getShowNotesBV().getVisibility());
         ListView list = (ListView) notes.getShowNotesBV().getChildAt(2);
@@ -120,7 +120,7 @@ public class LauncherPagesTest {
     @Test
     public void quoteChangesAndIsShared() {
         Launcher launcher = start();
-        QuoteLayout quotes = (QuoteLayout) LauncherState.pageConfig.getAdapter();
+        QuoteLayout quotes = (QuoteLayout) LauncherState.pageConfig.getQuoteLayout();
         assertTrue(onPager(quotes));
         TextView text = (TextView) ((RelativeLayout) quotes.getQuoteDataBV().getChildAt(0)).getChildAt(0);
         String first = text.getText().toString();

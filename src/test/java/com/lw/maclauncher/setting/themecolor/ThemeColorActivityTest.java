@@ -69,7 +69,7 @@ public class ThemeColorActivityTest {
         ((ViewGroup) ((ViewGroup) grid.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("FFCD02", LauncherState.pageConfig.getBadge());
+        assertEquals("FFCD02", LauncherState.pageConfig.getThemeColor());
         assertEquals("FFCD02", prefs.getString("THEME_COLOR", null));
         assertEquals("FFCD02", prefs.getString("ICON_SHAPE_COLOR", null));
         assertEquals("FFCD02", prefs.getString("WALLPAPER_COLOR", null));
@@ -85,7 +85,7 @@ public class ThemeColorActivityTest {
         assertFalse(LauncherState.themeChanged);
         assertNotSame(before, launcher.get());
         assertSame(launcher.get(), LauncherState.launcher);
-        assertEquals("FFCD02", LauncherState.pageConfig.getBadge());
+        assertEquals("FFCD02", LauncherState.pageConfig.getThemeColor());
     }
 
     /** The colour picker's OK applies its colour as six hex digits without '#'. */
