@@ -368,7 +368,7 @@ public class HomeScreen extends LauncherConfig {
 			Toast.makeText(Launcher.appContext, context.getResources().getString(StringRes.no_widgets), Toast.LENGTH_SHORT).show();
 		}
 	}
-	public static void hideDrawer() {
+	public static void pickWidget() {
 		// A fresh widget id is allocated on every call and handed to the picker. Request code 222
 		// identifies this result in the activity.
 		int appWidgetId = appWidgetHost.allocateAppWidgetId();
@@ -379,7 +379,7 @@ public class HomeScreen extends LauncherConfig {
 		
 		activity.startActivityForResult(pickIntent, 222);
 	}
-	public static void hideBottomBar(int appWidgetId, LinearLayout container) {
+	public static void prepareWidgetView(int appWidgetId, LinearLayout container) {
 		Intent pickIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
 		pickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 		

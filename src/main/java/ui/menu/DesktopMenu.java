@@ -67,16 +67,16 @@ public abstract class DesktopMenu {
         LauncherUtils.setRoundedBackgroundForGroup(linearLayout3, "4Dffe4c7", "00000000", 0, 25);
         linearLayout.addView(linearLayout3);
 
-        final LinearLayout newFolder = createItem(context,font, unit, rect, DrawableIds.wallpaperIcon,context.getResources().getString(StringRes.wallpaperLabel), tilt_value, unit / 2,"#5c0091");
-        linearLayout3.addView(newFolder);
+        final LinearLayout wallpaperItem = createItem(context,font, unit, rect, DrawableIds.wallpaperIcon,context.getResources().getString(StringRes.wallpaperLabel), tilt_value, unit / 2,"#5c0091");
+        linearLayout3.addView(wallpaperItem);
 
         final LinearLayout viewStripe4 = new LinearLayout(context);
         viewStripe4.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
         viewStripe4.setBackgroundColor(-16777216);
         linearLayout3.addView(viewStripe4);
 
-        final LinearLayout setWallpaper = createItem(context,font, unit, rect, DrawableIds.resetTilesIcon,context.getResources().getString(StringRes.resetTilesLabel), tilt_value, unit / 2,"#4300fa");
-        linearLayout3.addView(setWallpaper);
+        final LinearLayout addWidgetItem = createItem(context,font, unit, rect, DrawableIds.resetTilesIcon,context.getResources().getString(StringRes.resetTilesLabel), tilt_value, unit / 2,"#4300fa");
+        linearLayout3.addView(addWidgetItem);
 
         final LinearLayout viewStripe5 = new LinearLayout(context);
         viewStripe5.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
@@ -85,8 +85,8 @@ public abstract class DesktopMenu {
 
         // A fully transparent tint (alpha 0) with setColorFilter's SRC_ATOP mode leaves the icon's
         // own colours unchanged.
-        final LinearLayout hiddenApp = createItem(context,font, unit, rect, DrawableIds.appListIcon,context.getResources().getString(StringRes.appListLabel), tilt_value, unit / 2,"#00000000");
-        linearLayout3.addView(hiddenApp);
+        final LinearLayout widgetsItem = createItem(context,font, unit, rect, DrawableIds.appListIcon,context.getResources().getString(StringRes.appListLabel), tilt_value, unit / 2,"#00000000");
+        linearLayout3.addView(widgetsItem);
 
         final LinearLayout viewStripe6 = new LinearLayout(context);
         viewStripe6.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
@@ -112,7 +112,7 @@ public abstract class DesktopMenu {
                 }
             }
         });
-        newFolder.setOnClickListener(new View.OnClickListener() {
+        wallpaperItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent setting=new Intent(context, WallpaperActivity.class);
@@ -123,12 +123,12 @@ public abstract class DesktopMenu {
                 }
             }
         });
-        setWallpaper.setOnClickListener(new View.OnClickListener() {
+        addWidgetItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the widget picker (its result comes back to Launcher as request 222), then
                 // rebuilds the tile grid.
-                HomeScreen.hideDrawer();
+                HomeScreen.pickWidget();
                 HomeScreen.resetTiles();
 
                 if (LauncherState.overlayContainer != null) {
@@ -136,7 +136,7 @@ public abstract class DesktopMenu {
                 }
             }
         });
-        hiddenApp.setOnClickListener(new View.OnClickListener() {
+        widgetsItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HomeScreen.showAppList();

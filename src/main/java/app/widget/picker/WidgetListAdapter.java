@@ -76,7 +76,7 @@ public class WidgetListAdapter extends RecyclerView.Adapter {
         if (widgets != null && adapterPosition >= 0 && adapterPosition < widgets.size()) {
 
             int widgetId = ((AppEntry) widgets.get(adapterPosition)).getWidgetId();
-            HomeScreen.hideBottomBar(widgetId, viewHolder.widgetContainer);
+            HomeScreen.prepareWidgetView(widgetId, viewHolder.widgetContainer);
             AppWidgetProviderInfo widgetProviderInfo = this.widgetManager.getAppWidgetInfo(widgetId);
 
             AppWidgetHostView widgetView;
