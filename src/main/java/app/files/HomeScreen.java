@@ -1011,7 +1011,7 @@ public class HomeScreen extends LauncherConfig {
 				pageConfig.getFontSize(), "000000", pageConfig.getTypeface(), Gravity.NO_GRAVITY);
 		
 		// Style close icon
-		ImageView closeIcon = (ImageView) widgetView.findViewById(Ids.drawer_close);
+		ImageView closeIcon = widgetView.findViewById(Ids.drawer_close);
 		closeIcon.setColorFilter(Color.RED);
 		
 		// Set click listener on close icon
@@ -1025,7 +1025,7 @@ public class HomeScreen extends LauncherConfig {
 		});
 		
 		// Set covered area
-		LinearLayout coveredArea = (LinearLayout) widgetView.findViewById(Ids.drawer_handle);
+		LinearLayout coveredArea = widgetView.findViewById(Ids.drawer_handle);
 		
 		// Swiping on the covered area hides the sheet
 		coveredArea.setOnTouchListener(new GestureSwipeListener(context) {

@@ -881,7 +881,7 @@ public abstract class LauncherUtils {
                     continue;
                 }
 
-                String appLabel = (String) res.activityInfo.loadLabel(packageManager).toString();
+                String appLabel = res.activityInfo.loadLabel(packageManager).toString();
 
                 // apps without a label sort last
                 if (appLabel.isEmpty()) {
@@ -1017,7 +1017,7 @@ public abstract class LauncherUtils {
                 final String activityName = res.activityInfo.name;
                 final String currentAppName = activityName + "##" + pkgName;
 
-                String appLabel = (String) res.activityInfo.loadLabel(packageManager).toString();
+                String appLabel = res.activityInfo.loadLabel(packageManager).toString();
 
                 // apps without a label sort last
                 if (appLabel.isEmpty()) {

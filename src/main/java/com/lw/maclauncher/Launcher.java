@@ -445,7 +445,7 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
      * A tap anywhere on the container outside its child views closes the overlay.
      */
     private void setupOverlayView() {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(Ids.overlayContainer);
+        RelativeLayout relativeLayout = findViewById(Ids.overlayContainer);
         LauncherState.overlayContainer = relativeLayout;
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -601,7 +601,7 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
         int maxIconsPerCell = (screenHeight * 18) / 100;
         // This local shadows the rootLayout field. It is the pagerOverlay view, stored in
         // pageConfig as its root layout and shown while the pager is zoomed out.
-        RelativeLayout rootLayout = (RelativeLayout) findViewById(Ids.pagerOverlay);
+        RelativeLayout rootLayout = findViewById(Ids.pagerOverlay);
         rootLayout.setVisibility(View.GONE);
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -627,16 +627,16 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
                 context.startActivity(new Intent(context, SettingActivity.class));
             }
         });
-        TextView labelText = (TextView) findViewById(Ids.themeLabel);
+        TextView labelText = findViewById(Ids.themeLabel);
         labelText.setText(context.getResources().getString(StringRes.themeLabel));
         LauncherUtils.styleTextView(labelText, 12, fontSize, "FFFFFF", typeface, 0);
-        TextView wallpaperText = (TextView) findViewById(Ids.wallpaperLabel);
+        TextView wallpaperText = findViewById(Ids.wallpaperLabel);
         wallpaperText.setText(context.getResources().getString(StringRes.wallpaperLabel));
         LauncherUtils.styleTextView(wallpaperText, 12, fontSize, "FFFFFF", typeface, 0);
-        TextView settingsText = (TextView) findViewById(Ids.settingsLabel);
+        TextView settingsText = findViewById(Ids.settingsLabel);
         settingsText.setText(context.getResources().getString(StringRes.settingsLabel));
         LauncherUtils.styleTextView(settingsText, 12, fontSize, "FFFFFF", typeface, 0);
-        CustomViewPager customViewPager = (CustomViewPager) findViewById(Ids.viewPager);
+        CustomViewPager customViewPager = findViewById(Ids.viewPager);
         // -1 is MATCH_PARENT for the height. Rule 14 is RelativeLayout.CENTER_HORIZONTAL.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, -1);
         layoutParams.addRule(14);

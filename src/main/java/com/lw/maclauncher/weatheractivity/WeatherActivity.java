@@ -648,7 +648,7 @@ public class WeatherActivity extends AppCompatActivity {
 
         setContentView(LayoutIds.weather);
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(Ids.weather);
+        RelativeLayout relativeLayout = findViewById(Ids.weather);
         relativeLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
 
         // --- OVERLAY VIEW (appears on top of UI) ---

@@ -258,7 +258,7 @@ public class FontSettingActivity extends FragmentActivity {
         applyTheme();
         // A missing extra opens the preview tab.
         int currentTab=getIntent().getIntExtra("TAB_NO",0);
-        RelativeLayout fontLayout = (RelativeLayout) findViewById(res.Ids.fontSettingRoot);
+        RelativeLayout fontLayout = findViewById(res.Ids.fontSettingRoot);
         fontLayout.setBackgroundColor(Color.parseColor("#" + backgroundColor));
 
         LinearLayout contentLayout=new LinearLayout(context);
@@ -277,7 +277,7 @@ public class FontSettingActivity extends FragmentActivity {
         contentContainer.addView(createTitleLayout(context));
         contentLayout.addView(contentContainer);
 
-        TabViewPager secondLevelPager = (TabViewPager) findViewById(res.Ids.tabViewPager);
+        TabViewPager secondLevelPager = findViewById(res.Ids.tabViewPager);
         // Pager height is h/2 - h/12 and its top is h/2 - h/50. For 2000 px that is 834 tall at y
         // = 960, ending at 1794, above the 166 px tab bar.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (screenHeight / 2)-(int) (screenHeight / 12));
@@ -298,13 +298,13 @@ public class FontSettingActivity extends FragmentActivity {
 
 
 
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(res.Ids.appBarLayout);
+        AppBarLayout appBarLayout = findViewById(res.Ids.appBarLayout);
         RelativeLayout.LayoutParams appBarParams = new RelativeLayout.LayoutParams(screenWidth, (int) (screenHeight / 12));
         appBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         appBarLayout.setLayoutParams(appBarParams);
         appBarLayout.setBackgroundColor(Color.TRANSPARENT);
 
-        TabLayout tabLayout = (TabLayout) findViewById(res.Ids.tabLayout);
+        TabLayout tabLayout = findViewById(res.Ids.tabLayout);
         AppBarLayout.LayoutParams tabLayoutParams = new AppBarLayout.LayoutParams(screenWidth, (int) (screenHeight / 12));
         tabLayout.setLayoutParams(tabLayoutParams);
         // Creates one tab per adapter page, so tabs 0 and 1 exist for the custom views below.

@@ -149,7 +149,7 @@ public class WallpaperActivity extends AppCompatActivity {
 
         int iconColor = Color.parseColor("#" + this.iconColor);
 
-        LinearLayout backbar = (LinearLayout) findViewById(Ids.backBar);
+        LinearLayout backbar = findViewById(Ids.backBar);
         LinearLayout.LayoutParams backbarParams = new LinearLayout.LayoutParams(width, edge);
         backbar.setLayoutParams(backbarParams);
         backbar.setOrientation(LinearLayout.HORIZONTAL);
@@ -219,14 +219,14 @@ public class WallpaperActivity extends AppCompatActivity {
         // title exists only after buildHeader has run.
         title.setText(context.getResources().getString(StringRes.wallpaperScreenTitle));
 
-        final AppBarLayout wallpaperappbarlayout = (AppBarLayout) findViewById(Ids.wallpaperAppBar);
+        final AppBarLayout wallpaperappbarlayout = findViewById(Ids.wallpaperAppBar);
         // The tab bar is 1/18 of the screen height, e.g. 106 pixels for a height of 1920. The tab
         // icons take height/28 (68 pixels) of that.
         LinearLayout.LayoutParams wallpaperappbarlayoutParams = new LinearLayout.LayoutParams(width, height / 18);
         wallpaperappbarlayout.setLayoutParams(wallpaperappbarlayoutParams);
         wallpaperappbarlayout.setBackgroundColor(Color.TRANSPARENT);
 
-        TabLayout wallpaperTabLayout = (TabLayout) findViewById(Ids.wallpaperTabs);
+        TabLayout wallpaperTabLayout = findViewById(Ids.wallpaperTabs);
         AppBarLayout.LayoutParams wallpaperTabLayoutParams = new AppBarLayout.LayoutParams(width, height / 18);
         wallpaperTabLayout.setLayoutParams(wallpaperTabLayoutParams);
 
