@@ -1,5 +1,6 @@
 package fontsettings;
 
+import android.view.Gravity;
 import res.Ids;
 import res.LayoutIds;
 import res.StringRes;
@@ -82,8 +83,7 @@ public class FontSettingsFragment extends Fragment {
         previewView.setMaxLines(1);
         // Pushes the text down by 1/30 of the screen height, e.g. 80 px on a 2400 px screen.
         previewView.setY(screenHeight / 30);
-        // 17 is Gravity.CENTER.
-        previewView.setGravity(17);
+        previewView.setGravity(Gravity.CENTER);
         previewLayout.addView(previewView, 0);
         RadioGroup previewRadioGroup = new RadioGroup(this.context);
         previewRadioGroup.setLayoutParams(new RadioGroup.LayoutParams(-2, -2));

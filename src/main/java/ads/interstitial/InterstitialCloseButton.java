@@ -119,7 +119,7 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
 
     public final void setCloseHidden(boolean hidden) {
         if (hidden) {
-            closeButton.setVisibility(8);
+            closeButton.setVisibility(View.GONE);
             zzbeg fadeInDurationFlag = zzbep.zzbd;
             // Pending animation is cancelled only under the same flag check that started the fade.
             if (((Long) a0_2.c().zza(fadeInDurationFlag)).longValue() > 0) {
@@ -127,7 +127,7 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
                 closeButton.clearAnimation();
             }
         } else {
-            closeButton.setVisibility(0);
+            closeButton.setVisibility(View.VISIBLE);
         }
     }
 

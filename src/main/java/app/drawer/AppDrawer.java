@@ -303,8 +303,7 @@ public class AppDrawer {
                 searchBox.requestFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    // 2 is InputMethodManager.SHOW_FORCED, passed as the show flag of a toggle.
-                    imm.toggleSoftInput(2, 0);
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 LauncherState.searchActive = true;
             }
@@ -529,7 +528,7 @@ public class AppDrawer {
         if (LauncherState.keyboardOpen) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                imm.toggleSoftInput(1, 0);
+                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
             }
         }
         layoutManager = new WrapContentGridLayoutManager(context, 5);
@@ -556,13 +555,12 @@ public class AppDrawer {
             public void onScrollStateChanged(RecyclerView recyclerView, int dx) {
                 super.onScrollStateChanged(recyclerView, dx);
 
-                // dx holds the new scroll state here. 1 is RecyclerView.SCROLL_STATE_DRAGGING, so
-                // a drag closes an open keyboard.
-                if (dx == 1) {
+                // dx holds the new scroll state here, so a drag closes an open keyboard.
+                if (dx == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (LauncherState.keyboardOpen) {
                         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null) {
-                            imm.toggleSoftInput(1, 0);
+                            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                         }
                     }
                 }

@@ -647,7 +647,7 @@ public abstract class FileBrowserLayouts {
         // Index 0 places the list beneath any child added to this container later.
         fileContainer.addView(fileList, 0);
         LinearLayoutManager staggeredManager = new WrapContentGridLayoutManager(context, 2);
-        staggeredManager.setOrientation(1);
+        staggeredManager.setOrientation(LinearLayoutManager.VERTICAL);
         fileList.setLayoutManager(staggeredManager);
         return fileContainer;
     }

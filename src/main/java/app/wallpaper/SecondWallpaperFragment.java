@@ -96,11 +96,9 @@ public class SecondWallpaperFragment extends Fragment {
         loadThemeSettings();
 
         wallPaperLayout = new LinearLayout(context);
-        // -1 is MATCH_PARENT on both axes.
-        LinearLayout.LayoutParams wallPaperLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams wallPaperLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         wallPaperLayout.setLayoutParams(wallPaperLayoutParams);
-        // 1 is LinearLayout.VERTICAL.
-        wallPaperLayout.setOrientation(1);
+        wallPaperLayout.setOrientation(LinearLayout.VERTICAL);
         // Transparent, so whatever lies behind the fragment shows through; the dark mode
         // background color is not applied on this page.
         wallPaperLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -215,9 +213,8 @@ public class SecondWallpaperFragment extends Fragment {
         imageCache.initCache();
 
         RecyclerView wallPaperCardView = new RecyclerView(context);
-        // -2 is WRAP_CONTENT width and -1 MATCH_PARENT height; weight 1.0 in a vertical parent
-        // stretches the height.
-        LinearLayout.LayoutParams wallPaperCardParams = new LinearLayout.LayoutParams(-2, -1, 1.0f);
+        // Weight 1.0 in a vertical parent stretches the height.
+        LinearLayout.LayoutParams wallPaperCardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         wallPaperCardParams.gravity = Gravity.CENTER_HORIZONTAL;
         wallPaperCardView.setLayoutParams(wallPaperCardParams);
         // The grid's own size does not depend on its items, so item changes do not relayout the

@@ -1,5 +1,6 @@
 package app.widget;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -81,7 +82,7 @@ public class DateWidget extends BaseRelativeView implements View.OnTouchListener
         // drawn along it using vertical offsets.
         this.textPath.moveTo(0.0f, this.sixthHeight);
         this.textPath.lineTo(width, this.sixthHeight);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setStrokeWidth(this.unit);
         this.textPaint.setTypeface(typeface);
@@ -145,8 +146,8 @@ public class DateWidget extends BaseRelativeView implements View.OnTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 // Only presses that start in the middle third of the width count. For a 600 px

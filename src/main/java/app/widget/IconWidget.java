@@ -1,5 +1,6 @@
 package app.widget;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -70,7 +71,7 @@ public class IconWidget extends RelativeLayout {
         this.strokeWidth = this.innerWidth / 40;
         this.iconSize = (config.getTitleSize() * config.getLabelPadding()) / 100;
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         // A "GRID_TYPE" tile puts its centred title below the tile, at 1.25 × titleSize, across
@@ -93,9 +94,9 @@ public class IconWidget extends RelativeLayout {
         // The title is drawn only when the config's isItalic is true and a title has been set.
         if (this.config.isItalic() && this.title != null) {
             if (LauncherUtils.getPrefs(this.context).getBoolean(LauncherState.KEY_LIGHT_TEXT, LauncherState.DEFAULT_LIGHT_TEXT)) {
-                this.textPaint.setColor(-1);
+                this.textPaint.setColor(Color.WHITE);
             } else {
-                this.textPaint.setColor(-16777216);
+                this.textPaint.setColor(Color.BLACK);
             }
             this.textPaint.setTypeface(this.typeface);
             this.textPaint.setTextSize(LauncherUtils.dpToPx(this.context, 12.0f, this.iconTint));
@@ -109,7 +110,7 @@ public class IconWidget extends RelativeLayout {
     private void drawBadge(Canvas canvas) {
         // Nothing is drawn while the count is 0.
         if (this.iconBadgeCount != 0) {
-            this.badgePaint.setColor(-65536);
+            this.badgePaint.setColor(Color.RED);
             this.badgePaint.setStyle(Paint.Style.FILL);
             // The circle's centre sits half a radius inside the content box's top-right corner, so
             // the badge overhangs that corner.
@@ -133,10 +134,10 @@ public class IconWidget extends RelativeLayout {
     }
 
     private void drawBackground(Canvas canvas) {
-        this.badgePaint.setColor(-16777216);
+        this.badgePaint.setColor(Color.BLACK);
         this.badgePaint.setStyle(Paint.Style.FILL);
         this.badgePaint.setStyle(Paint.Style.FILL);
-        this.badgePaint.setColor(-16777216);
+        this.badgePaint.setColor(Color.BLACK);
         this.badgePaint.setStrokeWidth((float) this.strokeWidth);
         canvas.drawPath(this.textPath, this.badgePaint);
         // The radius is reduced by the stroke width so the circle stays inside the tile.

@@ -98,7 +98,7 @@ public class SearchWidget extends RelativeLayout implements View.OnTouchListener
             // Text size is 2.5 units, so 50 px when unit is 20. The odd remainder of unit/2 is
             // dropped.
             this.textPaint.setTextSize((float) (this.unit + this.unit + (this.unit / 2)));
-            this.textPaint.setColor(-12303292);
+            this.textPaint.setColor(Color.DKGRAY);
             this.textPaint.setTypeface(typeface);
             this.leftIcon = context.getResources().getDrawable(DrawableIds.search_left_icon);
             this.rightIcon = context.getResources().getDrawable(DrawableIds.search_right_icon);
@@ -151,8 +151,8 @@ public class SearchWidget extends RelativeLayout implements View.OnTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 // The press must have started strictly inside the view's bounds.

@@ -1,5 +1,6 @@
 package app.widget;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -84,7 +85,7 @@ public class TimeWidget extends BaseRelativeView implements View.OnTouchListener
             // Text size is 52% of the height, in integers: a height of 100 gives 52.
             this.textPaint.setTextSize((float) ((height * 52) / 100));
             this.textPaint.setTextAlign(Paint.Align.CENTER);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
             this.textPath = new Path();
             updateTime();
             setOnTouchListener(this);
@@ -138,9 +139,9 @@ public class TimeWidget extends BaseRelativeView implements View.OnTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. All other actions are ignored.
-        if (action != 0) {
-            if (action == 1) {
+        // All actions other than down and up are ignored.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 // The press must also have started strictly inside the view's bounds.

@@ -77,7 +77,7 @@ public class WeatherWidget extends BaseRelativeView implements View.OnTouchListe
         this.preferences = LauncherUtils.getPrefs(context);
         this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPath = new Path();
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setStrokeWidth(this.unit);
         this.textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -202,8 +202,8 @@ public class WeatherWidget extends BaseRelativeView implements View.OnTouchListe
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 // A valid tap means the finger moved at most 200 px on each axis and no long press

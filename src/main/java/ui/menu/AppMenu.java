@@ -1,5 +1,6 @@
 package ui.menu;
 
+import android.view.Gravity;
 import res.DrawableIds;
 import res.StringRes;
 
@@ -39,13 +40,11 @@ public abstract class AppMenu {
         int unit = sw / 40;
         int rect = sh * 4 / 100;
         final LinearLayout linearLayout = new LinearLayout(context);
-        // -2 is WRAP_CONTENT in both directions. The menu's position comes only from the setX/setY
-        // translation below.
-        linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        // The menu's position comes only from the setX/setY translation below.
+        linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setClickable(true);
-        // -1 is opaque white (0xFFFFFFFF), and orientation 1 is vertical.
-        linearLayout.setBackgroundColor(-1);
-        linearLayout.setOrientation(1);
+        linearLayout.setBackgroundColor(Color.WHITE);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setDividerPadding(unit * 2);
         linearLayout.setX((float) pad);
         linearLayout.setY((float) pad2);
@@ -55,9 +54,9 @@ public abstract class AppMenu {
         final LinearLayout sub = createItem(context, font, unit, sw * 30 / 100, rect, DrawableIds.appTitleIcon, settings_image, font_size, unit / 3, "FFFF0000");
         linearLayout.addView(sub);
         final LinearLayout divider = new LinearLayout(context);
-        // -1 width is MATCH_PARENT with a 1px height, and -16777216 is opaque black (0xFF000000).
-        divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
-        divider.setBackgroundColor(-16777216);
+        // A 1px line across the menu.
+        divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        divider.setBackgroundColor(Color.BLACK);
         linearLayout.addView(divider);
         final LinearLayout share = createItem(context, font, unit, sw * 30 / 100, rect, DrawableIds.openIcon, context.getResources().getString(StringRes.openLabel), font_size, unit / 3, "0088ff");
         linearLayout.addView(share);
@@ -194,11 +193,10 @@ public abstract class AppMenu {
     private static LinearLayout createItem(Context context, Typeface font, int start, int pad, int size, int resId, String text, int fontSize, int drawablePadding, String colorHex) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, size));
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         int start2 = start / 2;
         linearLayout.setX((float) start2);
-        // 16 is Gravity.CENTER_VERTICAL.
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setBackgroundColor(0);
         ImageView imageView = new ImageView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
@@ -214,8 +212,7 @@ public abstract class AppMenu {
         TextView textView = new TextView(context);
         textView.setLayoutParams(new RelativeLayout.LayoutParams(-1, size));
         textView.setText(text);
-        // 8388627 is Gravity.START | CENTER_VERTICAL.
-        textView.setGravity(8388627);
+        textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
         // The label gets start/2 on the left and start*2 on the right; with unit 27 that is 13 and
         // 54.
         textView.setPadding(start2, 0, start * 2, 0);

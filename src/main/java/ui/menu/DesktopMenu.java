@@ -1,5 +1,6 @@
 package ui.menu;
 
+import android.view.Gravity;
 import res.DrawableIds;
 import res.StringRes;
 
@@ -31,14 +32,14 @@ public abstract class DesktopMenu {
         int rect = sh * 4 / 100;
         LinearLayout linearLayout = new LinearLayout(context);
         RelativeLayout.LayoutParams linearLayout2 = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 13 is RelativeLayout.CENTER_IN_PARENT. It takes effect only under a RelativeLayout
-        // parent, and pad/pad2 then translate the menu from that centred spot.
-        linearLayout2.addRule(13);
+        // Centring takes effect only under a RelativeLayout parent, and pad/pad2 then translate
+        // the menu from that centred spot.
+        linearLayout2.addRule(RelativeLayout.CENTER_IN_PARENT);
         linearLayout.setLayoutParams(linearLayout2);
         linearLayout.setBackgroundColor(-1);
         linearLayout.setClickable(true);
         linearLayout.setBackgroundColor(-1);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setDividerPadding(unit * 2);
         linearLayout.setX((float) pad);
         linearLayout.setY((float) pad2);
@@ -55,12 +56,12 @@ public abstract class DesktopMenu {
         linearLayout.addView(viewStripe1);
 
         linearLayout2 = new RelativeLayout.LayoutParams(-1, -2);
-        linearLayout2.addRule(13);
+        linearLayout2.addRule(RelativeLayout.CENTER_IN_PARENT);
         final LinearLayout linearLayout3 = new LinearLayout(context);
         linearLayout3.setLayoutParams(linearLayout2);
         linearLayout3.setBackgroundColor(Color.parseColor("#ffe4c7"));
         linearLayout3.setClickable(true);
-        linearLayout3.setOrientation(1);
+        linearLayout3.setOrientation(LinearLayout.VERTICAL);
         // The inner panel is shifted right by 2*pad, independent of the outer menu's own offset.
         linearLayout3.setX((float) (pad * 2));
         linearLayout3.setDividerPadding(unit * 2);
@@ -163,11 +164,11 @@ public abstract class DesktopMenu {
     private static LinearLayout createItem(Context context, Typeface font, int start, int size, int resId, String text, int fontSize, int drawablePadding,String colorHex) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, size));
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         // Float division keeps the half pixel, so unit 27 gives an offset of 13.5 here versus 13
         // in AppMenu.
         linearLayout.setX(((float) start) / 2.0f);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setBackgroundColor(0);
         ImageView imageView = new ImageView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
@@ -181,7 +182,7 @@ public abstract class DesktopMenu {
         TextView textView = new TextView(context);
         textView.setLayoutParams(new RelativeLayout.LayoutParams(-1, size));
         textView.setText(text);
-        textView.setGravity(8388627);
+        textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
         // The label gets a full start on the left here (AppMenu uses start/2) and start*2 on the
         // right.
         textView.setPadding(start, 0, start * 2, 0);

@@ -210,7 +210,7 @@ public abstract class FolderPage {
 
 			final LinearLayoutManager layoutManager =
 					new WrapContentGridLayoutManager(context, 1);
-			layoutManager.setOrientation(1);
+			layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 			recyclerView.setLayoutManager(layoutManager);
 
 			final AppListAdapter adapter = new AppListAdapter(context,

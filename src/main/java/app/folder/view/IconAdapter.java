@@ -1,5 +1,6 @@
 package app.folder.view;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -77,17 +78,17 @@ public class IconAdapter extends RecyclerView.Adapter {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, itemHeight * 160 / 100);
         params.setMargins(gap, gap, gap, gap);
         container.setLayoutParams(params);
-        container.setOrientation(1);
-        container.setGravity(17);
+        container.setOrientation(LinearLayout.VERTICAL);
+        container.setGravity(Gravity.CENTER);
         container.setBackgroundColor(0);
 
         ImageView plusIcon = new ImageView(context);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(Launcher.cellWidth, Launcher.cellWidth);
-        iconParams.addRule(14);
+        iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         plusIcon.setLayoutParams(iconParams);
         plusIcon.setPadding(iconPadding * 2, iconPadding * 2, iconPadding * 2, iconPadding * 2);
         // Hidden until bound. onBindViewHolder shows it for the placeholder only.
-        plusIcon.setVisibility(8);
+        plusIcon.setVisibility(View.GONE);
         plusIcon.setImageResource(DrawableIds.plusIcon);
 
         plusIcon.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +97,7 @@ public class IconAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Drops the placeholder before the panel is hidden and FolderPage is opened.
                 items.remove(items.size() - 1);
-                LauncherState.searchPanel.setVisibility(8);
+                LauncherState.searchPanel.setVisibility(View.GONE);
                 LauncherState.overlayContainer.addView(FolderPage.createView(context, activity));
             }
         });
@@ -110,21 +111,21 @@ public class IconAdapter extends RecyclerView.Adapter {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, itemHeight * 160 / 100);
         params.setMargins(gap, gap, gap, gap);
         container.setLayoutParams(params);
-        container.setOrientation(1);
-        container.setGravity(17);
+        container.setOrientation(LinearLayout.VERTICAL);
+        container.setGravity(Gravity.CENTER);
         container.setBackgroundColor(0);
 
         RelativeLayout iconFrame = IconFactory.createIcon(context, layoutStyle, itemWidth, itemHeight, iconPadding, iconStyleName, iconStyleName);
         RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
-        frameParams.addRule(14);
+        frameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         iconFrame.setLayoutParams(frameParams);
         iconFrame.setBackgroundColor(0);
-        iconFrame.setGravity(1);
+        iconFrame.setGravity(Gravity.CENTER_HORIZONTAL);
         container.addView(iconFrame);
 
         ImageView iconImage = new ImageView(context);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
-        iconParams.addRule(13);
+        iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         iconImage.setLayoutParams(iconParams);
         iconFrame.addView(iconImage);
 
@@ -132,7 +133,7 @@ public class IconAdapter extends RecyclerView.Adapter {
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-1, -2);
         labelParams.setMargins(0, gap, 0, 0);
         labelView.setLayoutParams(labelParams);
-        labelView.setGravity(17);
+        labelView.setGravity(Gravity.CENTER);
         LauncherUtils.styleTextView(labelView, 12, textSize, "FFFFFF", typeface, 0);
         container.addView(labelView);
 
@@ -188,7 +189,7 @@ public class IconAdapter extends RecyclerView.Adapter {
             // tagPosition is the index into items that onLongClick uses.
             holder.itemView.setTag(StringRes.tagPosition, Integer.valueOf(adapterPosition));
         } else {
-            ((AddHolder) holder).plusIcon.setVisibility(0);
+            ((AddHolder) holder).plusIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -232,7 +233,7 @@ public class IconAdapter extends RecyclerView.Adapter {
             LauncherUtils.hideKeyboard(IconAdapter.this.activity);
             if (LauncherState.overlayContainer != null) {
                 LauncherState.overlayContainer.removeAllViews();
-                LauncherState.overlayContainer.setVisibility(8);
+                LauncherState.overlayContainer.setVisibility(View.GONE);
             }
             LauncherUtils.launchAppWithLock(IconAdapter.this.context, IconAdapter.this.activity, packageName, activity, LauncherState.pageConfig.getPager());
         }
@@ -246,7 +247,7 @@ public class IconAdapter extends RecyclerView.Adapter {
             LauncherUtils.hideKeyboard(IconAdapter.this.activity);
             LauncherState.overlayContainer.removeAllViews();
             LauncherState.overlayContainer.addView(FolderPopupBuilder.createFolderPopup(IconAdapter.this.context, IconAdapter.this.activity, baseSize, title, (AppData) items.get(position), typeface, items.size(), position, (LinearLayout) v, itemWidth, textSize));
-            LauncherState.overlayContainer.setVisibility(0);
+            LauncherState.overlayContainer.setVisibility(View.VISIBLE);
             return true;
         }
     }

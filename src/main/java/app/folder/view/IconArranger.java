@@ -208,7 +208,7 @@ public abstract class IconArranger {
             LauncherUtils.populateLayout(context, activity, (AppData) LauncherState.appInfos.get(index), IconConfig, relativeLayout);
             // Shows the pager again and clears the container's tint.
             if (!(LauncherState.pageConfig == null || LauncherState.pageConfig.getPager() == null)) {
-                LauncherState.pageConfig.getPager().setVisibility(0);
+                LauncherState.pageConfig.getPager().setVisibility(View.VISIBLE);
             }
             ViewGroup viewGroup = LauncherState.overlayContainer;
             if (viewGroup != null) {
@@ -272,7 +272,7 @@ public abstract class IconArranger {
                     LauncherState.pageConfig.getFontColor(),
                     LauncherState.pageConfig.getPager(),
                     LauncherState.pageConfig.getShapeWidth()));
-            LauncherState.overlayContainer.setVisibility(0);
+            LauncherState.overlayContainer.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.folder.view;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -56,8 +57,8 @@ public abstract class SearchPanel {
         LauncherState.searchPanel = new RelativeLayout(context);
         RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(-2, -2);
         // Pinned to the parent bottom and centered horizontally.
-        panelParams.addRule(12);
-        panelParams.addRule(14);
+        panelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        panelParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         panelParams.setMargins(0, stripHeight / 3, 0, gap * 4);
         LauncherState.searchPanel.setLayoutParams(panelParams);
         LauncherUtils.setRoundedBackgroundForGroup(LauncherState.searchPanel, "26000000", "00000000", 0, 20);
@@ -72,13 +73,13 @@ public abstract class SearchPanel {
 
         searchBox = new SearchEditText(context);
         RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(-1, boxHeight);
-        boxParams.addRule(5);
-        boxParams.addRule(10);
+        boxParams.addRule(RelativeLayout.ALIGN_LEFT);
+        boxParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         searchBox.setLayoutParams(boxParams);
         searchBox.setText(query);
         searchBox.setPadding((gap * 3) / 2, 0, 0, 0);
         // Vertically centered and left aligned.
-        searchBox.setGravity(19);
+        searchBox.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         searchBox.setBackgroundColor(0);
         searchBox.setSingleLine(true);
         searchBox.setMaxLines(1);
@@ -107,10 +108,10 @@ public abstract class SearchPanel {
         clearParams.setMargins(0, 0, (gap * 3) / 2, 0);
         clearButton.setLayoutParams(clearParams);
         clearButton.setImageResource(DrawableIds.clearIcon);
-        clearParams.addRule(11);
-        clearParams.addRule(14);
+        clearParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        clearParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // INVISIBLE rather than GONE. The button only shows while the box has focus.
-        clearButton.setVisibility(4);
+        clearButton.setVisibility(View.INVISIBLE);
         searchLayout.addView(clearButton);
 
         // This button commits the rename: it stores the typed name and renames the folder, and it
@@ -127,12 +128,12 @@ public abstract class SearchPanel {
                 searchBox.setEnabled(false);
                 searchBox.setBackgroundColor(0);
                 clearButton.setImageResource(DrawableIds.clearIcon);
-                clearButton.setVisibility(4);
+                clearButton.setVisibility(View.INVISIBLE);
                 // Restores the full-width layout without the right margin kept for the button.
                 RelativeLayout.LayoutParams resetParams = new RelativeLayout.LayoutParams(maxColumns, buttonSize);
                 resetParams.setMargins(0, 0, 0, 0);
-                resetParams.addRule(5);
-                resetParams.addRule(10);
+                resetParams.addRule(RelativeLayout.ALIGN_LEFT);
+                resetParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 searchBox.setLayoutParams(resetParams);
                 updateSearchText(context, (AppData) searchResults.get(0), searchBox);
                 searchBox.setFocusable(true);
@@ -149,16 +150,16 @@ public abstract class SearchPanel {
                     // not cover the clear button.
                     RelativeLayout.LayoutParams focusParams = new RelativeLayout.LayoutParams(maxColumns, buttonSize);
                     focusParams.setMargins(0, 0, buttonSize * 2, 0);
-                    focusParams.addRule(5);
-                    focusParams.addRule(10);
+                    focusParams.addRule(RelativeLayout.ALIGN_LEFT);
+                    focusParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     searchBox.setLayoutParams(focusParams);
-                    clearButton.setVisibility(0);
+                    clearButton.setVisibility(View.VISIBLE);
                     clearButton.setImageResource(DrawableIds.clearIconFocused);
                     searchBox.setBackgroundColor(Color.parseColor("#33FFFFFF"));
                 } else {
                     searchBox.setBackgroundColor(0);
                     clearButton.setImageResource(DrawableIds.clearIcon);
-                    clearButton.setVisibility(4);
+                    clearButton.setVisibility(View.INVISIBLE);
                     searchBox.setEnabled(true);
                 }
             }
@@ -172,7 +173,7 @@ public abstract class SearchPanel {
                 // commits even when event is null.
                 if (event != null && event.getKeyCode() == 66 || actionId == 6) {
                     searchBox.clearFocus();
-                    clearButton.setVisibility(4);
+                    clearButton.setVisibility(View.INVISIBLE);
                     clearButton.setImageResource(DrawableIds.clearIcon);
                     LauncherState.folderView.setTag(StringRes.tagLabel, searchBox.getText().toString());
                     updateSearchText(context, (AppData) searchResults.get(0), searchBox);
@@ -201,7 +202,7 @@ public abstract class SearchPanel {
         resultsView.setAdapter(new IconAdapter(context, activity, searchResults, LauncherState.pageConfig.getScreenWidth(), title, LauncherState.pageConfig.getTypeface(), LauncherState.pageConfig.getShapeWidth(), LauncherState.pageConfig.getFontSize(), LauncherState.pageConfig.getShapeHeight(), LauncherState.pageConfig.getShapeNumber(), LauncherState.pageConfig.getWidthUnit(), LauncherState.pageConfig.getShapeColor(), LauncherState.pageConfig.getImageWidth(), LauncherState.pageConfig.getImageHeight()));
         // Four columns.
         LinearLayoutManager resultManager = new WrapContentGridLayoutManager(context, 4);
-        resultManager.setOrientation(1);
+        resultManager.setOrientation(LinearLayoutManager.VERTICAL);
         resultsView.setLayoutManager(resultManager);
         Animation slideIn = AnimationUtils.loadAnimation(context, AnimRes.slideIn);
         LauncherState.searchPanel.startAnimation(slideIn);
@@ -235,7 +236,7 @@ public abstract class SearchPanel {
                 searchBox.clearFocus();
                 searchBox.setBackgroundColor(0);
                 clearButton.setImageResource(DrawableIds.clearIcon);
-                clearButton.setVisibility(4);
+                clearButton.setVisibility(View.INVISIBLE);
                 searchBox.setEnabled(false);
             }
             return false;

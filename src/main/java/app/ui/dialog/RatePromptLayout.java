@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import android.graphics.Color;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import res.StringRes;
@@ -36,7 +37,7 @@ public abstract class RatePromptLayout {
         final RelativeLayout root = new RelativeLayout(context);
         RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(dialogW, dialogH);
         root.setLayoutParams(rootLp);
-        rootLp.addRule(13);
+        rootLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Makes the card consume taps so touches on it do not reach views behind.
         root.setClickable(true);
         LauncherUtils.setRoundedBackgroundForGroup(root, "FFFFFF", "00000000", 0, 25);
@@ -48,7 +49,7 @@ public abstract class RatePromptLayout {
         header.setText(context.getResources().getString(StringRes.rateApp));
         header.setX(margin5 * 4);
         header.setY(dialogH / 11);
-        header.setGravity(17);
+        header.setGravity(Gravity.CENTER);
         header.setMaxLines(1);
         header.setPadding(10, 0, 10, 0);
         LauncherUtils.styleTextView(header, 18, dialogFlags, "000000", typeface, 0);
@@ -66,7 +67,7 @@ public abstract class RatePromptLayout {
         body.setX(margin5 * 5);
         // Example: 864/2 - 297/2 = 432-148 = 284, using integer division.
         body.setY((dialogH / 2) - (margin5 * 11 / 2));
-        body.setTextColor(-1);
+        body.setTextColor(Color.WHITE);
         body.setEllipsize(TextUtils.TruncateAt.END);
         body.setGravity(Gravity.START);
         body.setPadding(20, 15, 15, 15);
@@ -92,7 +93,7 @@ public abstract class RatePromptLayout {
         TextView tvApplyLeft = new TextView(context);
         tvApplyLeft.setLayoutParams(new RelativeLayout.LayoutParams( btnW, btnH));
         tvApplyLeft.setText(context.getResources().getString(StringRes.notNow));
-        tvApplyLeft.setGravity(17);
+        tvApplyLeft.setGravity(Gravity.CENTER);
         btnLeft.addView(tvApplyLeft);
         LauncherUtils.styleTextView(tvApplyLeft, 14, dialogFlags, "000000", typeface, 0);
         tvApplyLeft.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +121,7 @@ public abstract class RatePromptLayout {
         TextView tvCancelRight = new TextView(context);
         tvCancelRight.setLayoutParams(new RelativeLayout.LayoutParams(btnW, btnH));
         tvCancelRight.setText(context.getResources().getString(StringRes.rateApp));
-        tvCancelRight.setGravity(17);
+        tvCancelRight.setGravity(Gravity.CENTER);
         btnRight.addView(tvCancelRight);
         LauncherUtils.styleTextView(tvCancelRight, 14, dialogFlags, "000000", typeface, 1);
 

@@ -35,7 +35,7 @@ public abstract class TermsDialogLayout {
         final RelativeLayout root = new RelativeLayout(context);
         RelativeLayout.LayoutParams rowLp = new RelativeLayout.LayoutParams(screenW, MATCH_PARENT);
         root.setLayoutParams(rowLp);
-        root.setGravity(80);
+        root.setGravity(Gravity.BOTTOM);
         // The clickable root swallows taps around the panel, so the dialog only closes through
         // Accept.
         root.setClickable(true);
@@ -196,7 +196,7 @@ public abstract class TermsDialogLayout {
         button.setBackgroundColor(Color.parseColor("#FE4D00"));
         button.setTextColor(Color.WHITE);
         button.setPadding(margin5, margin5, margin5, margin5);
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         btnRow.addView(button);
 
         button.setOnClickListener(new View.OnClickListener() {

@@ -62,7 +62,7 @@ public class RoundedFrameView extends RelativeLayout {
             this.framePath.lineTo((float) (width - inset), (float) inset);
             this.framePath.lineTo((float) (width - inset), (float) height);
             this.fillPaint.setStyle(Paint.Style.FILL);
-            this.fillPaint.setColor(-3355444);
+            this.fillPaint.setColor(Color.LTGRAY);
             canvas.drawPath(this.framePath, this.fillPaint);
             this.fillPaint.setStrokeCap(Paint.Cap.ROUND);
         }

@@ -1,5 +1,6 @@
 package com.lw.maclauncher;
 
+import android.view.Window;
 import res.AnimRes;
 import res.Ids;
 import res.LayoutIds;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -178,9 +180,9 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
     private final BroadcastReceiver wifiReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // 3 is WifiManager.WIFI_STATE_ENABLED and the default 4 is WIFI_STATE_UNKNOWN. Every
-            // state other than enabled takes the second path, and both paths refresh connectivity.
-            if (3 == intent.getIntExtra("wifi_state", 4)) {
+            // Every state other than enabled takes the second path, and both paths refresh
+            // connectivity.
+            if (WifiManager.WIFI_STATE_ENABLED == intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_UNKNOWN)) {
                 Launcher.this.context.getResources().getString(StringRes.stateOn);
                 launcherConfig.updateConnectivity();
                 return;
@@ -194,10 +196,9 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
         public void onReceive(Context context, Intent intent) {
             if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(intent.getAction())) {
                 int intExtra = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
-                // 10 is BluetoothAdapter.STATE_OFF and 12 is STATE_ON. Transitional states and a
-                // missing extra (Integer.MIN_VALUE) are ignored.
-                if (intExtra != 10) {
-                    if (intExtra == 12) {
+                // Transitional states and a missing extra (Integer.MIN_VALUE) are ignored.
+                if (intExtra != BluetoothAdapter.STATE_OFF) {
+                    if (intExtra == BluetoothAdapter.STATE_ON) {
                         context.getResources().getString(StringRes.stateOn);
                         launcherConfig.updateConnectivity();
                         return;
@@ -637,9 +638,8 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
         settingsText.setText(context.getResources().getString(StringRes.settingsLabel));
         LauncherUtils.styleTextView(settingsText, 12, fontSize, "FFFFFF", typeface, 0);
         CustomViewPager customViewPager = findViewById(Ids.viewPager);
-        // -1 is MATCH_PARENT for the height. Rule 14 is RelativeLayout.CENTER_HORIZONTAL.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, -1);
-        layoutParams.addRule(14);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         customViewPager.setLayoutParams(layoutParams);
         LauncherState.pageConfig = new PageConfig();
         LauncherState.pageConfig.setScreenWidth(screenWidth);
@@ -832,10 +832,10 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
     }
 
     private static void animatePager(View view, float fromScale, float toScale, final boolean show) {
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the pager scales around its top centre
+        // The pivot is relative to the pager itself, so it scales around its top centre
         // (0.5, 0.0). fillAfter keeps the 0.8 scale after the animation ends, until clearAnimation
         // is called on zoom-in.
-        Animation scaleAnimation = new ScaleAnimation(fromScale, toScale, fromScale, toScale, 1, 0.5f, 1, 0.0f);
+        Animation scaleAnimation = new ScaleAnimation(fromScale, toScale, fromScale, toScale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setDuration(300);
         view.startAnimation(scaleAnimation);
@@ -1037,10 +1037,9 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
     }
 
     public void hideSystemUi() {
-        // 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) plus SYSTEM_UI_FLAG_IMMERSIVE (4096). The
-        // system can clear these flags, so they are set again on focus, resume, start, pause, back
-        // and keyboard close.
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        // The system can clear these flags, so they are set again on focus, resume, start, pause,
+        // back and keyboard close.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     void onKeyboardToggled(boolean visible) {
@@ -1127,9 +1126,8 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
                 launcherDatabase.close();
             }
         }
-        // -1 is Activity.RESULT_OK. Requests 222 and 333 are passed to HomeScreen with the
-        // application base context.
-        if (resultCode == -1) {
+        // Requests 222 and 333 are passed to HomeScreen with the application base context.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 222) {
                 HomeScreen.handleWidgetResult(intent, appContext);
             } else if (requestCode == 333) {
@@ -1217,8 +1215,8 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         System.currentTimeMillis();
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.activityLauncher);
         appContext = getBaseContext();
         LauncherState.launcher = this;
@@ -1268,10 +1266,9 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT. A MAIN intent without it is handled as
-        // a home press while this activity is already running: it closes overlays and panels and
+        // A MAIN intent without FLAG_ACTIVITY_BROUGHT_TO_FRONT is handled as a home press while this activity is already running: it closes overlays and panels and
         // returns to the home page.
-        if ("android.intent.action.MAIN".equals(intent.getAction()) && (4194304 & intent.getFlags()) != 4194304) {
+        if ("android.intent.action.MAIN".equals(intent.getAction()) && (Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT & intent.getFlags()) != Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) {
             LauncherState.homeActive = false;
             launcherConfig.handleHomePressed();
             if (LauncherState.fragmentsActive) {
@@ -1335,11 +1332,11 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
         if (requestCode == 23) {
             for (int index = 0; index < permissions.length; index++) {
                 String permission = permissions[index];
-                // 0 is PackageManager.PERMISSION_GRANTED. The length check guards against a
+                // The length check guards against a
                 // grantResults array shorter than permissions, which is empty when the request is
                 // interrupted. mediaManager exists only when isSearchVisible is true, which this
                 // same condition checks.
-                if (permission.equals(MusicPlayer.AUDIO_PERMISSION) && grantResults.length > index && grantResults[index] == 0 && launcherConfig.isSearchVisible()) {
+                if (permission.equals(MusicPlayer.AUDIO_PERMISSION) && grantResults.length > index && grantResults[index] == PackageManager.PERMISSION_GRANTED && launcherConfig.isSearchVisible()) {
                     mediaManager.new SongLoadTask(getApplicationContext(), launcherConfig.getThemeColor()).execute(new Void[0]);
                 }
             }

@@ -1,5 +1,7 @@
 package com.lw.maclauncher.bindappactivity;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import android.view.Window;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -183,7 +185,7 @@ public class BindAppActivity extends AppCompatActivity {
                 if (inputMethodManager != null) {
                     // Paired with the toggle in closeSearch, which runs only when the keyboard is
                     // seen as shown.
-                    inputMethodManager.toggleSoftInput(2, 0);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 // searchActive decides whether back, pause and destroy close search first.
                 searchActive = true;
@@ -275,7 +277,7 @@ public class BindAppActivity extends AppCompatActivity {
         // Toggles only when the keyboard is seen as shown, because a toggle would otherwise open
         // it.
         if (keyboardVisible && inputMethodManager != null) {
-            inputMethodManager.toggleSoftInput(1, 0);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
         searchActive = false;
     }
@@ -295,13 +297,13 @@ public class BindAppActivity extends AppCompatActivity {
         // stored value creates no layout manager or adapter.
         if (prefs.getString("LIST_SELECTED_TYPE", "LIST_TYPE").equals("GRID_TYPE")) {
             layoutManager = new WrapContentGridLayoutManager(appContext, 4);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             appRecyclerView.setLayoutManager(layoutManager);
             appAdapter = new AppListAdapter(appContext, activity, appList, screenWidth, "GRID_TYPE", iconShapeWidth, iconShapeHeight, iconShapeCount, spacing, iconShapeColor, iconImageWidth, iconImageHeight, fontSize, typeface);
             appRecyclerView.setAdapter(appAdapter);
         } else if (prefs.getString("LIST_SELECTED_TYPE", "LIST_TYPE").equals("LIST_TYPE")) {
             layoutManager = new WrapContentGridLayoutManager(appContext, 1);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             appRecyclerView.setLayoutManager(layoutManager);
             appAdapter = new AppListAdapter(appContext, activity, appList, screenWidth, "LIST_TYPE", iconShapeWidth, iconShapeHeight, iconShapeCount, spacing, iconShapeColor, iconImageWidth, iconImageHeight, fontSize, typeface);
             appRecyclerView.setAdapter(appAdapter);
@@ -340,13 +342,13 @@ public class BindAppActivity extends AppCompatActivity {
         rootLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                if (1 == event.getAction() && BindAppActivity.this.sectionLabel != null) {
+                if (MotionEvent.ACTION_UP == event.getAction() && BindAppActivity.this.sectionLabel != null) {
                     BindAppActivity.this.sectionLabel.setVisibility(View.INVISIBLE);
                 }
-                if (event.getAction() == 0 && BindAppActivity.this.sectionLabel != null) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && BindAppActivity.this.sectionLabel != null) {
                     BindAppActivity.this.sectionLabel.setVisibility(View.VISIBLE);
                 }
-                if (6 == event.getAction() && BindAppActivity.this.sectionLabel != null) {
+                if (MotionEvent.ACTION_POINTER_UP == event.getAction() && BindAppActivity.this.sectionLabel != null) {
                     BindAppActivity.this.sectionLabel.setVisibility(View.INVISIBLE);
                 }
                 // Every event goes to the detector and is consumed, so the root keeps receiving
@@ -375,7 +377,7 @@ public class BindAppActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.bindAppActivity);
         rootLayout = findViewById(Ids.rootLayout);
         appContext = this;
@@ -445,7 +447,7 @@ public class BindAppActivity extends AppCompatActivity {
                         sectionLabel.setVisibility(View.INVISIBLE);
                     }
                     if (keyboardVisible && inputMethodManager != null) {
-                        inputMethodManager.toggleSoftInput(1, 0);
+                        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                     }
                 }
             }

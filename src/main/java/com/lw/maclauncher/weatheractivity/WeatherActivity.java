@@ -1,5 +1,6 @@
 package com.lw.maclauncher.weatheractivity;
 
+import android.view.Window;
 import res.DrawableIds;
 import res.Ids;
 import res.LayoutIds;
@@ -88,11 +89,11 @@ public class WeatherActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // 0 is View.VISIBLE. Back first dismisses the loading cover, then an open overlay, and
+        // Back first dismisses the loading cover, then an open overlay, and
         // only then closes the activity.
-        if (loadingView != null && loadingView.getVisibility() == 0) {
+        if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
             loadingView.setVisibility(View.GONE);
-        } else if (LauncherState.overlayView != null && LauncherState.overlayView.getVisibility() == 0) {
+        } else if (LauncherState.overlayView != null && LauncherState.overlayView.getVisibility() == View.VISIBLE) {
             LauncherState.overlayView.setVisibility(View.GONE);
         } else {
             activity.finish();
@@ -541,11 +542,10 @@ public class WeatherActivity extends AppCompatActivity {
     private void addWeatherSections(RelativeLayout relativeLayout) {
 
         RelativeLayout weatherLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams weatherLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams weatherLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         weatherLayout.setLayoutParams(weatherLayoutParams);
-        // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, which pins the three rows to the bottom of the
-        // screen; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        weatherLayoutParams.addRule(12);
+        // Pins the three rows to the bottom of the screen.
+        weatherLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         weatherLayout.setGravity(Gravity.CENTER);
         relativeLayout.addView(weatherLayout);
@@ -575,9 +575,9 @@ public class WeatherActivity extends AppCompatActivity {
 
     private void initialize() {
 
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, which is why
+        // The feature has to be requested before setContentView, which is why
         // onCreate calls initialize first.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         context = this;
         activity = this;

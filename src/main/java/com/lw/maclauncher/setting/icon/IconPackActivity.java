@@ -1,5 +1,8 @@
 package com.lw.maclauncher.setting.icon;
 
+import android.graphics.Paint;
+import android.view.Window;
+import android.view.Gravity;
 import res.DrawableIds;
 import res.DrawableRes;
 import res.StringRes;
@@ -98,7 +101,7 @@ public class IconPackActivity extends AppCompatActivity {
 
         @Override
         protected void onPreExecute() {
-            IconPackActivity.this.progressView.setVisibility(0);
+            IconPackActivity.this.progressView.setVisibility(View.VISIBLE);
             // This runs on the UI thread before doInBackground, so the loader is marked unloaded
             // and pointed at the new package before any background work or redraw.
             IconPackLoader.IconPack.loaded = false;
@@ -127,7 +130,7 @@ public class IconPackActivity extends AppCompatActivity {
             }
 
             LauncherState.iconsChanged = true;
-            IconPackActivity.this.progressView.setVisibility(8);
+            IconPackActivity.this.progressView.setVisibility(View.GONE);
         }
     }
 
@@ -140,11 +143,11 @@ public class IconPackActivity extends AppCompatActivity {
         RelativeLayout iconContainer = IconFactory.createIcon(context, iconShape, iconSize, iconSize, padding, iconShapeColor, iconShapeColor);
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
         iconContainer.setLayoutParams(containerParams);
-        containerParams.addRule(13);
+        containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         ImageView iconImage = new ImageView(context);
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
         iconImage.setLayoutParams(imageParams);
-        imageParams.addRule(13);
+        imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         iconImage.setImageDrawable(icon);
         iconContainer.addView(iconImage);
         iconImage.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
@@ -161,7 +164,7 @@ public class IconPackActivity extends AppCompatActivity {
         RelativeLayout shapeContainer = IconFactory.createIcon(context, iconShape, baseSize, baseSize, iconShapeBorder, iconShapeColor, iconShapeColor);
         RelativeLayout.LayoutParams shapeContainerParams = new RelativeLayout.LayoutParams(baseSize, baseSize);
         shapeContainer.setLayoutParams(shapeContainerParams);
-        shapeContainerParams.addRule(13);
+        shapeContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         double angle = 0.0D;
 
@@ -242,7 +245,7 @@ public class IconPackActivity extends AppCompatActivity {
         screenLabel.setLayoutParams(labelParams);
         screenLabel.setText(context.getResources().getString(StringRes.icon_pack_title));
         LauncherUtils.styleTextView(screenLabel, 18, this.fontSize, this.textColor, this.typeface, 1);
-        screenLabel.setGravity(17);
+        screenLabel.setGravity(Gravity.CENTER);
         iconLayout.addView(screenLabel);
         this.addDivider(layout, context);
     }
@@ -346,8 +349,8 @@ public class IconPackActivity extends AppCompatActivity {
                     iconPack = new ImageView(context);
                     iconPackParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
                     iconPack.setLayoutParams(iconPackParams);
-                    iconPackParams.addRule(14);
-                    iconPackParams.addRule(10);
+                    iconPackParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    iconPackParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     // Offset 0 is the built-in pack, which has no installed package to load an
                     // icon from, so the bundled app icon is shown.
                     if (offset == 0)
@@ -361,18 +364,18 @@ public class IconPackActivity extends AppCompatActivity {
                     RelativeLayout.LayoutParams textParams;
                     text = new TextView(context);
                     textParams = new RelativeLayout.LayoutParams(width, iconSize * 70 / 100);
-                    textParams.addRule(14);
+                    textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     textParams.setMargins(0, this.spacing / 2 + iconSize, 0, 0);
                     text.setLayoutParams(textParams);
                     text.setText((CharSequence) apps.get(offset));
-                    text.setGravity(17);
+                    text.setGravity(Gravity.CENTER);
                     iconContainer.addView(text);
                     LauncherUtils.styleTextView(text, 11, this.fontSize, this.textColor, this.typeface, 0);
 
                     // check icon selected
                     ImageView checkIcon = new ImageView(context);
                     RelativeLayout.LayoutParams checkIconParams = new RelativeLayout.LayoutParams(iconSize / 2, iconSize / 2);
-                    checkIconParams.addRule(14);
+                    checkIconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     checkIconParams.setMargins(0, this.spacing / 2 + iconSize + iconSize / 2, 0, 0);
                     checkIcon.setLayoutParams(checkIconParams);
                     checkIcon.setImageResource(DrawableIds.check);
@@ -410,7 +413,7 @@ public class IconPackActivity extends AppCompatActivity {
             fallbackMessage.setTextColor(Color.BLACK);
             fallbackMessage.setBackgroundColor(Color.TRANSPARENT);
             fallbackMessage.setEllipsize(TextUtils.TruncateAt.END);
-            fallbackMessage.setGravity(19);
+            fallbackMessage.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             packGridLayout.addView(fallbackMessage);
             LauncherUtils.styleTextView(fallbackMessage, 12, this.fontSize, this.textColor, this.typeface, 0);
             fallbackMessage.setMaxLines(2147483647);
@@ -422,9 +425,9 @@ public class IconPackActivity extends AppCompatActivity {
             storeLinkMessage.setBackgroundColor(Color.TRANSPARENT);
             storeLinkMessage.setEllipsize(TextUtils.TruncateAt.END);
             storeLinkMessage.setMaxLines(1);
-            // Paint flag 8 underlines the text so it reads as tappable.
-            storeLinkMessage.setPaintFlags(storeLinkMessage.getPaintFlags() | 8);
-            storeLinkMessage.setGravity(19);
+            // Underlined so it reads as tappable.
+            storeLinkMessage.setPaintFlags(storeLinkMessage.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            storeLinkMessage.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             packGridLayout.addView(storeLinkMessage);
             LauncherUtils.styleTextView(storeLinkMessage, 12, this.fontSize, this.textColor, this.typeface, 1);
             storeLinkMessage.setOnClickListener(new View.OnClickListener() {
@@ -450,12 +453,12 @@ public class IconPackActivity extends AppCompatActivity {
         RelativeLayout.LayoutParams iconsContainerParams = new RelativeLayout.LayoutParams(this.screenWidth, -1);
         iconsContainer.setLayoutParams(iconsContainerParams);
         iconsContainer.setBackgroundColor(Color.TRANSPARENT);
-        iconsContainerParams.addRule(14);
+        iconsContainerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         RoundedFrameView focusFrame2 = new RoundedFrameView(context, this.textColor, this.screenWidth);
         RelativeLayout.LayoutParams focusFrame2Params = new RelativeLayout.LayoutParams(this.screenWidth * 3 / 4 + this.spacing * 3, -1);
         focusFrame2.setLayoutParams(focusFrame2Params);
-        focusFrame2Params.addRule(14);
+        focusFrame2Params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         iconsContainer.addView(focusFrame2);
         focusFrame2.setBackgroundColor(Color.TRANSPARENT);
 
@@ -463,8 +466,8 @@ public class IconPackActivity extends AppCompatActivity {
         LinearLayout iconWorkspace = new LinearLayout(context);
         RelativeLayout.LayoutParams iconWorkspaceParams = new RelativeLayout.LayoutParams(this.screenWidth * 3 / 4 - this.spacing * 2, -2);
         iconWorkspace.setLayoutParams(iconWorkspaceParams);
-        iconWorkspaceParams.addRule(14);
-        iconWorkspaceParams.addRule(12);
+        iconWorkspaceParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        iconWorkspaceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         iconWorkspace.setBackgroundColor(Color.TRANSPARENT);
         iconWorkspace.setOrientation(LinearLayout.VERTICAL);
         // A negative Y lifts the bottom-aligned workspace by 7% of the screen height, e.g. 134 px
@@ -567,12 +570,11 @@ public class IconPackActivity extends AppCompatActivity {
         int sdkVersion = Build.VERSION.SDK_INT;
         int flags = this.activity.getWindow().getDecorView().getSystemUiVisibility();
         if (!this.isDarkTheme) {
-            // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and 16 is
-            // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR; they request dark bar icons over the light
-            // background. The navigation flag exists only from API 26.
-            flags |= 8192;
+            // Dark bar icons over the light background. The navigation flag exists only from API
+            // 26.
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             if (sdkVersion >= 26) {
-                flags |= 16;
+                flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             }
         }
 
@@ -592,8 +594,8 @@ public class IconPackActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE, and it must be requested before setContentView.
-        this.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // initSettings must run before any view is built, because the layout methods read the
         // screen size, spacing, colours and prefs it sets.
         this.initSettings();
