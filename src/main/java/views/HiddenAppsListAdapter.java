@@ -46,10 +46,10 @@ public class HiddenAppsListAdapter extends RecyclerView.Adapter {
      */
     private LinearLayout buildItemView() {
         int margin = width / 120;
-        // The row uses the icon size of the grid: its shape at getRowCount() percent of the base
-        // width and the image at getLabelPadding() percent of the shape.
-        int shapeSize = iconConfig.getTitleSize() * iconConfig.getRowCount() / 100;
-        int imageSize = shapeSize * iconConfig.getLabelPadding() / 100;
+        // The row uses the icon size of the grid: its shape at getShapeWidthPercent() percent of
+        // the base width and the image at getImageWidthPercent() percent of the shape.
+        int shapeSize = iconConfig.getWidth() * iconConfig.getShapeWidthPercent() / 100;
+        int imageSize = shapeSize * iconConfig.getImageWidthPercent() / 100;
 
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, shapeSize * 110 / 100);
         param.setMargins(margin, margin, margin, margin);
@@ -73,14 +73,14 @@ public class HiddenAppsListAdapter extends RecyclerView.Adapter {
         title.setLayoutParams(new LinearLayout.LayoutParams(width * 65 / 100, LinearLayout.LayoutParams.WRAP_CONTENT));
         title.setPadding(margin * 2, 0, margin, 0);
         title.setGravity(Gravity.START);
-        LauncherUtils.styleTextView(title, 14, iconConfig.getBadgeCount(), iconConfig.getSubtitle(), iconConfig.getTypeface(), 0);
+        LauncherUtils.styleTextView(title, 14, iconConfig.getFontSize(), iconConfig.getFontColor(), iconConfig.getTypeface(), 0);
         layout.addView(title);
 
         ImageView imgCheck = new ImageView(context);
         int checkPadding = width / 40;
         imgCheck.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         imgCheck.setPadding(checkPadding, checkPadding, checkPadding, checkPadding);
-        imgCheck.setColorFilter(Color.parseColor("#" + iconConfig.getSubtitle()));
+        imgCheck.setColorFilter(Color.parseColor("#" + iconConfig.getFontColor()));
         layout.addView(imgCheck);
         return layout;
     }

@@ -765,31 +765,31 @@ public class HomeScreen extends LauncherConfig {
 		IconFactory.bindTileView(iconLayout, appInfo.getLabel(), appInfo.getClassName(), appInfo.getPackageName(), appInfo.getTileNo(), null, null, null, null, appInfo.getExtra());
 	}
 	/**
-	 * titleSize receives the icon width from buildAppList. worldX goes into setCornerRadius and
-	 * worldY into setStrokeWidth; buildAppList passes the dock x and 0.
+	 * titleSize receives the icon width from buildAppList. worldX goes into setX and
+	 * worldY into setY; buildAppList passes the dock x and 0.
 	 */
 	private IconConfig buildTileConfig(int titleSize, int iconSize, int worldX, int worldY, int[] iconPadding) {
 		IconConfig config = new IconConfig();
-		config.setTitleSize(titleSize);
-		config.setIconSize(iconSize);
-		config.setFontName("ICON_DESIGN_NORMAL_STYLE");
-		config.setColumnCount(pageConfig.getWidthUnit());
-		config.setRowCount(90);
-		config.setIconPadding(90);
-		config.setLabelPadding(100);
-		config.setShadowColor(100);
-		config.setBadgeCount(pageConfig.getFontSize());
-		config.setSubtitle("FFFFFF");
+		config.setWidth(titleSize);
+		config.setHeight(iconSize);
+		config.setDesignType("ICON_DESIGN_NORMAL_STYLE");
+		config.setWidthUnit(pageConfig.getWidthUnit());
+		config.setShapeWidthPercent(90);
+		config.setShapeHeightPercent(90);
+		config.setImageWidthPercent(100);
+		config.setImageHeightPercent(100);
+		config.setFontSize(pageConfig.getFontSize());
+		config.setFontColor("FFFFFF");
 		config.setTypeface(pageConfig.getTypeface());
-		config.setMaxLines(-1);
-		config.setLabelText(pageConfig.getThemeColor());
+		config.setShapeNumber(-1);
+		config.setShapeColor(pageConfig.getThemeColor());
 		config.setBold(pageConfig.isBold());    // whether to make the title bold
-		config.setItalic(false);
+		config.setLabelShown(false);
 		
-		config.setCornerRadius(worldX);
-		config.setStrokeWidth(worldY);
-		config.setGravity(100);
-		config.setPaddings(iconPadding);
+		config.setX(worldX);
+		config.setY(worldY);
+		config.setFolderSizePercent(100);
+		config.setLayoutRules(iconPadding);
 		
 		return config;
 	}

@@ -56,32 +56,32 @@ public class IconWidget extends RelativeLayout {
         this.config = config;
         this.typeface = config.getTypeface();
         this.iconName = iconName;
-        this.iconTint = config.getBadgeCount();
-        this.iconCenterX = config.getTitleSize() / 2;
+        this.iconTint = config.getFontSize();
+        this.iconCenterX = config.getWidth() / 2;
         this.iconCenterY = this.iconCenterX;
-        // Integer maths truncates at each step. With titleSize 200 and rowCount 50: 200*50/100 =
-        // 100, then 100*15/100 = 15.
-        this.badgeRadius = ((config.getTitleSize() * config.getRowCount()) / 100) * 15 / 100;
-        this.innerWidth = config.getTitleSize() - this.badgeRadius;
-        this.innerHeight = (config.getTitleSize() * config.getIconPadding()) / 100;
+        // Integer maths truncates at each step. With width 200 and shapeWidthPercent 50:
+        // 200*50/100 = 100, then 100*15/100 = 15.
+        this.badgeRadius = ((config.getWidth() * config.getShapeWidthPercent()) / 100) * 15 / 100;
+        this.innerWidth = config.getWidth() - this.badgeRadius;
+        this.innerHeight = (config.getWidth() * config.getShapeHeightPercent()) / 100;
         // These place the inner content box so it is centred on the tile centre.
         this.contentLeft = this.iconCenterX - (this.innerWidth / 2);
         this.contentTop = this.iconCenterY - (this.innerHeight / 2);
         this.ringWidth = this.innerWidth / 10;
         this.strokeWidth = this.innerWidth / 40;
-        this.iconSize = (config.getTitleSize() * config.getLabelPadding()) / 100;
+        this.iconSize = (config.getWidth() * config.getImageWidthPercent()) / 100;
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStrokeWidth(5.0f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
-        // A "GRID_TYPE" tile puts its centred title below the tile, at 1.25 × titleSize, across
+        // A "GRID_TYPE" tile puts its centred title below the tile, at 1.25 × width, across
         // the full tile width. Any other tile gets a left-aligned title to the right of the
         // content, ending at textOffset. The early return ensures each final field is assigned
         // only once.
         if (iconName.equals("GRID_TYPE")) {
-            this.titleY = ((float) config.getTitleSize()) * 1.25f;
+            this.titleY = ((float) config.getWidth()) * 1.25f;
             this.titleStartX = 0.0f;
-            this.titleEndX = (float) config.getTitleSize();
+            this.titleEndX = (float) config.getWidth();
             return;
         }
         this.titleY = ((float) (this.innerHeight * 60)) / 100.0f;
@@ -91,8 +91,8 @@ public class IconWidget extends RelativeLayout {
     }
 
     private void drawTitle(Canvas canvas) {
-        // The title is drawn only when the config's isItalic is true and a title has been set.
-        if (this.config.isItalic() && this.title != null) {
+        // The title is drawn only when the config's isLabelShown is true and a title has been set.
+        if (this.config.isLabelShown() && this.title != null) {
             if (LauncherUtils.getPrefs(this.context).getBoolean(LauncherState.KEY_LIGHT_TEXT, LauncherState.DEFAULT_LIGHT_TEXT)) {
                 this.textPaint.setColor(Color.WHITE);
             } else {
@@ -119,7 +119,7 @@ public class IconWidget extends RelativeLayout {
             this.textPath.reset();
             this.textPath.moveTo(((float) (this.contentLeft + this.innerWidth)) - (this.badgeRadius * 1.5f), this.contentTop + (this.badgeRadius * 0.85f));
             this.textPath.lineTo((float) ((this.contentLeft + this.innerWidth) + this.badgeRadius), this.contentTop + (this.badgeRadius * 0.85f));
-            canvas.drawTextOnPath(this.title = (String) TextUtils.ellipsize(String.valueOf(this.iconBadgeCount), this.textPaint, (float) this.config.getTitleSize(), TextUtils.TruncateAt.END), this.textPath, -5.0f, 0.0f, this.textPaint);
+            canvas.drawTextOnPath(this.title = (String) TextUtils.ellipsize(String.valueOf(this.iconBadgeCount), this.textPaint, (float) this.config.getWidth(), TextUtils.TruncateAt.END), this.textPath, -5.0f, 0.0f, this.textPaint);
         }
     }
 

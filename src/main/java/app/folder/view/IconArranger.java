@@ -28,14 +28,15 @@ public abstract class IconArranger {
      * Rebuilds group's children from arrangedItems. It does nothing when the list is null or the
      * style name matches neither case.
      */
-    public static void layoutIcons(final Context context, final Activity activity, final RelativeLayout group, final List arrangedItems, final AppData appData, IconConfig IconConfig) {
+    public static void layoutIcons(final Context context, final Activity activity, final RelativeLayout group, final List arrangedItems, final AppData appData, IconConfig iconConfig) {
         if (arrangedItems != null) {
-            if ("ICON_DESIGN_NORMAL_STYLE".equals(IconConfig.getFontName())) {
-                // All sizes are percentages. With getTitleSize 200, getRowCount 100 and getGravity
-                // 80: rowWidth 200, frameSize 160, orbitRadius 48, childSize 60.
-                int rowWidth = (IconConfig.getTitleSize() * IconConfig.getRowCount()) / 100;
-                int iconSize = (IconConfig.getTitleSize() * IconConfig.getIconPadding()) / 100;
-                int frameSize = (IconConfig.getGravity() * rowWidth) / 100;
+            if ("ICON_DESIGN_NORMAL_STYLE".equals(iconConfig.getDesignType())) {
+                // All sizes are percentages. With getWidth 200, getShapeWidthPercent 100 and
+                // getFolderSizePercent 80: rowWidth 200, frameSize 160, orbitRadius 48, childSize
+                // 60.
+                int rowWidth = (iconConfig.getWidth() * iconConfig.getShapeWidthPercent()) / 100;
+                int iconSize = (iconConfig.getWidth() * iconConfig.getShapeHeightPercent()) / 100;
+                int frameSize = (iconConfig.getFolderSizePercent() * rowWidth) / 100;
                 int orbitRadius = (frameSize * 30) / 100;
                 final int childSize = (frameSize * 38) / 100;
                 group.removeAllViews();
@@ -95,10 +96,10 @@ public abstract class IconArranger {
                         }
                     }
                 }
-            } else if ("ICON_DESIGN_WINDOW_STYLE".equals(IconConfig.getFontName())) {
-                int frameWidth = (IconConfig.getTitleSize() * IconConfig.getRowCount()) / 100;
-                int frameHeight = (IconConfig.getIconSize() * IconConfig.getIconPadding()) / 100;
-                int borderWidth = IconConfig.getBorderWidth();
+            } else if ("ICON_DESIGN_WINDOW_STYLE".equals(iconConfig.getDesignType())) {
+                int frameWidth = (iconConfig.getWidth() * iconConfig.getShapeWidthPercent()) / 100;
+                int frameHeight = (iconConfig.getHeight() * iconConfig.getShapeHeightPercent()) / 100;
+                int borderWidth = iconConfig.getBorderWidth();
                 // Cells are 34% of getBorderWidth. The grid density depends on how frameWidth
                 // compares with that border.
                 int cellSize = (borderWidth * 34) / 100;
@@ -181,7 +182,7 @@ public abstract class IconArranger {
         View view = LauncherState.folderView;
         if (view != null) {
             int index = ((Integer) view.getTag(StringRes.tagPosition)).intValue();
-            IconConfig IconConfig = (IconConfig) LauncherState.folderView.getTag(StringRes.tagConfig);
+            IconConfig iconConfig = (IconConfig) LauncherState.folderView.getTag(StringRes.tagConfig);
             RelativeLayout relativeLayout = (RelativeLayout) LauncherState.folderView;
             LauncherDatabase launcherDatabase = new LauncherDatabase(context);
             launcherDatabase.open();
@@ -190,7 +191,7 @@ public abstract class IconArranger {
             // the view shows what was written. index must still be valid in the reloaded list.
             LauncherState.appInfos = launcherDatabase.getAppInfos(context);
             launcherDatabase.close();
-            LauncherUtils.populateLayout(context, activity, (AppData) LauncherState.appInfos.get(index), IconConfig, relativeLayout);
+            LauncherUtils.populateLayout(context, activity, (AppData) LauncherState.appInfos.get(index), iconConfig, relativeLayout);
         }
     }
 
@@ -198,14 +199,14 @@ public abstract class IconArranger {
         View view = LauncherState.folderView;
         if (view != null) {
             int index = ((Integer) view.getTag(StringRes.tagPosition)).intValue();
-            IconConfig IconConfig = (IconConfig) LauncherState.folderView.getTag(StringRes.tagConfig);
+            IconConfig iconConfig = (IconConfig) LauncherState.folderView.getTag(StringRes.tagConfig);
             RelativeLayout relativeLayout = (RelativeLayout) LauncherState.folderView;
             LauncherDatabase launcherDatabase = new LauncherDatabase(context);
             launcherDatabase.open();
             launcherDatabase.convertFolderToApp(index, label, packageName, activityName, folderId);
             LauncherState.appInfos = launcherDatabase.getAppInfos(context);
             launcherDatabase.close();
-            LauncherUtils.populateLayout(context, activity, (AppData) LauncherState.appInfos.get(index), IconConfig, relativeLayout);
+            LauncherUtils.populateLayout(context, activity, (AppData) LauncherState.appInfos.get(index), iconConfig, relativeLayout);
             // Shows the pager again and clears the container's tint.
             if (!(LauncherState.pageConfig == null || LauncherState.pageConfig.getPager() == null)) {
                 LauncherState.pageConfig.getPager().setVisibility(View.VISIBLE);
@@ -221,14 +222,14 @@ public abstract class IconArranger {
         View view = LauncherState.folderView;
         if (view != null) {
             int index = ((Integer) view.getTag(StringRes.tagPosition)).intValue();
-            IconConfig IconConfig = (IconConfig) LauncherState.folderView.getTag(StringRes.tagConfig);
+            IconConfig iconConfig = (IconConfig) LauncherState.folderView.getTag(StringRes.tagConfig);
             RelativeLayout relativeLayout = (RelativeLayout) LauncherState.folderView;
             LauncherDatabase launcherDatabase = new LauncherDatabase(context);
             launcherDatabase.open();
             launcherDatabase.deleteFolderEntry(i, folderId);
             LauncherState.appInfos = launcherDatabase.getAppInfos(context);
             launcherDatabase.close();
-            LauncherUtils.populateLayout(context, activity, (AppData) LauncherState.appInfos.get(index), IconConfig, relativeLayout);
+            LauncherUtils.populateLayout(context, activity, (AppData) LauncherState.appInfos.get(index), iconConfig, relativeLayout);
         }
     }
 
@@ -247,7 +248,7 @@ public abstract class IconArranger {
         View view = LauncherState.folderView;
         if (view != null) {
             int index = ((Integer) view.getTag(StringRes.tagPosition)).intValue();
-            IconConfig IconConfig = (IconConfig) LauncherState.folderView.getTag(StringRes.tagConfig);
+            IconConfig iconConfig = (IconConfig) LauncherState.folderView.getTag(StringRes.tagConfig);
             RelativeLayout relativeLayout = (RelativeLayout) LauncherState.folderView;
             LauncherDatabase launcherDatabase = new LauncherDatabase(context);
             launcherDatabase.open();
@@ -256,7 +257,7 @@ public abstract class IconArranger {
             launcherDatabase.saveFolderEntries(list);
             LauncherState.appInfos = launcherDatabase.getAppInfos(context);
             launcherDatabase.close();
-            LauncherUtils.populateLayout(context, activity, (AppData) LauncherState.appInfos.get(index), IconConfig, relativeLayout);
+            LauncherUtils.populateLayout(context, activity, (AppData) LauncherState.appInfos.get(index), iconConfig, relativeLayout);
             LauncherState.overlayContainer.removeAllViews();
             LauncherState.overlayContainer.setBackgroundColor(Color.parseColor("#00000000"));
             // Reopens the panel on the reloaded folder's sub-items, with folderName as the initial

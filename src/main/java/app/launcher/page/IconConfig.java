@@ -11,29 +11,29 @@ public class IconConfig {
      * Plain holder with package-private fields. Setters store values as given, with no range
      * checks.
      */
-    String fontName;
-    String labelText;
-    String subtitle;
+    String designType;
+    String shapeColor;
+    String fontColor;
     int borderWidth;
-    int gravity;
-    int columnCount;
-    int iconSize;
-    int titleSize;
-    int iconPadding;
+    int folderSizePercent;
+    int widthUnit;
+    int height;
+    int width;
+    int shapeHeightPercent;
     /**
-     * Holds whatever array setPaddings received, so callers share one array.
+     * Holds whatever array setLayoutRules received, so callers share one array.
      */
-    int[] paddings;
-    int labelPadding;
-    int rowCount;
-    int badgeCount;
-    int maxLines;
-    int strokeWidth;
+    int[] layoutRules;
+    int imageWidthPercent;
+    int shapeWidthPercent;
+    int fontSize;
+    int shapeNumber;
+    int y;
     int shadowOffset;
-    int shadowColor;
-    int cornerRadius;
+    int imageHeightPercent;
+    int x;
     Typeface typeface;
-    boolean italic;
+    boolean labelShown;
     boolean bold;
     /**
      * enabled, selected and pressed start false. This class offers setters for them but no
@@ -44,44 +44,44 @@ public class IconConfig {
     boolean pressed=false;
 
 
-    public void setIconSize(int iconSize) {
-        this.iconSize = iconSize;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    public void setTitleSize(int titleSize) {
-        this.titleSize = titleSize;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
-    public void setFontName(String fontName) {
-        this.fontName = fontName;
+    public void setDesignType(String designType) {
+        this.designType = designType;
     }
 
-    public void setGravity(int gravity) {
-        this.gravity = gravity;
+    public void setFolderSizePercent(int folderSizePercent) {
+        this.folderSizePercent = folderSizePercent;
     }
 
-    public void setShadowColor(int shadowColor) {
-        this.shadowColor = shadowColor;
+    public void setImageHeightPercent(int imageHeightPercent) {
+        this.imageHeightPercent = imageHeightPercent;
     }
 
-    public void setLabelPadding(int labelPadding) {
-        this.labelPadding = labelPadding;
+    public void setImageWidthPercent(int imageWidthPercent) {
+        this.imageWidthPercent = imageWidthPercent;
     }
 
-    public void setLabelText(String labelText) {
-        this.labelText = labelText;
+    public void setShapeColor(String shapeColor) {
+        this.shapeColor = shapeColor;
     }
 
-    public void setIconPadding(int iconPadding) {
-        this.iconPadding = iconPadding;
+    public void setShapeHeightPercent(int shapeHeightPercent) {
+        this.shapeHeightPercent = shapeHeightPercent;
     }
 
-    public void setMaxLines(int maxLines) {
-        this.maxLines = maxLines;
+    public void setShapeNumber(int shapeNumber) {
+        this.shapeNumber = shapeNumber;
     }
 
-    public void setRowCount(int rowCount) {
-        this.rowCount = rowCount;
+    public void setShapeWidthPercent(int shapeWidthPercent) {
+        this.shapeWidthPercent = shapeWidthPercent;
     }
 
     public void setBold(boolean bold) {
@@ -92,16 +92,16 @@ public class IconConfig {
         this.selected = selected;
     }
 
-    public void setCornerRadius(int cornerRadius) {
-        this.cornerRadius = cornerRadius;
+    public void setX(int x) {
+        this.x = x;
     }
 
-    public void setStrokeWidth(int strokeWidth) {
-        this.strokeWidth = strokeWidth;
+    public void setY(int y) {
+        this.y = y;
     }
 
-    public void setItalic(boolean italic) {
-        this.italic = italic;
+    public void setLabelShown(boolean labelShown) {
+        this.labelShown = labelShown;
     }
 
     public void setTypeface(Typeface typeface) {
@@ -115,64 +115,64 @@ public class IconConfig {
     /**
      * Returns the stored array itself, so changes made through it affect this config.
      */
-    public int[] getPaddings() {
-        return paddings;
+    public int[] getLayoutRules() {
+        return layoutRules;
     }
 
-    public int getColumnCount() {
-        return columnCount;
+    public int getWidthUnit() {
+        return widthUnit;
     }
 
     public int getShadowOffset() {
         return shadowOffset;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getFontColor() {
+        return fontColor;
     }
 
-    public int getBadgeCount() {
-        return badgeCount;
+    public int getFontSize() {
+        return fontSize;
     }
 
-    public int getIconSize() {
-        return iconSize;
+    public int getHeight() {
+        return height;
     }
 
-    public int getTitleSize() {
-        return titleSize;
+    public int getWidth() {
+        return width;
     }
 
-    public String getFontName() {
-        return fontName;
+    public String getDesignType() {
+        return designType;
     }
 
-    public int getGravity() {
-        return gravity;
+    public int getFolderSizePercent() {
+        return folderSizePercent;
     }
 
-    public int getShadowColor() {
-        return shadowColor;
+    public int getImageHeightPercent() {
+        return imageHeightPercent;
     }
 
-    public int getLabelPadding() {
-        return labelPadding;
+    public int getImageWidthPercent() {
+        return imageWidthPercent;
     }
 
-    public String getLabelText() {
-        return labelText;
+    public String getShapeColor() {
+        return shapeColor;
     }
 
-    public int getIconPadding() {
-        return iconPadding;
+    public int getShapeHeightPercent() {
+        return shapeHeightPercent;
     }
 
-    public int getMaxLines() {
-        return maxLines;
+    public int getShapeNumber() {
+        return shapeNumber;
     }
 
-    public int getRowCount() {
-        return rowCount;
+    public int getShapeWidthPercent() {
+        return shapeWidthPercent;
     }
 
     /**
@@ -182,12 +182,12 @@ public class IconConfig {
         return borderWidth;
     }
 
-    public int getCornerRadius() {
-        return cornerRadius;
+    public int getX() {
+        return x;
     }
 
-    public int getStrokeWidth() {
-        return strokeWidth;
+    public int getY() {
+        return y;
     }
 
     public Typeface getTypeface() {
@@ -198,27 +198,27 @@ public class IconConfig {
         return bold;
     }
 
-    public boolean isItalic() {
-        return italic;
+    public boolean isLabelShown() {
+        return labelShown;
     }
 
-    public void setPaddings(int[] paddings) {
-        this.paddings = paddings;
+    public void setLayoutRules(int[] layoutRules) {
+        this.layoutRules = layoutRules;
     }
 
-    public void setColumnCount(int columnCount) {
-        this.columnCount = columnCount;
+    public void setWidthUnit(int widthUnit) {
+        this.widthUnit = widthUnit;
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setFontColor(String fontColor) {
+        this.fontColor = fontColor;
     }
 
-    public void setBadgeCount(int badgeCount) {
-        this.badgeCount = badgeCount;
+    public void setFontSize(int fontSize) {
+        this.fontSize = fontSize;
     }
 }

@@ -903,22 +903,22 @@ public abstract class LauncherUtils {
     }
 
 
-    public static RelativeLayout createIconLayout(Context context, Activity activity, AppData appData, IconConfig previewData) {
+    public static RelativeLayout createIconLayout(Context context, Activity activity, AppData appData, IconConfig iconConfig) {
         //DOESN'T ADD THE RESULT VIEW TO CONTAINER
         RelativeLayout resultLayout = new RelativeLayout(context);
         //first create the square shape
-        RelativeLayout.LayoutParams resultLayoutParams = new RelativeLayout.LayoutParams(previewData.getTitleSize(), previewData.getIconSize());
-        if (previewData.getPaddings() != null) {
-            for (int i = 0; i < previewData.getPaddings().length; i++) {
-                resultLayoutParams.addRule(previewData.getPaddings()[i]);
+        RelativeLayout.LayoutParams resultLayoutParams = new RelativeLayout.LayoutParams(iconConfig.getWidth(), iconConfig.getHeight());
+        if (iconConfig.getLayoutRules() != null) {
+            for (int i = 0; i < iconConfig.getLayoutRules().length; i++) {
+                resultLayoutParams.addRule(iconConfig.getLayoutRules()[i]);
             }
         }
         resultLayout.setLayoutParams(resultLayoutParams);
-        resultLayout.setX(previewData.getCornerRadius());
-        resultLayout.setY(previewData.getStrokeWidth());
+        resultLayout.setX(iconConfig.getX());
+        resultLayout.setY(iconConfig.getY());
 
 
-        populateLayout(context, activity, appData, previewData, resultLayout);
+        populateLayout(context, activity, appData, iconConfig, resultLayout);
 
         return resultLayout;
     }
@@ -1100,23 +1100,23 @@ public abstract class LauncherUtils {
         Log.d("AllAppsLoadingTime", (end - start) + "");
     }
 
-    public static void populateLayout(Context context, Activity activity, AppData appData, IconConfig previewData, RelativeLayout resultLayout) {
+    public static void populateLayout(Context context, Activity activity, AppData appData, IconConfig iconConfig, RelativeLayout resultLayout) {
         // Removing views first lets the same layout be populated again without stacking children.
         resultLayout.removeAllViews();
         // Any other design name leaves resultLayout empty, apart from the listeners and tags
         // below.
-        if ("ICON_DESIGN_NORMAL_STYLE".equals(previewData.getFontName())) {
-            // Sizes are percentages. For example, getTitleSize() 200 with getRowCount() 80 gives a
-            // 160 px wrapper.
-            int resultViewParentWrapperSize = (previewData.getTitleSize() * previewData.getRowCount()) / 100;
-            int bgIconSize = (previewData.getTitleSize() * previewData.getIconPadding()) / 100;
-            int iconSize = (resultViewParentWrapperSize * previewData.getLabelPadding()) / 100;
-            int imgSize = (bgIconSize * previewData.getShadowColor()) / 100;
+        if ("ICON_DESIGN_NORMAL_STYLE".equals(iconConfig.getDesignType())) {
+            // Sizes are percentages. For example, getWidth() 200 with getShapeWidthPercent() 80
+            // gives a 160 px wrapper.
+            int resultViewParentWrapperSize = (iconConfig.getWidth() * iconConfig.getShapeWidthPercent()) / 100;
+            int bgIconSize = (iconConfig.getWidth() * iconConfig.getShapeHeightPercent()) / 100;
+            int iconSize = (resultViewParentWrapperSize * iconConfig.getImageWidthPercent()) / 100;
+            int imgSize = (bgIconSize * iconConfig.getImageHeightPercent()) / 100;
 
-            RelativeLayout resultViewParentWrapper = IconFactory.createIcon(context, previewData.getMaxLines(), resultViewParentWrapperSize, bgIconSize, previewData.getColumnCount(), previewData.getLabelText(), previewData.getLabelText());
+            RelativeLayout resultViewParentWrapper = IconFactory.createIcon(context, iconConfig.getShapeNumber(), resultViewParentWrapperSize, bgIconSize, iconConfig.getWidthUnit(), iconConfig.getShapeColor(), iconConfig.getShapeColor());
 
             RelativeLayout.LayoutParams resultViewParentWrapperParams = new RelativeLayout.LayoutParams(resultViewParentWrapperSize, bgIconSize);
-            if (previewData.isItalic()) {
+            if (iconConfig.isLabelShown()) {
                 resultViewParentWrapperParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             } else {
                 resultViewParentWrapperParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -1132,7 +1132,7 @@ public abstract class LauncherUtils {
             //IMAGE ICON CONTAINER FOR ICON AND ICON SHAPE BACKGROUND
 
             if (appData.getType().equals(LauncherState.TILE_TYPE_FOLDER)) {
-                IconArranger.layoutIcons(context, activity, resultViewParentWrapper, appData.getChildren(), appData, previewData);
+                IconArranger.layoutIcons(context, activity, resultViewParentWrapper, appData.getChildren(), appData, iconConfig);
             } else {
                 ImageView imageView = new ImageView(context);
                 RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(iconSize, imgSize);
@@ -1156,46 +1156,46 @@ public abstract class LauncherUtils {
                 }).start();
             }
 
-            if (previewData.isItalic()) {
+            if (iconConfig.isLabelShown()) {
                 TextView labelTextView = new TextView(context);
 
                 RelativeLayout.LayoutParams labelTextViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                labelTextViewParams.setMargins(0, resultViewParentWrapperSize + previewData.getColumnCount(), 0, 0);
+                labelTextViewParams.setMargins(0, resultViewParentWrapperSize + iconConfig.getWidthUnit(), 0, 0);
                 labelTextView.setLayoutParams(labelTextViewParams);
 
                 labelTextView.setText(appData.getLabel());
                 labelTextView.setGravity(Gravity.CENTER);
-                styleTextView(labelTextView, 9, previewData.getBadgeCount(), previewData.getSubtitle(), previewData.getTypeface(), Typeface.NORMAL);
+                styleTextView(labelTextView, 9, iconConfig.getFontSize(), iconConfig.getFontColor(), iconConfig.getTypeface(), Typeface.NORMAL);
                 resultLayout.addView(labelTextView);
             }
-        } else if ("ICON_DESIGN_WINDOW_STYLE".equals(previewData.getFontName())) {
-            int windowFolderParentWrapperSize = (previewData.getTitleSize() * previewData.getRowCount()) / 100;
-            int iconSizeFloat = (previewData.getIconSize() * previewData.getIconPadding()) / 100;
+        } else if ("ICON_DESIGN_WINDOW_STYLE".equals(iconConfig.getDesignType())) {
+            int windowFolderParentWrapperSize = (iconConfig.getWidth() * iconConfig.getShapeWidthPercent()) / 100;
+            int iconSizeFloat = (iconConfig.getHeight() * iconConfig.getShapeHeightPercent()) / 100;
             int iconSizeNormal = 0;
             int shadowSize = 0;
             // The image is sized from the smaller of iconSizeFloat and the wrapper size, so it
             // never uses the larger base.
             if (iconSizeFloat <= windowFolderParentWrapperSize) {
-                iconSizeNormal = (iconSizeFloat * previewData.getLabelPadding()) / 100;
-                shadowSize = (iconSizeFloat * previewData.getShadowColor()) / 100;
+                iconSizeNormal = (iconSizeFloat * iconConfig.getImageWidthPercent()) / 100;
+                shadowSize = (iconSizeFloat * iconConfig.getImageHeightPercent()) / 100;
             } else {
-                iconSizeNormal = (windowFolderParentWrapperSize * previewData.getLabelPadding()) / 100;
-                shadowSize = (windowFolderParentWrapperSize * previewData.getShadowColor()) / 100;
+                iconSizeNormal = (windowFolderParentWrapperSize * iconConfig.getImageWidthPercent()) / 100;
+                shadowSize = (windowFolderParentWrapperSize * iconConfig.getImageHeightPercent()) / 100;
             }
 
 
             WallpaperLayer windowFolderParentWrapper;
             if (appData.getType().equals(LauncherState.TILE_TYPE_FOLDER)) {
                 windowFolderParentWrapper = new WallpaperLayer(context, windowFolderParentWrapperSize,
-                        iconSizeFloat, previewData.getBorderWidth() / 2, true, previewData.getLabelText(), previewData.getColumnCount() / 2, previewData.getShadowOffset());
+                        iconSizeFloat, iconConfig.getBorderWidth() / 2, true, iconConfig.getShapeColor(), iconConfig.getWidthUnit() / 2, iconConfig.getShadowOffset());
                 RelativeLayout.LayoutParams windowFolderParentWrapperParams = new RelativeLayout.LayoutParams(windowFolderParentWrapperSize, iconSizeFloat);
                 windowFolderParentWrapper.setLayoutParams(windowFolderParentWrapperParams);
                 windowFolderParentWrapperParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 windowFolderParentWrapper.setBackgroundColor(Color.TRANSPARENT);
-                IconArranger.layoutIcons(context, activity, windowFolderParentWrapper, appData.getChildren(), appData, previewData);
+                IconArranger.layoutIcons(context, activity, windowFolderParentWrapper, appData.getChildren(), appData, iconConfig);
             } else {
                 windowFolderParentWrapper = new WallpaperLayer(context, windowFolderParentWrapperSize,
-                        iconSizeFloat, previewData.getBorderWidth() / 2, false, previewData.getLabelText(), previewData.getColumnCount() / 2, previewData.getShadowOffset());
+                        iconSizeFloat, iconConfig.getBorderWidth() / 2, false, iconConfig.getShapeColor(), iconConfig.getWidthUnit() / 2, iconConfig.getShadowOffset());
                 RelativeLayout.LayoutParams windowFolderParentWrapperParams = new RelativeLayout.LayoutParams(windowFolderParentWrapperSize, iconSizeFloat);
 
                 windowFolderParentWrapper.setLayoutParams(windowFolderParentWrapperParams);
@@ -1213,27 +1213,27 @@ public abstract class LauncherUtils {
 
             resultLayout.addView(windowFolderParentWrapper);
 
-            if (previewData.isItalic()) {
+            if (iconConfig.isLabelShown()) {
                 TextView labelTextView = new TextView(context);
                 RelativeLayout.LayoutParams labelTextViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 labelTextViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 labelTextViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                labelTextViewParams.setMargins(0, 0, 0, previewData.getColumnCount());
+                labelTextViewParams.setMargins(0, 0, 0, iconConfig.getWidthUnit());
                 labelTextView.setLayoutParams(labelTextViewParams);
 
                 labelTextView.setText(appData.getLabel());
                 labelTextView.setGravity(Gravity.CENTER);
-                styleTextView(labelTextView, 9, previewData.getBadgeCount(), previewData.getSubtitle(), previewData.getTypeface(), Typeface.NORMAL);
+                styleTextView(labelTextView, 9, iconConfig.getFontSize(), iconConfig.getFontColor(), iconConfig.getTypeface(), Typeface.NORMAL);
                 resultLayout.addView(labelTextView);
             }
 
         }
         // Listeners and tags are attached only when isBold() is false.
-        if (!previewData.isBold()) {
+        if (!iconConfig.isBold()) {
             // Separate handler instances are used for click and long click.
             resultLayout.setOnClickListener(new IconClickHandler(context, activity));
             resultLayout.setOnLongClickListener(new IconClickHandler(context, activity));
-            setLayoutTags(resultLayout, appData.getLabel(), appData.getPackageName(), appData.getActivityName(), appData.getPosition(), appData.getType(), appData.getFolder(), appData.getChildren(), previewData);
+            setLayoutTags(resultLayout, appData.getLabel(), appData.getPackageName(), appData.getActivityName(), appData.getPosition(), appData.getType(), appData.getFolder(), appData.getChildren(), iconConfig);
         }
     }
 

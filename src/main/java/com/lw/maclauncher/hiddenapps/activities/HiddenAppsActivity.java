@@ -258,24 +258,24 @@ public class HiddenAppsActivity extends Activity {
         iconWidth = iconImageWidth;
 
         iconConfig = new IconConfig();
-        iconConfig.setTitleSize(iconDesignWidth);
-        iconConfig.setIconSize(iconDesignHeight);
-        iconConfig.setFontName("ICON_DESIGN_NORMAL_STYLE");
-        iconConfig.setColumnCount(padding);
-        iconConfig.setRowCount(90);
-        iconConfig.setIconPadding(90);
-        iconConfig.setLabelPadding(70);
-        iconConfig.setShadowColor(70);
-        iconConfig.setBadgeCount(fontSize);
+        iconConfig.setWidth(iconDesignWidth);
+        iconConfig.setHeight(iconDesignHeight);
+        iconConfig.setDesignType("ICON_DESIGN_NORMAL_STYLE");
+        iconConfig.setWidthUnit(padding);
+        iconConfig.setShapeWidthPercent(90);
+        iconConfig.setShapeHeightPercent(90);
+        iconConfig.setImageWidthPercent(70);
+        iconConfig.setImageHeightPercent(70);
+        iconConfig.setFontSize(fontSize);
         iconConfig.setTypeface(typeface);
-        iconConfig.setLabelText(iconShapeColor);
+        iconConfig.setShapeColor(iconShapeColor);
         iconConfig.setBold(false);
-        iconConfig.setItalic(true);
-        iconConfig.setCornerRadius(0);
-        iconConfig.setStrokeWidth(0);
-        iconConfig.setGravity(0);
+        iconConfig.setLabelShown(true);
+        iconConfig.setX(0);
+        iconConfig.setY(0);
+        iconConfig.setFolderSizePercent(0);
         int[] paddings = {15};
-        iconConfig.setPaddings(paddings);
+        iconConfig.setLayoutRules(paddings);
         iconConfig.setEnabled(true);
         iconConfig.setSelected(false);
         iconConfig.setPressed(false);
@@ -296,7 +296,7 @@ public class HiddenAppsActivity extends Activity {
         }
 
         // This must follow the dark/light selection so it picks up the final text colour.
-        iconConfig.setSubtitle(textColor);
+        iconConfig.setFontColor(textColor);
 
         int sdkInt = Build.VERSION.SDK_INT;
         int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
