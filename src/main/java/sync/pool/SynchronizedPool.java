@@ -1,6 +1,6 @@
 package sync.pool;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A simple thread-safe object pool.
@@ -17,7 +17,7 @@ public class SynchronizedPool extends SimplePool {
 
   @Override
   public boolean release(Object instance) {
-   ParamChecks.checkNotNull(instance, "instance");
+   Intrinsics.checkNotNullParameter(instance, "instance");
    synchronized (lock) {
      return super.release(instance);
    }
