@@ -144,7 +144,7 @@ public abstract class TileMenu {
 
     /**
      * Appends the app with its tile row as position, binds it, saves the whole list, and reads it
-     * back so homescreenApps matches the stored rows. The tile grid at child 0 of getAppItems is
+     * back so homescreenApps matches the stored rows. The tile grid at child 0 of homeContent is
      * then rebuilt.
      */
     private static void addTileGrid(Context context, Activity activity, RelativeLayout gridLayout, int row, String name, String packageName, String activity1){
@@ -163,9 +163,9 @@ public abstract class TileMenu {
         HomeScreen.homescreenApps = ldb.getHomescreenApps();
         ldb.close();
 
-        if (HomeScreen.getAppItems != null && HomeScreen.getAppItems.getChildAt(0) != null) {
-            HomeScreen.getAppItems.removeViewAt(0);
-            HomeScreen.getAppItems.addView(HomeScreen.createTileGrid(), 0);
+        if (HomeScreen.homeContent != null && HomeScreen.homeContent.getChildAt(0) != null) {
+            HomeScreen.homeContent.removeViewAt(0);
+            HomeScreen.homeContent.addView(HomeScreen.createTileGrid(), 0);
         }
     }
 

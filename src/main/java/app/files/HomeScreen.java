@@ -85,8 +85,8 @@ public class HomeScreen extends LauncherConfig {
 	private RelativeLayout baseLayout; //Base Screen
 	
 	private List pendingItems;
-	private BaseRelativeView topBar = null;
-	private BaseRelativeView searchBox = null;
+	private BaseRelativeView timeWidget = null;
+	private BaseRelativeView dateWidget = null;
 	
 	private int screenWidth;
 	private int screenHeight;
@@ -98,7 +98,7 @@ public class HomeScreen extends LauncherConfig {
 	private RelativeLayout dockLayout;
 	private static RelativeLayout dockSlot;
 	private static RelativeLayout bottomBar;
-	public static RelativeLayout getAppItems;
+	public static RelativeLayout homeContent;
 	public static AppWidgetHost appWidgetHost;
 	public static AppWidgetManager appWidgetManager;
 	public static WidgetListAdapter widgetAdapter;
@@ -164,26 +164,26 @@ public class HomeScreen extends LauncherConfig {
 			}
 		}
 		
-		getAppItems = new RelativeLayout(context);
+		homeContent = new RelativeLayout(context);
 		LayoutParams rootParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		getAppItems.setLayoutParams(rootParams);
-		getAppItems.setBackgroundColor(0);
-		rootLayout.addView(getAppItems);
+		homeContent.setLayoutParams(rootParams);
+		homeContent.setBackgroundColor(0);
+		rootLayout.addView(homeContent);
 		
 		// The tile grid must stay child 0, because the grid rebuilds replace index 0. Children
 		// added later draw above it.
-		getAppItems.addView(createTileGrid(), 0);
+		homeContent.addView(createTileGrid(), 0);
 		
-		getAppItems.addView(createWidgetPickerPanel(bottomInsetTop));
-		getAppItems.addView(createWidgetSlot(widthUnit));
-		getAppItems.addView(createTopBar(widthUnit));
-		getAppItems.addView(createSearchBar(widthUnit));
-		getAppItems.addView(createClockWidget(widthUnit));
-		getAppItems.addView(createWidgetPanel(context, bottomInsetTop));
-		getAppItems.addView(createAppListPanel(context, activity, screenWidth, bottomInsetTop, widthUnit, rootLayout));
+		homeContent.addView(createWidgetPickerPanel(bottomInsetTop));
+		homeContent.addView(createWidgetSlot(widthUnit));
+		homeContent.addView(createTimeWidget(widthUnit));
+		homeContent.addView(createDateWidget(widthUnit));
+		homeContent.addView(createSearchWidget(widthUnit));
+		homeContent.addView(createWidgetPanel(context, bottomInsetTop));
+		homeContent.addView(createAppListPanel(context, activity, screenWidth, bottomInsetTop, widthUnit, rootLayout));
 		// createBottomBar creates dockLayout, which initAppItems fills, so it must run first. It
 		// receives bottomInsetTop as the dock height.
-		getAppItems.addView(createBottomBar(bottomInsetTop, widthUnit, accentColor));
+		homeContent.addView(createBottomBar(bottomInsetTop, widthUnit, accentColor));
 		
 		initAppItems();//Set apps in bottom apps tab..
 		LauncherUtils.setSystemBarColors(activity, "00000000", "02000000");
@@ -216,19 +216,19 @@ public class HomeScreen extends LauncherConfig {
 		tileCells = new ArrayList();
 	}
 	
-	private RelativeLayout createClockWidget(int widthUnit) {
-		int clockWidth = pageConfig.getScreenWidth() * 40 / 100;
-		int clockHeight = pageConfig.getScreenWidth() / 12;
+	private RelativeLayout createSearchWidget(int widthUnit) {
+		int searchWidth = pageConfig.getScreenWidth() * 40 / 100;
+		int searchHeight = pageConfig.getScreenWidth() / 12;
 		
-		SearchWidget clock = new SearchWidget(context, activity, "FFFFFF", clockWidth, clockHeight, pageConfig.getTypeface(), pageConfig.isBold());
-		LayoutParams clockParams = new LayoutParams(clockWidth, clockHeight);
-		clock.setLayoutParams(clockParams);
-		// Example: getScreenWidth() 1080 gives a 432 x 90 clock at x 432 - 2.5 * widthUnit.
-		clock.setX(pageConfig.getScreenWidth() - clockWidth * 3 / 2.0f - 5.0f * widthUnit / 2.0f);
-		clock.setY(pageConfig.getScreenHeight() * 10 / 100.0f);
-		clock.setBackgroundColor(0);
-		LauncherUtils.setRoundedBackgroundForGroup(clock, "00000000", "000000", 4, clockHeight);
-		return clock;
+		SearchWidget searchWidget = new SearchWidget(context, activity, "FFFFFF", searchWidth, searchHeight, pageConfig.getTypeface(), pageConfig.isBold());
+		LayoutParams searchParams = new LayoutParams(searchWidth, searchHeight);
+		searchWidget.setLayoutParams(searchParams);
+		// Example: getScreenWidth() 1080 gives a 432 x 90 search widget at x 432 - 2.5 * widthUnit.
+		searchWidget.setX(pageConfig.getScreenWidth() - searchWidth * 3 / 2.0f - 5.0f * widthUnit / 2.0f);
+		searchWidget.setY(pageConfig.getScreenHeight() * 10 / 100.0f);
+		searchWidget.setBackgroundColor(0);
+		LauncherUtils.setRoundedBackgroundForGroup(searchWidget, "00000000", "000000", 4, searchHeight);
+		return searchWidget;
 	}
 	
 	private RelativeLayout createWidgetPickerPanel(int insetTop) {
@@ -284,31 +284,31 @@ public class HomeScreen extends LauncherConfig {
 		
 		return rootLayout;
 	}
-	private RelativeLayout createTopBar(int widthUnit) {
+	private RelativeLayout createTimeWidget(int widthUnit) {
 		int barWidth = pageConfig.getScreenWidth() * 50 / 100;
 		int barHeight = pageConfig.getScreenHeight() * 8 / 100;
 		
-		topBar = new TimeWidget(context, barWidth, barHeight, getThemeColor(), pageConfig.getTypeface(), activity);
+		timeWidget = new TimeWidget(context, barWidth, barHeight, getThemeColor(), pageConfig.getTypeface(), activity);
 		
 		LayoutParams params = new LayoutParams(barWidth, barHeight);
-		topBar.setLayoutParams(params);
-		topBar.setBackgroundColor(0);
-		topBar.setX(-widthUnit * 2);
-		topBar.setY(0.0f);
+		timeWidget.setLayoutParams(params);
+		timeWidget.setBackgroundColor(0);
+		timeWidget.setX(-widthUnit * 2);
+		timeWidget.setY(0.0f);
 		
-		return topBar;
+		return timeWidget;
 	}
 	
-	private RelativeLayout createSearchBar(int widthUnit) {
-		searchBox = new DateWidget(context, activity, (pageConfig.getScreenWidth() * 50 / 100), pageConfig.getScreenHeight() / 20, pageConfig.getTypeface());
+	private RelativeLayout createDateWidget(int widthUnit) {
+		dateWidget = new DateWidget(context, activity, (pageConfig.getScreenWidth() * 50 / 100), pageConfig.getScreenHeight() / 20, pageConfig.getTypeface());
 		
 		LayoutParams params = new LayoutParams((pageConfig.getScreenWidth() * 50 / 100), pageConfig.getScreenHeight() / 20);
-		searchBox.setLayoutParams(params);
-		searchBox.setBackgroundColor(0);
-		searchBox.setX(-widthUnit * 4);
-		searchBox.setY(pageConfig.getScreenHeight() * 9 / 100);
+		dateWidget.setLayoutParams(params);
+		dateWidget.setBackgroundColor(0);
+		dateWidget.setX(-widthUnit * 4);
+		dateWidget.setY(pageConfig.getScreenHeight() * 9 / 100);
 		
-		return searchBox;
+		return dateWidget;
 	}
 	
 	private RelativeLayout createWidgetSlot(int widthUnit) {
@@ -601,11 +601,11 @@ public class HomeScreen extends LauncherConfig {
 			homescreenApps = database.getHomescreenApps();
 			database.close();
 			
-			// The grid is always child 0 of getAppItems, beneath the panels added after it in wrapContent;
+			// The grid is always child 0 of homeContent, beneath the panels added after it in wrapContent;
 			// replacing index 0 keeps that order.
-			if (getAppItems != null && getAppItems.getChildAt(0) != null) {
-				getAppItems.removeViewAt(0);
-				getAppItems.addView(createTileGrid(), 0);
+			if (homeContent != null && homeContent.getChildAt(0) != null) {
+				homeContent.removeViewAt(0);
+				homeContent.addView(createTileGrid(), 0);
 			}
 			
 		}
@@ -622,9 +622,9 @@ public class HomeScreen extends LauncherConfig {
 		if (homescreenApps == null) {
 			homescreenApps = new ArrayList();
 		}
-		if (getAppItems != null && getAppItems.getChildAt(0) != null) {
-			getAppItems.removeViewAt(0);
-			getAppItems.addView(createTileGrid(), 0);
+		if (homeContent != null && homeContent.getChildAt(0) != null) {
+			homeContent.removeViewAt(0);
+			homeContent.addView(createTileGrid(), 0);
 		}
 	}
 	
@@ -1174,9 +1174,9 @@ public class HomeScreen extends LauncherConfig {
 							homescreenApps = database.getHomescreenApps();
 							database.close();
 							
-							if (getAppItems != null && getAppItems.getChildAt(0) != null) {
-								getAppItems.removeViewAt(0);
-								getAppItems.addView(createTileGrid(), 0);
+							if (homeContent != null && homeContent.getChildAt(0) != null) {
+								homeContent.removeViewAt(0);
+								homeContent.addView(createTileGrid(), 0);
 							}
 							
 						}  else if (parent != null) {
@@ -1299,11 +1299,11 @@ public class HomeScreen extends LauncherConfig {
 	}
 	
 	/**
-	 * Stays null until wrapContent has run createTopBar.
+	 * Stays null until wrapContent has run createTimeWidget.
 	 */
 	@Override
 	public BaseRelativeView getTimeWidget() {
-		return topBar;
+		return timeWidget;
 	}
 	@Override
 	public int getIconImgWidthPer() {
@@ -1318,11 +1318,11 @@ public class HomeScreen extends LauncherConfig {
 		return null;
 	}
 	/**
-	 * Stays null until wrapContent has run createSearchBar.
+	 * Stays null until wrapContent has run createDateWidget.
 	 */
 	@Override
 	public BaseRelativeView getDateWidget() {
-		return searchBox;
+		return dateWidget;
 	}
 	
 	@Override

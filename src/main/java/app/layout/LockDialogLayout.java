@@ -147,12 +147,12 @@ public abstract class LockDialogLayout {
                     HomeScreen.homescreenApps = launcherDatabase.getHomescreenApps();
                     launcherDatabase.close();
                     // Обновляем компоновку рабочего стола
-                    if (HomeScreen.getAppItems != null) {
-                        // Slot 0 of getAppItems holds the tile grid. A new grid is put there
+                    if (HomeScreen.homeContent != null) {
+                        // Slot 0 of homeContent holds the tile grid. A new grid is put there
                         // only when the slot is occupied; otherwise nothing is added.
-                        if (HomeScreen.getAppItems.getChildAt(0) != null){
-                            HomeScreen.getAppItems.removeViewAt(0);
-                            HomeScreen.getAppItems.addView(HomeScreen.createTileGrid(), 0);
+                        if (HomeScreen.homeContent.getChildAt(0) != null){
+                            HomeScreen.homeContent.removeViewAt(0);
+                            HomeScreen.homeContent.addView(HomeScreen.createTileGrid(), 0);
                         }
                     }
 

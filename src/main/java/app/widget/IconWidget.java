@@ -45,7 +45,7 @@ public class IconWidget extends RelativeLayout {
     private int ringWidth;
     private int strokeWidth;
     private int iconSize;
-    private int iconTint = 0;
+    private int fontSize = 0;
 
     public IconWidget(Context context, IconConfig config, String iconName, float textOffset) {
         super(context);
@@ -56,7 +56,7 @@ public class IconWidget extends RelativeLayout {
         this.config = config;
         this.typeface = config.getTypeface();
         this.iconName = iconName;
-        this.iconTint = config.getFontSize();
+        this.fontSize = config.getFontSize();
         this.iconCenterX = config.getWidth() / 2;
         this.iconCenterY = this.iconCenterX;
         // Integer maths truncates at each step. With width 200 and shapeWidthPercent 50:
@@ -99,7 +99,7 @@ public class IconWidget extends RelativeLayout {
                 this.textPaint.setColor(Color.BLACK);
             }
             this.textPaint.setTypeface(this.typeface);
-            this.textPaint.setTextSize(LauncherUtils.dpToPx(this.context, 12.0f, this.iconTint));
+            this.textPaint.setTextSize(LauncherUtils.dpToPx(this.context, 12.0f, this.fontSize));
             this.textPath.reset();
             this.textPath.moveTo(this.titleStartX, this.titleY);
             this.textPath.lineTo(this.titleEndX, this.titleY);

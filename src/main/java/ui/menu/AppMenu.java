@@ -85,9 +85,9 @@ public abstract class AppMenu {
                 da.close();
                 // The grid is rebuilt only when its container exists and already has a child at
                 // index 0. The new grid goes back in at index 0 so sibling order is kept.
-                if (HomeScreen.getAppItems != null && HomeScreen.getAppItems.getChildAt(0) != null) {
-                    HomeScreen.getAppItems.removeViewAt(0);
-                    HomeScreen.getAppItems.addView(HomeScreen.createTileGrid(), 0);
+                if (HomeScreen.homeContent != null && HomeScreen.homeContent.getChildAt(0) != null) {
+                    HomeScreen.homeContent.removeViewAt(0);
+                    HomeScreen.homeContent.addView(HomeScreen.createTileGrid(), 0);
                 }
 
                 if (LauncherState.overlayContainer != null) {

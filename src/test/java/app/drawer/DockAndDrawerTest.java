@@ -41,7 +41,7 @@ public class DockAndDrawerTest {
 
     private static void openDrawer() {
         // The dock's drawer button follows its separator, circle and bar.
-        ((ViewGroup) ViewLookup.tagged(HomeScreen.getAppItems, StringRes.packageKey, null).getParent()).getChildAt(3).performClick();
+        ((ViewGroup) ViewLookup.tagged(HomeScreen.homeContent, StringRes.packageKey, null).getParent()).getChildAt(3).performClick();
         LauncherSupport.idle();
     }
 
@@ -57,7 +57,7 @@ public class DockAndDrawerTest {
     @Test
     public void aDockIconOpensItsApp() {
         LauncherSupport.start(true);
-        View icon = ViewLookup.tagged(HomeScreen.getAppItems, StringRes.packageKey, null);
+        View icon = ViewLookup.tagged(HomeScreen.homeContent, StringRes.packageKey, null);
         icon.performClick();
         assertEquals(icon.getTag(StringRes.packageKey), nextStarted().getComponent().getPackageName());
     }

@@ -61,7 +61,7 @@ public class FileBrowserTest {
 
     /** Long-presses the home tile labelled tile and clicks the row of its menu. */
     private static void tileMenu(String tile, String row) {
-        ((View) ViewLookup.find(HomeScreen.getAppItems, TextView.class, tile).getParent()).performLongClick();
+        ((View) ViewLookup.find(HomeScreen.homeContent, TextView.class, tile).getParent()).performLongClick();
         ((View) ViewLookup.find(LauncherState.overlayContainer, TextView.class, row).getParent()).performClick();
     }
 
@@ -106,8 +106,8 @@ public class FileBrowserTest {
         tileMenu("User", "Remove");
         assertFalse(LauncherSupport.prefs().getBoolean(LauncherState.userHintKey, true));
         LauncherSupport.start(true);
-        assertNull(ViewLookup.find(HomeScreen.getAppItems, TextView.class, "User"));
-        assertNotNull(ViewLookup.find(HomeScreen.getAppItems, TextView.class, "Recycler bin"));
+        assertNull(ViewLookup.find(HomeScreen.homeContent, TextView.class, "User"));
+        assertNotNull(ViewLookup.find(HomeScreen.homeContent, TextView.class, "Recycler bin"));
     }
 
     @Test

@@ -30,7 +30,7 @@ import views.ViewLookup;
 public class HomeTilesTest {
 
     private static View tile(String label) {
-        return (View) ViewLookup.text(HomeScreen.getAppItems, label).getParent();
+        return (View) ViewLookup.text(HomeScreen.homeContent, label).getParent();
     }
 
     private static String positionOf(String label) {
@@ -110,6 +110,6 @@ public class HomeTilesTest {
         tile("Clock").performLongClick();
         ((View) ViewLookup.text(LauncherState.overlayContainer, "Remove").getParent()).performClick();
         assertEquals(null, positionOf("Clock"));
-        assertEquals(null, ViewLookup.text(HomeScreen.getAppItems, "Clock"));
+        assertEquals(null, ViewLookup.text(HomeScreen.homeContent, "Clock"));
     }
 }

@@ -113,7 +113,7 @@ public class HomeWidgetsTest {
     @Test
     public void aPickedWidgetIsStoredListedAndRemoved() {
         Launcher launcher = LauncherSupport.start(true).get();
-        ((View) HomeScreen.getAppItems.getParent()).performLongClick();
+        ((View) HomeScreen.homeContent.getParent()).performLongClick();
         ((View) ViewLookup.text(LauncherState.overlayContainer, "Add widget").getParent()).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
         int id = pick.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
@@ -131,7 +131,7 @@ public class HomeWidgetsTest {
         assertEquals(1, HomeScreen.widgetAdapter.getItemCount());
 
         // The widget list removes a widget on a tap.
-        ((View) HomeScreen.getAppItems.getParent()).performLongClick();
+        ((View) HomeScreen.homeContent.getParent()).performLongClick();
         ((View) ViewLookup.text(LauncherState.overlayContainer, "Widgets").getParent()).performClick();
         LauncherSupport.idle();
         ((View) ViewLookup.text(HomeScreen.drawerPanel, "Clock").getParent()).performClick();

@@ -28,7 +28,7 @@ import views.ViewLookup;
 public class DesktopMenuTest {
 
     private static void choose(String row) {
-        ((View) HomeScreen.getAppItems.getParent()).performLongClick();
+        ((View) HomeScreen.homeContent.getParent()).performLongClick();
         ((View) ViewLookup.text(LauncherState.overlayContainer, row).getParent()).performClick();
         assertEquals(View.GONE, LauncherState.overlayContainer.getVisibility());
     }
@@ -52,7 +52,7 @@ public class DesktopMenuTest {
     @Test
     public void aLongPressedPageZoomsOutToTheThemeWallpaperAndSettingsBar() {
         Launcher launcher = LauncherSupport.start(true).get();
-        ((View) ((View) HomeScreen.getAppItems.getParent()).getParent()).performLongClick();
+        ((View) ((View) HomeScreen.homeContent.getParent()).getParent()).performLongClick();
         LauncherSupport.idle();
         View bar = launcher.findViewById(Ids.pagerOverlay);
         assertEquals(View.VISIBLE, bar.getVisibility());

@@ -28,7 +28,7 @@ import views.ViewLookup;
 public class FolderTest {
 
     private static AppData storedTile(int index) {
-        return (AppData) LauncherSupport.database().getAppInfos(HomeScreen.getAppItems.getContext()).get(index);
+        return (AppData) LauncherSupport.database().getAppInfos(HomeScreen.homeContent.getContext()).get(index);
     }
 
     private static List<String> labels(List<?> apps) {
@@ -47,7 +47,7 @@ public class FolderTest {
     @Test
     public void aFolderIsCreatedFilledRenamedAndRemoved() {
         LauncherSupport.start(true);
-        View icon = ViewLookup.tagged(HomeScreen.getAppItems, StringRes.kindKey, null);
+        View icon = ViewLookup.tagged(HomeScreen.homeContent, StringRes.kindKey, null);
         String app = (String) icon.getTag(StringRes.labelKey);
         int index = (Integer) icon.getTag(StringRes.positionKey);
 

@@ -141,7 +141,7 @@ public class HiddenAppsActivityTest {
     private static List<String> drawerLabels() {
         if (HomeScreen.bottomSheet.getVisibility() != View.VISIBLE) {
             // The drawer button follows the dock's separator, circle and bar.
-            ((ViewGroup) ViewLookup.tagged(HomeScreen.getAppItems, StringRes.packageKey, null).getParent()).getChildAt(3).performClick();
+            ((ViewGroup) ViewLookup.tagged(HomeScreen.homeContent, StringRes.packageKey, null).getParent()).getChildAt(3).performClick();
         }
         LauncherSupport.idle();
         RecyclerView list = HomeScreen.bottomSheet.findViewById(Ids.appList);
