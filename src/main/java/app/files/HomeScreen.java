@@ -1240,7 +1240,7 @@ public class HomeScreen extends LauncherConfig {
 	}
 	
 	@Override // LauncherConfig
-	public int getColumnCount() {return 4; }
+	public int getPageCount() {return 4; }
 	
 	@Override // LauncherConfig
 	public int getWallpaperNumber() {
@@ -1248,7 +1248,7 @@ public class HomeScreen extends LauncherConfig {
 	}
 	
 	@Override // LauncherConfig
-	public int getSpacing() {
+	public int getHomePage() {
 		return 3;
 	}
 	
@@ -1279,7 +1279,7 @@ public class HomeScreen extends LauncherConfig {
 	}
 	
 	@Override // LauncherConfig
-	public int getOffset() {
+	public int getAppListPage() {
 		return -1;
 	}
 	
@@ -1335,7 +1335,7 @@ public class HomeScreen extends LauncherConfig {
 		return "SYSTEM";
 	}
 	@Override
-	public String getTag() {
+	public String getAppListType() {
 		return "THEME_APP_LIST_TYPE_SIDE";
 	}
 	@Override

@@ -47,7 +47,7 @@ public class AppListFragment extends BackHandlingFragment {
                 // While resumed, the stored flag toggles: a set flag is cleared and an unset one
                 // is set. The drawer reloads with true either way.
                 if (isFragmentResumed) {
-                    Log.d("hii", "Removed1---" + Launcher.launcherConfig.tag + "--" + Launcher.launcherConfig.offset + pageIndex);
+                    Log.d("hii", "Removed1---" + Launcher.launcherConfig.appListType + "--" + Launcher.launcherConfig.appListPage + pageIndex);
                     SharedPreferences prefs = Launcher.prefs;
                     if (prefs != null && prefs.getBoolean("IS_PACKAGE_REMOVED", false)) {
                         Toast.makeText(context, "removed", Toast.LENGTH_SHORT).show();
@@ -96,12 +96,12 @@ public class AppListFragment extends BackHandlingFragment {
      */
     private void refreshAppList() {
 
-        // The dock page adds nothing here. The side page and the page equal to spacing register
-        // the receiver, and only the spacing page adds content.
-        if (!Launcher.launcherConfig.tag.equals("THEME_APP_LIST_TYPE_DOCK") || Launcher.launcherConfig.offset != pageIndex) {
-            if (Launcher.launcherConfig.tag.equals("THEME_APP_LIST_TYPE_SIDE") && Launcher.launcherConfig.offset == pageIndex) {
+        // The dock page adds nothing here. The side page and the home page register
+        // the receiver, and only the home page adds content.
+        if (!Launcher.launcherConfig.appListType.equals("THEME_APP_LIST_TYPE_DOCK") || Launcher.launcherConfig.appListPage != pageIndex) {
+            if (Launcher.launcherConfig.appListType.equals("THEME_APP_LIST_TYPE_SIDE") && Launcher.launcherConfig.appListPage == pageIndex) {
                 registerPackageReceiver();
-            } else if (Launcher.launcherConfig.spacing == pageIndex) {
+            } else if (Launcher.launcherConfig.homePage == pageIndex) {
                 registerPackageReceiver();
                 RelativeLayout appDrawer = Launcher.launcherConfig.wrapContent(null);
                 if (appDrawer != null) {
@@ -258,9 +258,9 @@ public class AppListFragment extends BackHandlingFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // These conditions mirror those in refreshAppList. Changing one without the other gives a
         // layout the wrong content.
-        if (Launcher.launcherConfig.tag.equals("THEME_APP_LIST_TYPE_DOCK") && Launcher.launcherConfig.offset == pageIndex) {
+        if (Launcher.launcherConfig.appListType.equals("THEME_APP_LIST_TYPE_DOCK") && Launcher.launcherConfig.appListPage == pageIndex) {
             container = (RelativeLayout) layoutInflater.inflate(LayoutIds.dockLayout, viewGroup, false);
-        } else if (Launcher.launcherConfig.tag.equals("THEME_APP_LIST_TYPE_SIDE") && Launcher.launcherConfig.offset == pageIndex) {
+        } else if (Launcher.launcherConfig.appListType.equals("THEME_APP_LIST_TYPE_SIDE") && Launcher.launcherConfig.appListPage == pageIndex) {
             container = (RelativeLayout) layoutInflater.inflate(LayoutIds.sideLayout, viewGroup, false);
         } else {
             container = (RelativeLayout) layoutInflater.inflate(LayoutIds.defaultLayout, viewGroup, false);
@@ -272,7 +272,7 @@ public class AppListFragment extends BackHandlingFragment {
 
     @Override
     public void onDestroy() {
-        if (Launcher.launcherConfig.tag.equals("THEME_APP_LIST_TYPE_DOCK") || Launcher.launcherConfig.tag.equals("THEME_APP_LIST_TYPE_SIDE") || Launcher.launcherConfig.spacing == pageIndex) {
+        if (Launcher.launcherConfig.appListType.equals("THEME_APP_LIST_TYPE_DOCK") || Launcher.launcherConfig.appListType.equals("THEME_APP_LIST_TYPE_SIDE") || Launcher.launcherConfig.homePage == pageIndex) {
             try {
                 // The dock page never registers, and unregistering an unregistered receiver throws
                 // IllegalArgumentException. Catching it lets super.onDestroy still run.

@@ -27,10 +27,10 @@ public abstract class LauncherConfig {
      * that needs the current value must call the method.
      */
     public String iconShapeColor = getIconShapeColor();
-    public String tag = getTag();
-    public int columnCount = getColumnCount();
-    public int spacing = getSpacing();
-    public int offset = getOffset();
+    public String appListType = getAppListType();
+    public int pageCount = getPageCount();
+    public int homePage = getHomePage();
+    public int appListPage = getAppListPage();
     public String iconPackage = getIconPackage();
     public String fontColor = getFontColor();
     public boolean listenTime = isListenTime();
@@ -74,7 +74,7 @@ public abstract class LauncherConfig {
 
     public abstract void handleBackPressed();
 
-    public abstract int getColumnCount();
+    public abstract int getPageCount();
 
     public abstract SectionSource getSectionSource();
 
@@ -94,9 +94,9 @@ public abstract class LauncherConfig {
 
     public abstract String getFontColor();
 
-    public abstract int getSpacing();
+    public abstract int getHomePage();
 
-    public abstract int getOffset();
+    public abstract int getAppListPage();
 
     public abstract void handleHomePressed();
 
@@ -149,7 +149,7 @@ public abstract class LauncherConfig {
 
     public abstract String getThemeName();
 
-    public abstract String getTag();
+    public abstract String getAppListType();
 
     public abstract LayoutInfo getLayoutInfo();
 

@@ -461,10 +461,9 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
         LauncherState.pageConfig.getPager().setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
         // The offscreen limit equals the page count returned by the adapter, so every page
         // fragment stays alive while swiping.
-        LauncherState.pageConfig.getPager().setOffscreenPageLimit(launcherConfig.columnCount);
-        // launcherConfig.spacing is used as the index of the home page. Back, home press and
-        // onPostCreate all return the pager to it.
-        LauncherState.pageConfig.getPager().setCurrentItem(launcherConfig.spacing);
+        LauncherState.pageConfig.getPager().setOffscreenPageLimit(launcherConfig.pageCount);
+        // Back, home press and onPostCreate all return the pager to the home page.
+        LauncherState.pageConfig.getPager().setCurrentItem(launcherConfig.homePage);
         LauncherState.pageConfig.getPager().setPageTransformer(true, LauncherUtils.createPageTransformer(prefs.getInt("PAGER_ANIMATION_NO", 9)));
         LauncherState.pageConfig.getPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -1191,8 +1190,8 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
                         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                         return;
                     }
-                    if (!(LauncherState.pageConfig.getPager() == null || LauncherState.pageConfig.getPager().getCurrentItem() == launcherConfig.spacing)) {
-                        LauncherState.pageConfig.getPager().setCurrentItem(launcherConfig.spacing);
+                    if (!(LauncherState.pageConfig.getPager() == null || LauncherState.pageConfig.getPager().getCurrentItem() == launcherConfig.homePage)) {
+                        LauncherState.pageConfig.getPager().setCurrentItem(launcherConfig.homePage);
                     }
                 }
             } else {
@@ -1298,8 +1297,8 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
             if (LauncherState.overlayContainer != null && LauncherState.overlayContainer.getVisibility() == View.VISIBLE) {
                 LauncherState.overlayContainer.setVisibility(View.GONE);
             }
-            if (!(LauncherState.pageConfig.getPager() == null || LauncherState.pageConfig.getPager().getCurrentItem() == launcherConfig.spacing)) {
-                LauncherState.pageConfig.getPager().setCurrentItem(launcherConfig.spacing);
+            if (!(LauncherState.pageConfig.getPager() == null || LauncherState.pageConfig.getPager().getCurrentItem() == launcherConfig.homePage)) {
+                LauncherState.pageConfig.getPager().setCurrentItem(launcherConfig.homePage);
             }
             if (slidingPanel != null && slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
@@ -1322,7 +1321,7 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
         super.onPostCreate(bundle);
         // Sets the home page again after creation, once the pager adapter is attached.
         if (LauncherState.pageConfig.getPager() != null) {
-            LauncherState.pageConfig.getPager().setCurrentItem(launcherConfig.spacing);
+            LauncherState.pageConfig.getPager().setCurrentItem(launcherConfig.homePage);
         }
     }
 
@@ -1472,7 +1471,7 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
     }
 
     /**
-     * One page per launcherConfig.columnCount. Each position gets a new AppListFragment for that
+     * One page per launcherConfig.pageCount. Each position gets a new AppListFragment for that
      * index.
      */
     private class HomePagerAdapter extends FragmentStatePagerAdapter {
@@ -1482,7 +1481,7 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
 
         @Override
         public int getCount() {
-            return launcherConfig.columnCount;
+            return launcherConfig.pageCount;
         }
 
         @Override
