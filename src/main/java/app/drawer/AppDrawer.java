@@ -450,8 +450,7 @@ public class AppDrawer {
                         // child inherits.
                         j = Integer.parseInt(appReference.get("TILE_NO"));
                         if (LauncherState.TILE_TYPE_APP.equals(appReference.get("ICON_TYPE"))) {
-                            AppData appData = null;
-                            appData = new AppData(j, appName, appPkg, appAct, LauncherState.TILE_TYPE_APP, "", null);
+                            AppData appData = new AppData(j, appName, appPkg, appAct, LauncherState.TILE_TYPE_APP, "", null);
                             LauncherState.appInfos.set(j, appData);
                         } else if (LauncherState.TILE_TYPE_FOLDER.equals(appReference.get("ICON_TYPE"))) {
                             AppData appData = new AppData(Integer.parseInt(appReference.get("INDEX")), appName, appPkg, appAct, LauncherState.TILE_TYPE_APP, LauncherState.appInfos.get(j).getSubtype(), null);

@@ -698,7 +698,6 @@ public class PatternView2 extends BaseWallpaper {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        System.currentTimeMillis();
 
         // The opaque fill replaces the whole previous frame before the translucent paths are
         // drawn. Without it, each redraw would blend over the last one.

@@ -876,7 +876,6 @@ public class PatternView3 extends BaseWallpaper {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        System.currentTimeMillis();
 
         // Opaque black base that the translucent layers blend over, since every color in colorSet
         // carries an alpha below full.

@@ -846,7 +846,6 @@ public abstract class LauncherUtils {
 
     @SuppressWarnings("unchecked")
     public static void loadAppsAndHiddenSet(Context context, ArrayList apps, java.util.Set hiddenApps) {
-        System.currentTimeMillis();
         // Both lists are filled in place, so a null argument gives the caller no result.
         if (apps == null) {
             apps = new ArrayList();
@@ -991,7 +990,6 @@ public abstract class LauncherUtils {
 
     @SuppressWarnings("unchecked")
     public static void loadShortcutItems(Context context, List itemList, List foldersList) {
-        System.currentTimeMillis();
         // Passing null fills a local list that the caller never sees, so the caller must supply
         // the list.
         if (itemList == null) {
@@ -1238,7 +1236,6 @@ public abstract class LauncherUtils {
     }
 
     public static void loadAppsWithOtherFlag(Context context, ArrayList allAppList) {
-        System.currentTimeMillis();
         // Passing null fills a local list that the caller never sees. Locked apps are kept and
         // flagged.
         if (allAppList == null) {

@@ -1213,7 +1213,6 @@ public class Launcher extends AppCompatActivity implements LauncherState.ThemeCo
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        System.currentTimeMillis();
         // The feature must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.activityLauncher);

@@ -288,11 +288,7 @@ public class IconPackActivity extends AppCompatActivity {
         ScrollView packListScroll = new ScrollView(context);
         LinearLayout.LayoutParams packListScrollParams = new LinearLayout.LayoutParams(this.screenWidth, -1);
         packListScroll.setLayoutParams(packListScrollParams);
-        int listScroll1 = 0;
-        int listScroll2 = 0;
-        int listScroll3 = 0;
-        int listScroll4 = 0;
-        packListScroll.setPadding(listScroll1, listScroll2, listScroll3, listScroll4);
+        packListScroll.setPadding(0, 0, 0, 0);
         packListScroll.setY(this.spacing * 2);
         packListScroll.setBackgroundColor(Color.TRANSPARENT);
         iconGridContainer.addView(packListScroll);
