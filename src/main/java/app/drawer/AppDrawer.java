@@ -420,7 +420,7 @@ public class AppDrawer {
                         data.put("INDEX", String.valueOf(i));
                         data.put("TILE_NO", String.valueOf(i));
                         appDataToClear.add(data);
-                    } else if (LauncherState.appInfos.get(i).getType().equals(LauncherState.TILE_TYPE_FOLDER)) {
+                    } else if (LauncherState.appInfos.get(i).getType().equals(LauncherState.TILE_TYPE_FOLDER) && LauncherState.appInfos.get(i).getChildren() != null) {
                         List<AppData> childData = LauncherState.appInfos.get(i).getChildren();
                         for (int k = 0; k < childData.size(); k++) {
                             // "ADD" children are dropped from the folder and never rewritten.
