@@ -53,6 +53,15 @@ public class LauncherDatabaseTest {
         return app;
     }
 
+    /** A mail tile and a folder "Work" (id f1) holding maps. */
+    private static List appAndFolder() {
+        List tiles = new ArrayList();
+        tiles.add(new AppData(0, "mail", "org.mail", "org.mail.Main", LauncherState.TILE_TYPE_APP, null, null));
+        tiles.add(new AppData(1, "Work", "", "", LauncherState.TILE_TYPE_FOLDER, "f1",
+                Arrays.asList(new AppData(0, "maps", "org.maps", "org.maps.Main", LauncherState.TILE_TYPE_APP, "f1", null))));
+        return tiles;
+    }
+
     private int rows(String table) {
         SQLiteDatabase raw = SQLiteDatabase.openDatabase(context.getDatabasePath("com_lw_maclauncher.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
         Cursor c = raw.rawQuery("select count(*) from " + table, null);
@@ -85,11 +94,7 @@ public class LauncherDatabaseTest {
     /** A folder whose entries were all deleted reads back without entries and saves again whole. */
     @Test
     public void layoutWithAnEmptiedFolderSavesAgain() {
-        List tiles = new ArrayList();
-        tiles.add(new AppData(0, "mail", "org.mail", "org.mail.Main", LauncherState.TILE_TYPE_APP, null, null));
-        tiles.add(new AppData(1, "Work", "", "", LauncherState.TILE_TYPE_FOLDER, "f1",
-                Arrays.asList(new AppData(0, "maps", "org.maps", "org.maps.Main", LauncherState.TILE_TYPE_APP, "f1", null))));
-        db.saveAppInfos(tiles);
+        db.saveAppInfos(appAndFolder());
         db.deleteFolder("f1");
 
         db.saveAppInfos(db.getAppInfos(context));
@@ -99,12 +104,8 @@ public class LauncherDatabaseTest {
 
     @Test
     public void resetEmptiesTilesFoldersLockedAndHiddenApps() {
-        List tiles = new ArrayList();
-        tiles.add(new AppData(0, "mail", "org.mail", "org.mail.Main", LauncherState.TILE_TYPE_APP, null, null));
-        tiles.add(new AppData(1, "Work", "", "", LauncherState.TILE_TYPE_FOLDER, "f1",
-                Arrays.asList(new AppData(0, "maps", "org.maps", "org.maps.Main", LauncherState.TILE_TYPE_APP, "f1", null))));
         // Fewer than eight app tiles: the recent list they seed must still be written.
-        db.saveAppInfos(tiles);
+        db.saveAppInfos(appAndFolder());
         // The folder's apps replaced with those picked in the folder page, as IconArranger does.
         AppEntry picked = new AppEntry();
         picked.setFolder("f1");

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 
+import java.util.Arrays;
+
 /**
  * Installs launchable apps on the Robolectric device, which has none but this one: the home
  * screen fills its dock and first-run tiles from the installed apps (it needs at least 18).
@@ -33,7 +35,7 @@ public final class DeviceApps {
     }
 
     public static void install(Context context, int count) {
-        for (String label : java.util.Arrays.copyOf(LABELS, count)) {
+        for (String label : Arrays.copyOf(LABELS, count)) {
             ComponentName component = new ComponentName(packageOf(label), activityOf(label));
             ActivityInfo activity = shadowOf(context.getPackageManager()).addActivityIfNotPresent(component);
             activity.nonLocalizedLabel = label;
