@@ -837,7 +837,7 @@ public class LauncherDatabase {
 
     /**
      * Owns the schema. onCreate builds all ten tables and seeds two of them. onUpgrade rebuilds
-     * every table and carries over the rows of six.
+     * every table and carries over the rows of eight.
      */
     private static class DatabaseHelper extends SQLiteOpenHelper {
         DatabaseHelper(Context context) {
@@ -1175,6 +1175,8 @@ public class LauncherDatabase {
             String TEMP_TBL_HIDDEN_APPS = "TAB_HIDDEN_APPS_BACKUPDATA";
             String TEMP_TBL_RECENT_USED = "RECENT_USED_BACKUPDATA";
             String TEMP_HOMESCREEN_APP_INFO = "TAB_HOMESCREEN_APP_INFO_BACKUPDATA";
+            String TEMP_TBL_NOTES = "TAB_NOTES_BACKUPDATA";
+            String TEMP_TBL_WIDGET = "TAB_WIDGET_BACKUPDATA";
 
             // Backup tables are never dropped after a restore, so they stay in the file until the
             // next upgrade. Dropping them here first keeps CREATE TABLE ... AS from failing on a
@@ -1185,6 +1187,8 @@ public class LauncherDatabase {
             database.execSQL("DROP TABLE IF EXISTS " + TEMP_TBL_HIDDEN_APPS);
             database.execSQL("DROP TABLE IF EXISTS " + TEMP_TBL_RECENT_USED);
             database.execSQL("DROP TABLE IF EXISTS " + TEMP_HOMESCREEN_APP_INFO);
+            database.execSQL("DROP TABLE IF EXISTS " + TEMP_TBL_NOTES);
+            database.execSQL("DROP TABLE IF EXISTS " + TEMP_TBL_WIDGET);
 
             if (tableExists(database, "TAB_APP_INFO")) {
                 // CREATE TABLE ... AS SELECT copies columns and rows but not the PRIMARY KEY or
@@ -1209,15 +1213,20 @@ public class LauncherDatabase {
             if (tableExists(database, "TAB_HOMESCREEN_APP_INFO")) {
                 database.execSQL("CREATE TABLE " + TEMP_HOMESCREEN_APP_INFO + " AS SELECT * FROM " + "TAB_HOMESCREEN_APP_INFO");
             }
+            if (tableExists(database, "TAB_NOTES")) {
+                database.execSQL("CREATE TABLE " + TEMP_TBL_NOTES + " AS SELECT * FROM " + "TAB_NOTES");
+            }
+            if (tableExists(database, "TAB_WIDGET")) {
+                database.execSQL("CREATE TABLE " + TEMP_TBL_WIDGET + " AS SELECT * FROM " + "TAB_WIDGET");
+            }
             database.execSQL("DROP TABLE IF EXISTS " + "TAB_APP_INFO");
             database.execSQL("DROP TABLE IF EXISTS " + "TAB_APP_FOLDER");
             database.execSQL("DROP TABLE IF EXISTS " + "TAB_LOCKED_APPS");
             database.execSQL("DROP TABLE IF EXISTS " + "TAB_HIDDEN_APPS");
             database.execSQL("DROP TABLE IF EXISTS " + "RECENT_USED");
-            // TAB_WALLPAPER, TAB_NOTES, TAB_QUOTES and TAB_WIDGET get no backup. After onCreate
-            // they hold only what seedDefaultData inserts: forty unlocked wallpaper rows and two
-            // hundred quotes, with no notes and no widget rows. Stored notes, widgets and
-            // wallpaper lock states do not survive an upgrade.
+            // TAB_WALLPAPER and TAB_QUOTES get no backup. Nothing but seedDefaultData writes them,
+            // so after onCreate they hold the same forty unlocked wallpaper rows and two hundred
+            // quotes again.
             database.execSQL("DROP TABLE IF EXISTS " + "TAB_WALLPAPER");
             database.execSQL("DROP TABLE IF EXISTS " + "TAB_NOTES");
             database.execSQL("DROP TABLE IF EXISTS " + "TAB_QUOTES");
@@ -1229,7 +1238,7 @@ public class LauncherDatabase {
             onCreate(database);
             // The restore copies by position with SELECT *, so each backup must have the same
             // number and order of columns as the table onCreate builds now. Adding, removing or
-            // reordering a column in any of these six tables makes the matching INSERT fail,
+            // reordering a column in any of these eight tables makes the matching INSERT fail,
             // unless this step names its columns or a conversion runs first.
             if (tableExists(database, TEMP_TBL_APP_INFO)) {
                 database.execSQL("INSERT INTO " + "TAB_APP_INFO" + " SELECT * FROM " + TEMP_TBL_APP_INFO);
@@ -1248,6 +1257,12 @@ public class LauncherDatabase {
             }
             if (tableExists(database, TEMP_HOMESCREEN_APP_INFO)) {
                 database.execSQL("INSERT INTO " + "TAB_HOMESCREEN_APP_INFO" + " SELECT * FROM " + TEMP_HOMESCREEN_APP_INFO);
+            }
+            if (tableExists(database, TEMP_TBL_NOTES)) {
+                database.execSQL("INSERT INTO " + "TAB_NOTES" + " SELECT * FROM " + TEMP_TBL_NOTES);
+            }
+            if (tableExists(database, TEMP_TBL_WIDGET)) {
+                database.execSQL("INSERT INTO " + "TAB_WIDGET" + " SELECT * FROM " + TEMP_TBL_WIDGET);
             }
         }
     }

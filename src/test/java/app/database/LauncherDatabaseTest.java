@@ -135,6 +135,28 @@ public class LauncherDatabaseTest {
         assertNull(db.getHiddenApps());
     }
 
+    /** A file from the version before is rebuilt on open and keeps its notes and widgets. */
+    @Test
+    public void upgradeKeepsNotesAndWidgets() {
+        db.saveNote(-1, "shop", "milk");
+        db.addWidget(7, "org.clock.Widget", "org.clock");
+        db.close();
+        SQLiteDatabase raw = SQLiteDatabase.openDatabase(context.getDatabasePath("com_lw_maclauncher.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        raw.setVersion(148);
+        raw.close();
+
+        db = new LauncherDatabase(context).open();
+        ArrayList notes = new ArrayList();
+        db.loadNotes(notes);
+        ArrayList<app.widget.picker.AppEntry> widgets = new ArrayList<>();
+        db.loadWidgets(widgets);
+
+        assertEquals(1, notes.size());
+        assertEquals(1, widgets.size());
+        assertEquals(7, widgets.get(0).getWidgetId());
+        assertEquals(40, rows("TAB_WALLPAPER"));
+    }
+
     @Test
     public void launchedAppGoesFirstInTheRecentList() {
         db.addRecentUsed(context, "mail", "org.mail", "org.mail.Main");
