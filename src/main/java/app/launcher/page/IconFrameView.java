@@ -66,9 +66,7 @@ public class IconFrameView extends RelativeLayout {
         int picHeight = icpercent * height / 100;
         int startPicX = x - (picWidth / 2);
         int chanX = fUnit * 2;
-        // The top edge derives from startPicX, not height, so vertical placement follows width:
-        // 9+6 = 15 for width 200.
-        int startPicY = startPicX + chanX;
+        int startPicY = y - (picHeight / 2);
 
         RectF rectF = new RectF(startPicX, startPicY, startPicX + picWidth, startPicY + picHeight);
         Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

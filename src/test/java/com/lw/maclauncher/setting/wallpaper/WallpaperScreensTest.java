@@ -12,6 +12,8 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -29,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.launcher.page.BitmapCache;
+import app.launcher.page.IconFrameView;
 import app.launcher.page.LauncherState;
 import app.launcher.page.LauncherUtils;
 import res.StringRes;
@@ -104,6 +109,23 @@ public class WallpaperScreensTest {
 
         assertNotNull(ViewLookup.find(activity.getWindow().getDecorView(), TextView.class, activity.getString(StringRes.alreadySetMessage)));
         assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    /** On a landscape screen the preview frame leaves the same margin above and below. */
+    @Test
+    @Config(qualifiers = "land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void landscapePreviewFrameStaysInsideItsView() {
+        IconFrameView frame = ViewLookup.first(openPreview(7).getWindow().getDecorView(), IconFrameView.class);
+        int width = frame.getLayoutParams().width, height = frame.getLayoutParams().height;
+        assertTrue(width > height);
+        Bitmap drawn = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(drawn));
+
+        int top = 0, bottom = height - 1;
+        while (Color.alpha(drawn.getPixel(width / 4, top)) == 0) top++;
+        while (Color.alpha(drawn.getPixel(width / 4, bottom)) == 0) bottom--;
+        assertEquals(top, height - 1 - bottom, 2);
     }
 
     /** Opens the preview with the extras a gallery tile sends. */
